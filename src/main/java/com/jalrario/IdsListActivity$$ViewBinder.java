@@ -1,0 +1,24 @@
+package com.jalrario;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.cnshipping.zhonghainew.R;
+
+/**
+ * Binds listview on bind and clears it on unbind. findRequiredView fails the bind if the layout
+ * lacks R.id.listview.
+ */
+public class IdsListActivity$$ViewBinder<T extends IdsListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
+  }
+
+  @Override public void unbind(T target) {
+    target.listview = null;
+  }
+}

@@ -1,0 +1,176 @@
+package com.jalrario;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.UnderlineSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.android.volley.s;
+import com.cnshipping.zhonghainew.R;
+import com.jalrario.bean.PhoneCodeAccreditDataList;
+import com.jalrario.network.LocationHelper;
+import com.jalrario.network.RequestManager;
+import com.jalrario.util.AppConfig;
+import com.jalrario.util.AppUtils;
+import com.jalrario.util.ToastUtils;
+import com.jalrario.util.JalraRioDataUtil;
+import com.jalrario.widget.LoadingDialog;
+
+import java.util.HashMap;
+
+/**
+ * Checks the remote password with the server. On success it opens RemotePwdActivity with state 0
+ * and the password, and the no_pwd link opens it with state 1.
+ */
+public class UpdateRemotePwdActivity extends BaseActivity
+    implements View.OnClickListener, LoadingDialog.DismissListener {
+  @Bind(R.id.next)
+  TextView next;
+  private EditText pwdEdit;
+  private TextView noPwdView;
+  private LoadingDialog loadingDialog;
+
+  // VollayRequest参数
+  private HashMap<String, String> params;
+  private String requestTag = "UpdateRemotePwdActivity";
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    setContentView(R.layout.activity_update_remote_pwd);
+
+    initView();
+  }
+
+  @OnClick(R.id.next)
+  void setViewClick() {
+    submit();
+  }
+
+  /**
+   * 初始化视图
+   */
+  private void initView() {
+    next.setVisibility(View.VISIBLE);
+
+    params = new HashMap<>();
+
+    loadingDialog = new LoadingDialog(this);
+    // The dialog cannot be cancelled, so the user waits for the server result.
+    loadingDialog.setCancelable(false);
+    loadingDialog.setDismissListener(this);
+    // Non-Chinese locales replace this title with the two-line English one below.
+    title.setText(R.string.remote_pwdx);
+    if (!AppUtils.isChineseLanguage(mContext)) {
+      title.setLineSpacing(0, (float) 0.8);
+      title.setText(R.string.remote_pwdx_en);
+      title.setLines(2);
+    }
+    pwdEdit = (EditText) findViewById(R.id.remote_pwd0);
+    noPwdView = (TextView) findViewById(R.id.no_pwd);
+    noPwdView.setOnClickListener(this);
+
+    // The underline spans the current text of no_pwd, which must already be set by the layout.
+    SpannableStringBuilder style = new SpannableStringBuilder(noPwdView.getText().toString());
+    style.setSpan(new UnderlineSpan(), 0, noPwdView.getText().toString().length(),
+        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    noPwdView.setText(style);
+    noPwdView.setOnClickListener(this);
+  }
+
+  private void submit() {
+    // The empty check runs before the network check, so an empty password gives a toast rather
+    // than the no-network dialog.
+    if (JalraRioDataUtil.isEmptyString(pwdEdit.getText().toString())) {
+      // 密码不能为空
+      ToastUtils.showToast(mContext, R.string.remote_pwd_null);
+      return;
+    }
+    if (!LocationHelper.isNetworkAvailable(JalraRioApp.getInstance())) {
+      AppUtils.showNoNetworkDialog(this);
+      return;
+    }
+    sendAccreditRequest(pwdEdit.getText().toString(), "", "");
+  }
+
+  @Override
+  public void onClick(View v) {
+    super.onClick(v);
+
+    switch (v.getId()) {
+      case R.id.no_pwd:
+        if (!LocationHelper.isNetworkAvailable(JalraRioApp.getInstance())) {
+          AppUtils.showNoNetworkDialog(this);
+          return;
+        }
+        startActivity(new Intent(this, RemotePwdActivity.class)
+            .putExtra("state", 1)
+            .putExtra("text", "text"));
+        break;
+    }
+  }
+
+  /**
+   * 发送验证请求
+   */
+  public void sendAccreditRequest(final String pwd, String question, String anwser) {
+
+    // The map is reused between calls and is cleared so each request carries only this call's
+    // values.
+    params.clear();
+    params.put("ProductID", mCurUser.ID);
+    params.put("userAccount", softInfo.UserAccount);
+    params.put("userPwd", softInfo.Pwd);
+    params.put("Password", pwd);
+    params.put("Question", question);
+    params.put("Answer", anwser);
+    loadingDialog.show();
+    RequestManager.getInstance(JalraRioApp.getInstance()).get(
+        AppConfig.getControlPwdConfirmationUrl(), PhoneCodeAccreditDataList.class,
+        requestTag, params, new RequestManager.ResultCallback() {
+          @Override
+          public <T> void onResult(boolean isOk, T data, s error, String msg) {
+            // Dismissing on every outcome also fires onDismiss, which cancels by tag after the
+            // result has arrived.
+            loadingDialog.dismiss();
+            if (isOk && data instanceof PhoneCodeAccreditDataList) {
+              PhoneCodeAccreditDataList list = (PhoneCodeAccreditDataList) data;
+              // "1" means the password was accepted. Any other result shows the server message.
+              if (list.getResult().equals("1")) {
+
+                startActivity(new Intent(UpdateRemotePwdActivity.this, RemotePwdActivity.class)
+                    .putExtra("state", 0)
+                    .putExtra("pwd", pwd));
+                finish();
+              } else {
+                ToastUtils.showToast(mContext, list.message + "");
+              }
+            }
+          }
+        });
+  }
+
+  @Override
+  protected void onSNChanged(String SN) {
+
+  }
+
+  @Override
+  protected void onDestroy() {
+    RequestManager.getInstance(JalraRioApp.getInstance()).cancelAll(requestTag);
+    super.onDestroy();
+  }
+
+  @Override
+  public void onDismiss() {
+    RequestManager.getInstance(JalraRioApp.getInstance()).cancelAll(requestTag);
+  }
+}

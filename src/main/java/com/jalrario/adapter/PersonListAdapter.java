@@ -1,0 +1,102 @@
+package com.jalrario.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.TextView;
+
+import com.cnshipping.zhonghainew.R;
+import com.jalrario.bean.PersionListData;
+import com.jalrario.bean.SubordinateCustomerBean;
+
+import java.util.ArrayList;
+
+/**
+ * Two-level list. Each ValueBean is a group, and its getSubordinateCustomersList entries are its
+ * children.
+ */
+public class PersonListAdapter extends BaseExpandableListAdapter {
+    private final Context context;
+    private final ArrayList<PersionListData.ValueBean> persons;
+
+    public PersonListAdapter(Context context, ArrayList<PersionListData.ValueBean> persons) {
+        this.context = context;
+        this.persons = persons;
+    }
+
+    @Override
+    public int getGroupCount() {
+        // persons and every subordinate list must be non-null; the counts are read from them
+        // directly.
+        return persons.size();
+    }
+
+    @Override
+    public int getChildrenCount(int i) {
+        return persons.get(i).getSubordinateCustomersList().size();
+    }
+
+    @Override
+    public Object getGroup(int i) {
+        return persons.get(i);
+    }
+
+    @Override
+    public Object getChild(int i, int i1) {
+        return persons.get(i).getSubordinateCustomersList().get(i1);
+    }
+
+    @Override
+    public long getGroupId(int i) {
+        // Every group and child id is 0, which is consistent with hasStableIds returning false.
+        return 0;
+    }
+
+    @Override
+    public long getChildId(int i, int i1) {
+        return 0;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    @Override
+    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+        // A new row is inflated on every call; the passed-in view is not reused.
+        View childView = LayoutInflater.from(context).inflate(R.layout.item_persion_list, null);
+        TextView phoneNum = (TextView) childView.findViewById(R.id.tv_phone_num);
+        TextView title = (TextView) childView.findViewById(R.id.name);
+        TextView time = (TextView) childView.findViewById(R.id.time);
+        PersionListData.ValueBean valueBean = persons.get(i);
+        phoneNum.setText(valueBean.getTelephone());
+        title.setText(valueBean.getCustomerName());
+        // Shows only the text before the first space of the create time, so "X Y" shows as "X". A
+        // value with no space makes indexOf return -1, and substring then throws.
+        time.setText(valueBean.getCreateTime().substring(0,valueBean.getCreateTime().indexOf(" ")));
+        return childView;
+    }
+
+    @Override
+    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+        View childView = LayoutInflater.from(context).inflate(R.layout.item_child_persion_list, null);
+        TextView phoneNum = (TextView) childView.findViewById(R.id.tv_phone_num);
+        TextView title = (TextView) childView.findViewById(R.id.name);
+        TextView time = (TextView) childView.findViewById(R.id.time);
+        // The cast requires every subordinate list entry to be a SubordinateCustomerBean.
+        SubordinateCustomerBean valueBean =(SubordinateCustomerBean) persons.get(i).getSubordinateCustomersList().get(i1);
+        phoneNum.setText(valueBean.getTelephone());
+        title.setText(valueBean.getCustomerName());
+        // Same first-space rule as the group row.
+        time.setText(valueBean.getCreateTime().substring(0,valueBean.getCreateTime().indexOf(" ")));
+        return childView;
+    }
+
+    @Override
+    public boolean isChildSelectable(int i, int i1) {
+        return false;
+    }
+}

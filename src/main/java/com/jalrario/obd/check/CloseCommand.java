@@ -1,0 +1,16 @@
+package com.jalrario.obd.check;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class CloseCommand extends ObdCommand {
+
+	public CloseCommand(InputStream input, OutputStream output) {
+		super(input, output, new byte[] {});
+	}
+
+	public boolean isAcknowledged() {
+		return matches(response, new byte[] {});
+	}
+
+}
