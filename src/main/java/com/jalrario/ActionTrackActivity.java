@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.adapter.BaseListAdapter;
 import com.jalrario.adapter.holder.ViewHolder;
@@ -465,7 +465,7 @@ public class ActionTrackActivity extends BaseActivity implements RequestManager.
      * the server message if there is one.
      */
     @Override
-    public <T> void onResponse(boolean isSuccess, T respense, s error, String targetUrl) {
+    public <T> void onResult(boolean isSuccess, T respense, VolleyError error, String targetUrl) {
         loadingDialog.dismiss();
         if (isSuccess && respense instanceof ActionTrack) {
             ActionTrack actionTrack = (ActionTrack) respense;
@@ -570,7 +570,7 @@ public class ActionTrackActivity extends BaseActivity implements RequestManager.
         }
 
         @Override
-        public Object createViewHolder(View convertView, ActionTrackDataInfo object) {
+        public Object createHolder(View convertView, ActionTrackDataInfo object) {
             ItemViewHolder itemView = new ItemViewHolder();
             itemView.date = (TextView) convertView.findViewById(R.id.trank_date);
             itemView.runDuration = (TextView) convertView.findViewById(R.id.runDuration);

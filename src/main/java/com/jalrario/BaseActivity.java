@@ -443,7 +443,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		mSlidingMenu.setRightView(getLayoutInflater().inflate(
 				R.layout.right_frame, null));
 		mSlidingMenu.setCenterView(new TextView(JalraRioApp.getInstance()));
-		mSlidingMenu.setCanSliding(false, false);
+		mSlidingMenu.setSlideEnabled(false, false);
 	}
 
 	/**
@@ -1768,7 +1768,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		}else if( !JalraRioDataUtil.isEmptyString(softInfo.rescueTele)){
 			showDialDialog(null, softInfo.rescueTele, null,uid);
 		}else{
-			showDialDialog("示例厂商热线", AppUtils.getServiceHotline(JalraRioApp.getInstance()), null,uid);
+			showDialDialog("示例厂商热线", AppUtils.getHotLine(JalraRioApp.getInstance()), null,uid);
 		}
 		
 	}
@@ -1877,7 +1877,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 						.putExtra("ids", info).putExtra("type", orderType).putExtra("devid", devId).putExtra("sn", sn);
 						startActivity(intent);
 					}else{
-							showDialDialog("示例厂商热线", AppUtils.getServiceHotline(JalraRioApp.getInstance()), null,AppConfig.statusCode0);									
+							showDialDialog("示例厂商热线", AppUtils.getHotLine(JalraRioApp.getInstance()), null,AppConfig.statusCode0);									
 						
 					}
 				}
@@ -2033,7 +2033,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			public void onClick(DialogInterface dialog1, int which) {
 				PhoneUtils.dial(mContext,tel);
 				if(softInfo!=null){
-					AppUtils.uploadCallRecord(JalraRioApp.getInstance(),tel, JalraRioDataUtil.isEmptyString(url)?softInfo.IDSID:url, uid,
+					AppUtils.reportEvent(JalraRioApp.getInstance(),tel, JalraRioDataUtil.isEmptyString(url)?softInfo.IDSID:url, uid,
 							(mCurUser==null?"":mCurUser.ID), (mCurUser==null?"":mCurUser.account));
 
 					dialog.dismiss();
@@ -2071,7 +2071,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (AppUtils.isAppInstalled(JalraRioApp.getInstance(), "com.jalrario.faw"))
+                if (AppUtils.isPackageInstalled(JalraRioApp.getInstance(), "com.jalrario.faw"))
                     CheckingVersionHandler.sendEmptyMessage(0);
             }
         }).start();
@@ -2083,10 +2083,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppUtils.uninstallApp(mContext,"com.jalrario.faw");
+                        AppUtils.uninstallPackage(mContext,"com.jalrario.faw");
                        dialog.dismiss();
                     }
-                });
+                }, null);
     }
 
 	/**
@@ -2135,7 +2135,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 * set only for wrapped pages.
 	 */
 	private void initStatusBarAndContentView(View view) {
-		ImageUtils.setStatusBarBackground(view, this, R.drawable.background);
+		ImageUtils.setBackgroundFromResource(view, this, R.drawable.background);
 		if(view!=null){
 			initView(view);
 			init();

@@ -16,7 +16,7 @@ import android.telephony.SmsManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.SoftRegisterInfo;
 import com.jalrario.bean.UserInfo;
@@ -271,7 +271,7 @@ public class BaseNoTitleActivity extends BaseActivity {
         RequestManager.getInstance(JalraRioApp.getInstance()).get(AppConfig.getPropagandaUrl(), BaseReturnData.class, tag, params, new RequestManager.ResultCallback() {
 
             @Override
-            public <T> void onResult(boolean ok, T result, s error, String tag) {
+            public <T> void onResult(boolean ok, T result, VolleyError error, String tag) {
                 if (ok && result instanceof BaseReturnData) {
                     BaseReturnData data = (BaseReturnData) result;
                     if (data.getResult() == 1) {

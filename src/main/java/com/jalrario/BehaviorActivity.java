@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.adapter.BaseListAdapter;
@@ -178,7 +178,7 @@ public class BehaviorActivity extends BaseActivity implements View.OnClickListen
 
 	        RequestManager.getInstance(JalraRioApp.getInstance()).get(AppConfig.getDrivingBehaviorUrl(), BehaviorReturnData.class, "Behavior", requestParams, new RequestManager.ResultCallback() {
 	            @Override
-	            public <T> void onResult(boolean ok, T result, s error, String tag) {
+	            public <T> void onResult(boolean ok, T result, VolleyError error, String tag) {
 	                loadingDialog.dismiss();
 	                if (ok) {
 	                    if (result instanceof BehaviorReturnData) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.UserInfo;
-import com.jalrario.logging.AppLog;
+import com.jalrario.log.AppLog;
 import com.jalrario.data2.UserInfoDao;
 import com.jalrario.network.HttpHelper;
 import com.jalrario.network.HttpResponse2;

@@ -190,14 +190,14 @@ public class CalibrationActivity extends BaseActivity implements View.OnClickLis
 			}
 			
 			@Override
-			public void onError(Object error)
+			public void onFailure(Object error)
 			{
 				handler.sendEmptyMessage(1);
 				ToastUtils.showToast(mContext, getResources().getString(R.string.initmileage_submit_error));
 			}
 			
 			@Override
-			public void onFinish()
+			public void onCancel2()
 			{
 				
 				// This repeats the dismiss from onSuccess and onError. Message 1 does nothing when

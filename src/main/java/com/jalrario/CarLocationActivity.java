@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -299,7 +299,7 @@ public class CarLocationActivity extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    public <T> void onResponse(boolean isSuccess, T response, s error, String tag) {
+    public <T> void onResult(boolean isSuccess, T response, VolleyError error, String tag) {
         // The dialog is closed for every outcome. Failed or null responses show nothing further.
         loadingDialog.dismiss();
         if (isSuccess) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.velnevio.query.PullToRefreshBase;
 import com.velnevio.query.PullToRefreshListView;
@@ -127,7 +127,7 @@ public class CarMessageActivity extends BaseActivity implements View.OnClickList
         RequestManager.getInstance(JalraRioApp.getInstance()).get(AppConfig.getCarMessageUrl(),
                 CarMessageReturnData.class, requestTag, params, new RequestManager.ResultCallback() {
                     @Override
-                    public <T> void onResponse(boolean isSuccess, T response, s error, String tag) {
+                    public <T> void onResult(boolean isSuccess, T response, VolleyError error, String tag) {
                         // Ends the spinner on every response, failed ones included.
                         pullToRefreshListView.onRefreshComplete();
                         if(isSuccess && response instanceof CarMessageReturnData) {
@@ -219,7 +219,7 @@ public class CarMessageActivity extends BaseActivity implements View.OnClickList
                 BaseReturnData.class, readRequestTag, params, new RequestManager.ResultCallback() {
 
                     @Override
-                    public <T> void onResponse(boolean isSuccess, T response, s error, String tag) {
+                    public <T> void onResult(boolean isSuccess, T response, VolleyError error, String tag) {
                         if(isSuccess && response instanceof BaseReturnData) {
                             BaseReturnData data = (BaseReturnData) response;
                             // The local read flag changes only after the server reports result 1.

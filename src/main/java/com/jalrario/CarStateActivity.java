@@ -63,7 +63,7 @@ public class CarStateActivity extends BaseActivity implements AdapterView.OnItem
 		// The dashboard panel is shown first, with the text panel hidden.
 		textPanel.setVisibility(View.GONE);
 		refreshDashboard();
-		mSlidingMenu.setTouchMode(false,true);
+		mSlidingMenu.setSlideEnabled(false,true);
 	}
 
 	/**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.SoftRegisterInfo;
 import com.jalrario.data.BaseReturnData;
@@ -105,7 +105,7 @@ public class ChangeNameActivity extends BaseActivity {
 				BaseReturnData.class, "ChangeNameActivity", params, 
 				new RequestManager.ResultCallback() {
 					@Override
-					public <T> void onResult(boolean success, T response, s error, String msg) {
+					public <T> void onResult(boolean success, T response, VolleyError error, String msg) {
 						dialog.dismiss();
 						// When success is false, the dialog closes and no message is shown.
 						if (success && response instanceof BaseReturnData) {

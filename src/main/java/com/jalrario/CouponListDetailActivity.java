@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.velnevio.query.PullToRefreshBase;
 import com.velnevio.query.PullToRefreshListView;
-import com.jalrario.adapter.AdapterHelper.ViewHolder;
+import com.jalrario.adapter.holder.ViewHolder;
 import com.jalrario.adapter.BaseListAdapter;
 import com.jalrario.bean.CouponListBean;
 import com.jalrario.bean.CouponListBean.ValueBean;
@@ -85,7 +85,7 @@ public class CouponListDetailActivity extends BaseActivity implements
 
 					@Override
 					public <T> void onResult(boolean isSuccess, T result,
-							s error, String message) {
+							VolleyError error, String message) {
 						pullToRefreshListView.f();
 						if (isSuccess && result instanceof CouponListBean) {
 							CouponListBean value = (CouponListBean) result;

@@ -407,13 +407,13 @@ public class EvRemoteLookForCarActivity extends BaseNoTitleActivity
     }
 
 
-    public void refreshLookForCar() {
+    public void onSmsSent() {
         sendSuccess.setText("已成功发送指令");
     }
 
 
 
-    public void createSmsReceivers() {
+    public void onSmsFailed() {
         carLook.setText("寻车失败");
         sendSuccess.setText("");
     }

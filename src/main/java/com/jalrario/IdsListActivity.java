@@ -12,7 +12,7 @@ import butterknife.Bind;
 import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.adapter.BaseListAdapter;
-import com.jalrario.adapter.ViewHolder;
+import com.jalrario.adapter.holder.ViewHolder;
 import com.jalrario.bean.IDSListDataPro;
 import com.jalrario.bean.IDSListPro;
 import com.jalrario.network.LocationHelper;

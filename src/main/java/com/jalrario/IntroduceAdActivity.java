@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.Base;
 import com.jalrario.bean.SoftRegisterInfo;
@@ -100,7 +100,7 @@ public class IntroduceAdActivity extends BaseActivity implements View.OnClickLis
                         new RequestManager.ResultCallback() {
                             @Override
                             public <T> void onResult(boolean success, T result,
-                                                     s error, String action) {
+                                                     VolleyError error, String action) {
                                 if (success && result instanceof Base) {
                                     Base response = (Base) result;
                                     if ("1".equals(response.getResult())) {
@@ -288,7 +288,7 @@ public class IntroduceAdActivity extends BaseActivity implements View.OnClickLis
                 new RequestManager.ResultCallback() {
                     @Override
                     public <T> void onResult(boolean success, T result,
-                                             s error, String action) {
+                                             VolleyError error, String action) {
                         if (success && result instanceof Base) {
                             Base response = (Base) result;
                             if ("1".equals(response.getResult())) {

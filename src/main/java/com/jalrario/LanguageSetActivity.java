@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import butterknife.OnClick;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.adapter.BaseListAdapter;
 import com.jalrario.adapter.holder.ViewHolder;
@@ -143,7 +143,7 @@ public class LanguageSetActivity extends BaseActivity implements AdapterView.OnI
             RequestManager.getInstance(this).get(AppConfig.setLanguageUrl(), Base.class, TAG, params,
                     new RequestManager.ResultCallback() {
                 @Override
-                public <T> void onResult(boolean success, T result, s error, String action) {
+                public <T> void onResult(boolean success, T result, VolleyError error, String action) {
                     if (success) {
                         if (result instanceof Base) {
                             final Base response = (Base) result;

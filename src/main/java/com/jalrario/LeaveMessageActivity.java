@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.BaseInfo;
 import com.jalrario.network.RequestManager;
@@ -83,7 +83,7 @@ public class LeaveMessageActivity extends BaseActivity implements View.OnClickLi
                     BaseInfo.class, TAG, paramsMap, new RequestManager.ResultCallback() {
                 @Override
                 public <T> void onResult(boolean success, T result,
-                                         s error, String action) {
+                                         VolleyError error, String action) {
 
                     // Dismissing here also triggers onDismiss, which cancels the request that has
                     // just answered.

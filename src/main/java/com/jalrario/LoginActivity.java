@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	
 	public void verifySn() {
 		if (!LocationHelper.isNetworkAvailable(this)) {
-			AppUtils.checkNetworkState(LoginActivity.this);
+			AppUtils.showNoNetworkDialog(LoginActivity.this);
 			return;
 		}
 		new Thread(new Runnable() {
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						return;
 					}
 				} finally {
-					screenLock.release();
+					screenLock.releaseLock();
 				}
 			}
 		}).start();
@@ -557,7 +557,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		boolean result = false;
 
 		if (!LocationHelper.isNetworkAvailable(this)) {
-			AppUtils.checkNetworkState(LoginActivity.this);
+			AppUtils.showNoNetworkDialog(LoginActivity.this);
 		} else {
 			try {
 				HashMap<String, String> args;
@@ -633,7 +633,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	
 	public void performLogin() {
 		if (!LocationHelper.isNetworkAvailable(this)) {
-			AppUtils.checkNetworkState(LoginActivity.this);
+			AppUtils.showNoNetworkDialog(LoginActivity.this);
 			return;
 		}
 		new Thread(new Runnable() {
@@ -761,7 +761,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						messageHandler.sendMessage(messageHandler.obtainMessage(
 								MESSAGE_UPDATE_PROGRESS_DIALOG,
 								context.getString(R.string.register_commit_checkbin)));
-						downBinResult = SoftUpdateService.downloadBin(context,
+						downBinResult = SoftUpdateService.queryBinByIdcs(context,
 								currentUser.idc,
 								(byte) currentUser.carType.charAt(0),
 								(byte) currentUser.devModeFlag.charAt(0));
@@ -783,14 +783,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 							.putLong("key_alarm_noti_time", 0)
 							.commit();
 
-					WService.start(context, new Intent("com.jalrario.action.request.winfo"));
+					WService.startWorkService(context, new Intent("com.jalrario.action.request.winfo"));
 					message = context.getString(R.string.login_feedback_3)
 							+ (downBinResult == null ? ""
 									: (downBinResult.length() == 0 ? context
 											.getString(R.string.login_feedback_32)
 											: String.format(
 													context.getString(R.string.login_feedback_31),
-													AppUtils.getDeviceName(context,(byte) currentUser.carType
+													AppUtils.getFirmwareName(context,(byte) currentUser.carType
 																	.charAt(0),(byte) currentUser
 																	.devModeFlag.charAt(0)))));
 					addLoginRecord(message, currentUser.account);
@@ -810,7 +810,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 								int result = json.getInt("result");
 								if(result == 1) {
 									String obdImgUrl = json.getString("picUrl");
-									RegisterActivity.downloadObdImage(context, registerData.carType, registerData.carModel, obdImgUrl);
+									RegisterActivity.saveRegisterMessage(context, registerData.carType, registerData.carModel, obdImgUrl);
 								}
 			
 							} catch (JSONException e) {
@@ -822,19 +822,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						HashMap<String, String> params = new HashMap<String, String>();
 						params.clear();
 						params.put("ssData",currentUser.callbackData);
-						params.put("phoneType",AppUtils.getPhoneType(context));
+						params.put("phoneType",AppUtils.getUserAgentInfo(context));
 						HttpHelper.postFormRetry(context,AppConfig.getSettingTipHoursUrl(), params,2);
 					}
 				
 					//notification service
-					WinfoService.start(context);
-					TroubleService.start(context);
-					MQTTService.start(context);
+					WinfoService.scheduleDefault(context);
+					TroubleService.resetScanState(context);
+					MQTTService.start2(context);
 					messageHandler.sendMessage(messageHandler.obtainMessage(
 							MESSAGE_LOGIN_DONE,
 							message));
 				} finally {
-					screenLock.release();
+					screenLock.releaseLock();
 				}
 			}
 		}).start();
@@ -895,7 +895,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	
 	private void applyDefaultCustomer() {
-		if(UserInfoDao.getInstance(getApplicationContext()).isEmpty()) {
+		if(UserInfoDao.getInstance(getApplicationContext()).hasNoUsers()) {
 			PreferenceManager.getDefaultSharedPreferences(this).edit().putString("CustomerFlag", "1700").commit();
 			AppConfig.setCustomerFlag("1700");
 		}

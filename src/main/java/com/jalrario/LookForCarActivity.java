@@ -223,10 +223,10 @@ public class LookForCarActivity extends BaseActivity implements RequestManager.R
             public void run() {
                 countDownTimer--;
                 if (countDownTimer != -1) {
-                    handler.sendMessage(tickWhat);
+                    handler.sendEmptyMessage(tickWhat);
                 } else {
                     countDownTimer = 120;
-                    handler.sendMessage(doneWhat);
+                    handler.sendEmptyMessage(doneWhat);
                 }
             }
         };
@@ -254,7 +254,7 @@ public class LookForCarActivity extends BaseActivity implements RequestManager.R
     }
 
     @Override
-    public <T> void onResponse(boolean success, T data, VolleyError ex, String tag) {
+    public <T> void onResult(boolean success, T data, VolleyError ex, String tag) {
         // The dialog is dismissed on every reply. A failed request shows nothing further.
         loadingDialog.dismiss();
         if (success) {

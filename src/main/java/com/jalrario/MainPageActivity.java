@@ -49,7 +49,7 @@ import com.amap.api.maps.AMapException;
 import com.amap.api.maps.offlinemap.OfflineMapCity;
 import com.amap.api.maps.offlinemap.OfflineMapManager;
 import com.amap.api.maps.offlinemap.OfflineMapProvince;
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.cnshipping.zhonghainew.R;
 import com.library.convenientbanner.ConvenientBanner;
@@ -527,7 +527,7 @@ public class MainPageActivity extends BaseActivity implements ViewPager.OnPageCh
             publicParams.put("appType", "102");
             RequestManager.getInstance(JalraRioApp.getInstance()).get(AppConfig.getUpdateUrl(), VersionData.class, VERSION_REQUEST_TAG, publicParams, new RequestManager.ResultCallback() {
                 @Override
-                public <T> void onResult(boolean success, T response, s error, String tag) {
+                public <T> void onResult(boolean success, T response, VolleyError error, String tag) {
                     loadingDialog.dismiss();
                     if (success && response instanceof VersionData) {
                         VersionData version = (VersionData) response;
@@ -715,7 +715,7 @@ public class MainPageActivity extends BaseActivity implements ViewPager.OnPageCh
                 publicParams.put("IDC", mCurUser.idc);
                 RequestManager.getInstance(getApplicationContext()).get(AppConfig.getReadCarStatusNewUrl(), ElectrombileStatus.class, STATUS_REQUEST_TAG, publicParams, new RequestManager.ResultCallback() {
                     @Override
-                    public <T> void onResult(boolean success, T response, s error, String tag) {
+                    public <T> void onResult(boolean success, T response, VolleyError error, String tag) {
                         if (shouldShowDialog) loadingDialog.dismiss();
                         if (success && response instanceof ElectrombileStatus) {
                             ElectrombileStatus electrombile = (ElectrombileStatus) response;
@@ -788,7 +788,7 @@ public class MainPageActivity extends BaseActivity implements ViewPager.OnPageCh
     private void setupShortCutGrid() {
         shortCutAdapter = new ShortCutGridAdapter<AppShortCutConfig>(JalraRioApp.getInstance(), shortCuts, R.layout.item_grid_view) {
             @Override
-            public void bindViewHolder(ViewHolder holder, AppShortCutConfig appShortCutConfig, int position) {
+            public void bindItem(ViewHolder holder, AppShortCutConfig appShortCutConfig, int position) {
                 if (!"".equals(appShortCutConfig.getName())) {
                     int num = AppUtils.getStaticIntField("icon_main_menu_y_" + appShortCutConfig.getNum(), ResourceIds.Drawable2.class);
 
@@ -1722,7 +1722,7 @@ public class MainPageActivity extends BaseActivity implements ViewPager.OnPageCh
             deleteDialog = new WDialog(MainPageActivity.this);
         }
         deleteDialog.setTitle(R.string.title_tips);
-        deleteDialog.setMessage(String.format(getString(R.string.offline_map_delete)));
+        deleteDialog.setMessageText(String.format(getString(R.string.offline_map_delete)));
         deleteDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1778,7 +1778,7 @@ public class MainPageActivity extends BaseActivity implements ViewPager.OnPageCh
             parms.put("backMaxID", backMaxId);
             RequestManager.getInstance(JalraRioApp.getInstance()).get(AppConfig.getTypeCountUrl(), MsgTypeCountReturnData.class, "MSG_CONUT_TAG", parms, new RequestManager.ResultCallback() {
                 @Override
-                public <T> void onResult(boolean success, T response, s error, String tag) {
+                public <T> void onResult(boolean success, T response, VolleyError error, String tag) {
                     if (success && response instanceof MsgTypeCountReturnData) {
                         MsgTypeCountReturnData cMsg = (MsgTypeCountReturnData) response;
                         if (cMsg.getResult() == 1) {

@@ -37,7 +37,7 @@ import com.jalrario.data2.RegisterInfoDao;
 import com.jalrario.data2.UserInfoDao;
 import com.jalrario.log.AppLog;
 import com.jalrario.network.DataSyncManager;
-import com.jalrario.scan.ScanOptions.ReadMode;
+import com.jalrario.obd.ConnectThread.ReadMode;
 import com.jalrario.seed.TestDataSeeder;
 import com.jalrario.service.WinfoService;
 import com.jalrario.util.AppConfig;
@@ -940,7 +940,7 @@ public class MainPagerActivity extends BaseActivity implements SharedPreferences
     }
 
     @Override
-    public void onScanRequested() {
+    public void onAction() {
         startScanAction();
     }
 

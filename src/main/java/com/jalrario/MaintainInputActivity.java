@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.carcalendar.CarCalendarInfo;
 import com.jalrario.network.RequestManager;
@@ -263,7 +263,7 @@ public class MaintainInputActivity extends BaseActivity implements LoadingDialog
         RequestManager.getInstance(this).get(AppConfig.getCalendarMaintainsUrl(), CarCalendarInfo.class,
             TAG, params, new RequestManager.ResultCallback() {
                 @Override
-                public <T> void onResult(boolean isSuc, T obj, s volleyError, String result) {
+                public <T> void onResult(boolean isSuc, T obj, VolleyError volleyError, String result) {
                     // Dismissing fires onDismiss, which cancels requests tagged TAG; this one has
                     // already answered.
                     loadingDialog.dismiss();

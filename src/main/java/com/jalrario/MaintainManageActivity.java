@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * 维修保养管理
  */
-public class MaintainManageActivity extends BaseActivity implements AdapterView.OnItemClickListener, HttpTask.Callback {
+public class MaintainManageActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
     /**
      * The caller puts actionInfo or actionSetting under this key to choose the tab opened first. A
@@ -128,9 +128,9 @@ public class MaintainManageActivity extends BaseActivity implements AdapterView.
         // all.
         final List<UserInfo> userList = UserInfoDao.getInstance(mContext).getAllUsers();
         if (null != userList && userList.size() > 0)
-            mSlidingMenu.a(false, true);
+            mSlidingMenu.setSlideEnabled(false, true);
         else
-            mSlidingMenu.a(false, false);
+            mSlidingMenu.setSlideEnabled(false, false);
     }
 
     @Override
@@ -562,12 +562,12 @@ public class MaintainManageActivity extends BaseActivity implements AdapterView.
             }
 
             @Override
-            public void onCancel() {
+            public void onCancel2() {
                 mProgressDialog.dismiss();
             }
 
             @Override
-            public void onRequestStart() {
+            public void onStart() {
                 mProgressDialog.setMessage(getString(R.string.get_maintain_history));
                 mProgressDialog.show();
             }
@@ -624,7 +624,7 @@ public class MaintainManageActivity extends BaseActivity implements AdapterView.
         params.put("LatestMT", latestMt);
         params.put("Mileage", mileage);
         // mHttpRequest holds only the most recent request. Each load or upload replaces it.
-        mHttpRequest = new HttpTask(this, MaintainManageActivity.this, AppConfig.getBaoyangUrl(), params);
+        mHttpRequest = new HttpTask(this, requestCallback, AppConfig.getBaoyangUrl(), params);
         mHttpRequest.execute((Void) null);
     }
 
@@ -635,7 +635,7 @@ public class MaintainManageActivity extends BaseActivity implements AdapterView.
         mHttpRequest = new HttpTask(this, new HttpTask.Callback() {
 
             @Override
-            public void onRequestStart() {
+            public void onStart() {
                 mProgressDialog.setMessage(getResources().getString(
                         R.string.maintainsettingrequire));
                 mProgressDialog.show();
@@ -662,7 +662,7 @@ public class MaintainManageActivity extends BaseActivity implements AdapterView.
             }
 
             @Override
-            public void onCancel() {
+            public void onCancel2() {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -764,14 +764,35 @@ public class MaintainManageActivity extends BaseActivity implements AdapterView.
         return isOk;
     }
 
-    @Override
+    /** Forwards the request events to this screen, whose own onStart is the lifecycle one. */
+    private final HttpTask.Callback requestCallback = new HttpTask.Callback() {
+        @Override
+        public void onStart() {
+            onRequestStart();
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            MaintainManageActivity.this.onSuccess(data);
+        }
+
+        @Override
+        public void onCancel2() {
+            MaintainManageActivity.this.onCancel();
+        }
+
+        @Override
+        public void onFailure(Object data) {
+            MaintainManageActivity.this.onFailure(data);
+        }
+    };
+
     public void onRequestStart() {
         mProgressDialog.setMessage(getResources().getString(
                 R.string.maintainsettingupload));
         mProgressDialog.show();
     }
 
-    @Override
     public void onSuccess(Object result) {
         String feedbackMessage = (String) result;
         ToastUtils.show(MaintainManageActivity.this, getFeedbackMessage(feedbackMessage));
@@ -780,14 +801,12 @@ public class MaintainManageActivity extends BaseActivity implements AdapterView.
         }
     }
 
-    @Override
     public void onFailure(Object error) {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
     }
 
-    @Override
     public void onCancel() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
@@ -825,7 +844,7 @@ public class MaintainManageActivity extends BaseActivity implements AdapterView.
         mHttpRequest = new HttpTask(this, new HttpTask.Callback() {
 
             @Override
-            public void onRequestStart() {
+            public void onStart() {
                 mProgressDialog.setMessage(getString(R.string.get_maintance));
                 mProgressDialog.show();
             }
@@ -849,7 +868,7 @@ public class MaintainManageActivity extends BaseActivity implements AdapterView.
             }
 
             @Override
-            public void onCancel() {
+            public void onCancel2() {
                 mProgressDialog.dismiss();
             }
         }, AppConfig.getMaintainanceUrl(), params);

@@ -234,7 +234,7 @@ public class MaintainPhonesActivity extends BaseActivity implements
 		// For types "0"/"1", an empty IdsAuthorTel shows as "", so the row opens the tip dialog
 		// instead of dialing.
 		if (JalraRioDataUtil.isEmptyString(number)) {
-			AppUtils.showTipDialog(context, context.getResources().getString(
+			AppUtils.showAlertDialog(context, context.getResources().getString(
 					R.string.title_tips), context.getResources().getString(
 					R.string.key_help_fail_message), null);
 		} else {

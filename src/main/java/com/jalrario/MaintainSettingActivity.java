@@ -141,7 +141,7 @@ public class MaintainSettingActivity extends BaseActivity implements View.OnClic
 
         mHttpRequest = new HttpTask(this, new HttpTask.Callback() {
             @Override
-            public void onRequestStart() {
+            public void onStart() {
                 mProgressDialog.setMessage(getResources().getString(R.string.maintainsettingupload));
                 mProgressDialog.show();
             }
@@ -211,7 +211,7 @@ public class MaintainSettingActivity extends BaseActivity implements View.OnClic
         params.put("pwd",pwd);
         mHttpRequest = new HttpTask(this, new HttpTask.Callback() {
             @Override
-            public void onRequestStart() {
+            public void onStart() {
                 mProgressDialog.setMessage(getResources().getString(R.string.maintainsettingrequire));
                 mProgressDialog.show();
             }

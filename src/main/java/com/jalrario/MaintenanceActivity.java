@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 public class MaintenanceActivity extends BaseActivity implements View.OnClickListener,
-        AdapterView.OnItemSelectedListener, HttpTask.Callback {
+        AdapterView.OnItemSelectedListener {
 
     public static final String ACTION_IDC = "action_idc";
     
@@ -172,9 +172,9 @@ public class MaintenanceActivity extends BaseActivity implements View.OnClickLis
         params.put("LatestMT", lastMaintainTime);
         params.put("Mileage", mileage);
 
-        // This activity is its own callback for the submit request. The fetch request uses the
+        // requestCallback forwards the submit request to this activity. The fetch request uses the
         // separate callback below.
-        httpRequest = new HttpTask(this, this, AppConfig.getBaoyangUrl(), params);
+        httpRequest = new HttpTask(this, requestCallback, AppConfig.getBaoyangUrl(), params);
         httpRequest.execute((Void) null);
     }
 
@@ -185,7 +185,7 @@ public class MaintenanceActivity extends BaseActivity implements View.OnClickLis
         params.put("pwd", pwd);
         httpRequest = new HttpTask(this, new HttpTask.Callback() {
             @Override
-            public void onRequestStart() {
+            public void onStart() {
                 progressDialog.setMessage(getResources().getString(R.string.maintainsettingrequire));
                 progressDialog.show();
             }
@@ -258,26 +258,45 @@ public class MaintenanceActivity extends BaseActivity implements View.OnClickLis
         return errorText == null;
     }
 
-    @Override
+    /** Forwards the request events to this screen, whose own onStart is the lifecycle one. */
+    private final HttpTask.Callback requestCallback = new HttpTask.Callback() {
+        @Override
+        public void onStart() {
+            onRequestStart();
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            MaintenanceActivity.this.onSuccess(data);
+        }
+
+        @Override
+        public void onCancel2() {
+            MaintenanceActivity.this.onCancel2();
+        }
+
+        @Override
+        public void onFailure(Object data) {
+            MaintenanceActivity.this.onFailure(data);
+        }
+    };
+
     public void onRequestStart() {
         progressDialog.setMessage(getResources().getString(R.string.maintainsettingupload));
         progressDialog.show();
     }
 
-    @Override
     public void onSuccess(Object result) {
         ToastUtils.show(MaintenanceActivity.this, getFeedbackText((String) result));
         finish();
     }
 
-    @Override
     public void onFailure(Object err) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
 
-    @Override
     public void onCancel2() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

@@ -32,9 +32,9 @@ public class MapBarActivity extends BaseActivity {
 		int map_apk_ver = AppUtils.getPackageVersionCode(MapBarActivity.this,
 				"com.ellaza.android.mapnavi.invoke");
 		if (map_apk_ver != -1) {// 在线导航
-			com.ellaza.android.maps.a.a_2 navigationLauncher = new com.ellaza.android.maps.a.a_2(
+			com.ellaza.android.maps.navigation.NavigationPayLauncher navigationLauncher = new com.ellaza.android.maps.navigation.NavigationPayLauncher(
 					this, key);
-			navigationLauncher.a(latitude, longitude, " ", "", "");
+			navigationLauncher.launchPay(longitude, latitude, " ", "", "");
 		} else {// 提示用户未安装在线导航
 			ToastUtils.show(this, R.string.not_install_online_navi);
 		}

@@ -71,7 +71,7 @@ public class MenuActivity extends BaseActivity implements
 		progressDialog = new ProgressDialog(this);
 		initGridView();
 		onNewIntent(getIntent());
-		WinfoService.start(this);
+		WinfoService.scheduleDefault(this);
 	}
 
 	@Override

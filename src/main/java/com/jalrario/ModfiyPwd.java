@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.Result;
 import com.jalrario.bean.SoftRegisterInfo;
-import com.jalrario.db.dao.RegisterSessionManager;
+import com.jalrario.data2.SessionManager;
 import com.jalrario.network.HttpTask;
 import com.jalrario.network.LocationHelper;
 import com.jalrario.util.AppConfig;
@@ -141,13 +141,13 @@ public class ModfiyPwd extends BaseActivity {
 	private void changePassword(final String oldPassword,
 			final String newPassword) {
 		if (!LocationHelper.isNetworkAvailable(this)) {
-			AppUtils.promptNoNetwork(this);
+			AppUtils.showNoNetworkDialog(this);
 			return;
 		}
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				final RegisterSessionManager sessionManager = RegisterSessionManager
+				final SessionManager sessionManager = SessionManager
 						.getInstance(JalraRioApp.getInstance());
 				final SoftRegisterInfo info = sessionManager.getRegisterInfo();
 				AppConfig.networkEnabled = false;
@@ -212,7 +212,7 @@ public class ModfiyPwd extends BaseActivity {
 	private void saveCredentials(String account, String password) {
 		softInfo.UserAccount = account;
 		softInfo.Pwd = password;
-		RegisterSessionManager.getInstance(JalraRioApp.getInstance()).saveRegisterInfo(softInfo);
+		SessionManager.getInstance(JalraRioApp.getInstance()).saveRegisterInfo(softInfo);
 	}
 
 	private void togglePasswordVisibility() {

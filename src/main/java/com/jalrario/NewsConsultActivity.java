@@ -411,7 +411,7 @@ public class NewsConsultActivity extends BaseActivity implements AdapterView.OnI
         }
 
         @Override
-        public Object createViewHolder(View view, NewsConsultInfoData item) {
+        public Object createHolder(View view, NewsConsultInfoData item) {
             ViewHolder holder = new ViewHolder();
             holder.titleText = (TextView) view.findViewById(R.id.title_text);
             holder.contentText = (TextView) view.findViewById(R.id.context_text);

@@ -115,7 +115,7 @@ public class OBDSettingActivity extends BaseActivity implements
                 // update dialog, which reads newVersion again when its button is pressed.
                 if (msg.what == 0) {
                     String version = AppUtils
-                            .getBinVersion(OBDSettingActivity.this);
+                            .getLatestDeviceVersions(OBDSettingActivity.this);
                     if (!JalraRioDataUtil.isEmpty(version)) {
                         binVersionText.setText(getString(R.string.curVersion)
                                 + version);
@@ -139,7 +139,7 @@ public class OBDSettingActivity extends BaseActivity implements
         mSnTv.setVisibility(View.GONE);
         findViewById(R.id.titlebar).setVisibility(View.GONE);
         findViewById(R.id.select_sn).setVisibility(View.GONE);
-        ImageUtils.loadIcon(OBDSettingActivity.this,(ImageView)findViewById(R.id.icon));
+        ImageUtils.setRegisterIcon(OBDSettingActivity.this,(ImageView)findViewById(R.id.icon));
         prefs = PreferenceManager
                 .getDefaultSharedPreferences(getApplicationContext());
         winfoFrequencyEntries = getResources().getStringArray(
@@ -248,7 +248,7 @@ public class OBDSettingActivity extends BaseActivity implements
 
         wsmVersionButton = (Button) findViewById(R.id.btn_wsm_version);
         wsmVersionText = (TextView) findViewById(R.id.tv_wsm_version_number);
-        String version = AppUtils.getSoftVersion(OBDSettingActivity.this);
+        String version = AppUtils.getAppVersionName(OBDSettingActivity.this);
         if (!JalraRioDataUtil.isEmpty(version)) {
             wsmVersionText.setText(getString(R.string.curVersion) + version);
         }
@@ -276,7 +276,7 @@ public class OBDSettingActivity extends BaseActivity implements
             // Reuses version, which now holds the bin version instead of the app version shown
             // above.
             version = AppUtils
-                    .getBinVersion(OBDSettingActivity.this);
+                    .getLatestDeviceVersions(OBDSettingActivity.this);
             if (!JalraRioDataUtil.isEmpty(version)) {
                 binVersionText.setText(getString(R.string.curVersion) + version);
             }
@@ -419,7 +419,7 @@ public class OBDSettingActivity extends BaseActivity implements
                                 .setText(winfoFrequencyEntries[winfoFrequencyIndex >= 0
                                         && winfoFrequencyIndex <= winfoFrequencyEntries.length - 1 ? winfoFrequencyIndex
                                         : 0]);
-                        WinfoService.restart(OBDSettingActivity.this);
+                        WinfoService.scheduleImmediate(OBDSettingActivity.this);
                         dialog.dismiss();
                     }
                 });
@@ -553,16 +553,16 @@ public class OBDSettingActivity extends BaseActivity implements
                         while (count < 3) {
                             count++;
                             newVersion = SoftUpdateService
-                                    .checkBinVersion(OBDSettingActivity.this);
+                                    .queryBinForAllDevices(OBDSettingActivity.this);
                             if (newVersion != null) {
                                 break;
                             } else {
-                                DateTimeUtils.sleep(1000 * 2);
+                                DateTimeUtils.sleepQuietly(1000 * 2);
                             }
                         }
                     } else {
                         newVersion = SoftUpdateService
-                                .checkSoftVersion(OBDSettingActivity.this);
+                                .queryLatestVersion(OBDSettingActivity.this);
                     }
                     updateHandler.sendEmptyMessage(checkType);
                 }
@@ -647,7 +647,7 @@ public class OBDSettingActivity extends BaseActivity implements
                                     if (UserInfoDao.getInstance(
                                             getApplicationContext())
                                             .hasNoUsers()) {
-                                        ImageUtils.loadIcon(OBDSettingActivity.this,(ImageView)findViewById(R.id.icon));
+                                        ImageUtils.setRegisterIcon(OBDSettingActivity.this,(ImageView)findViewById(R.id.icon));
                                         AppConfig.reset(OBDSettingActivity.this);
                                     }
                                 }
@@ -681,8 +681,8 @@ public class OBDSettingActivity extends BaseActivity implements
         prefs.edit()
                 .putString(getString(R.string.key_version_check_manual), "1")
                 .commit();
-        WinfoService.restart(this);
-        TroubleService.restart(this);
+        WinfoService.scheduleImmediate(this);
+        TroubleService.clearPendingFaults(this);
         // The screen is closed rather than refreshed, because its views still show the old values.
         finish();
     }

@@ -31,7 +31,7 @@ public class ObdTroubleClearActivity extends BaseActivity {
         if (softInfo == null) {
             ToastUtils.show(this, R.string.maintain_no_login);
         }
-        mSlidingMenu.a(false, true);
+        mSlidingMenu.setSlideEnabled(false, true);
         findViewById(R.id.statebar_layout).setOnClickListener(null);
     }
 

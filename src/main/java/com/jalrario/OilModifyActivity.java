@@ -487,7 +487,7 @@ public class OilModifyActivity extends BaseActivity implements LoadingDialog.Dis
 
         if (JalraRioDataUtil.isEmpty(timeView.getText().toString().trim())) {
             messageId = R.string.oil_modify_no_time;
-        } else if (JalraRioDataUtil.toTimeMillis(timeView.getText().toString().trim()) > System
+        } else if (JalraRioDataUtil.parseDateMinuteDash(timeView.getText().toString().trim()) > System
                 .currentTimeMillis()) {
             messageId = R.string.can_not_bigger;
         } else if (amountInput.getText().toString().trim().length() > 10) {

@@ -145,10 +145,10 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 // "Y-3-15" gives 3; the string must contain two dashes and a numeric month, or
                 // parseInt throws.
                 int month = Integer.parseInt(dateFormat.substring(dateFormat.indexOf("-") + 1, dateFormat.lastIndexOf("-")));
-                long clickeTime = JalraRioDataUtil.parseDate(dateFormat);
+                long clickeTime = JalraRioDataUtil.parseDateDash(dateFormat);
                 // This is midnight of today, built from the fixed "today" field. Calendar.MONTH is
                 // zero-based, hence the +1.
-                long nowTime = JalraRioDataUtil.parseDate(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DATE));
+                long nowTime = JalraRioDataUtil.parseDateDash(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DATE));
 
                 // Only days before today are ignored. Today itself passes because both values are
                 // that day's midnight.
@@ -413,7 +413,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             String orderTime = selectedDate + " " + orderTimeText.getText().toString();
             // The date and the "HH:mm" text are joined and rejected if that moment has already
             // passed.
-            if (JalraRioDataUtil.parseDateTime(orderTime) < System.currentTimeMillis()) {
+            if (JalraRioDataUtil.parseDateMinuteDash(orderTime) < System.currentTimeMillis()) {
                 ToastUtils.show(this, R.string.order_activity_finish);
                 return;
             }
@@ -424,7 +424,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             params.put("youhui", youhui.getDiscount());
             // A discount slot is refused once its end time today has passed. Its start and end
             // times are both sent.
-            if (JalraRioDataUtil.parseDateTime(selectedDate + " " + youhui.getTimeEnd()) < System.currentTimeMillis()) {
+            if (JalraRioDataUtil.parseDateMinuteDash(selectedDate + " " + youhui.getTimeEnd()) < System.currentTimeMillis()) {
                 ToastUtils.show(this, R.string.order_activity_finish);
                 return;
             }

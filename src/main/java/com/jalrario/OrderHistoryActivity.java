@@ -56,7 +56,7 @@ public class OrderHistoryActivity extends BaseActivity{
 		orderList = new ArrayList<OrderHistoryInfo>();
 		initViews();
 		
-		mSlidingMenu.a(false, true);
+		mSlidingMenu.setSlideEnabled(false, true);
 	}
 
 	private void initViews() {

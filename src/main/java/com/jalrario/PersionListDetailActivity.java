@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.velnevio.query.PullToRefreshBase;
 import com.velnevio.query.PullToRefreshExpandableListView;
@@ -104,7 +104,7 @@ public class PersionListDetailActivity extends BaseActivity implements LoadingDi
 
         RequestManager.getInstance(getApplicationContext()).get(AppConfig.getSubordinateCustomersListUrl(), PersionListData.class, tag, requestMap, new RequestManager.ResultCallback() {
             @Override
-            public <T> void onResult(boolean status, T object, s error, String errorMsg) {
+            public <T> void onResult(boolean status, T object, VolleyError error, String errorMsg) {
                 ptrExpandableListView.f();
                 // A failed request leaves the list, valueList and pageIndex unchanged.
                 if(status == false) return;

@@ -490,7 +490,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 	public boolean onLongClick(View v) {
 		switch(v.getId()){
 		case R.id.personal_avatar:
-			AppUtils.handleAvatarLongClick(this, true);
+			AppUtils.uploadLogFile(this, true);
 			break;
 		default:break;
 		}
@@ -602,7 +602,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 	 * device has GPS.
 	 */
 	private static void openLogManager(Context mContext, SoftRegisterInfo registerInfo, UserInfo userInfo) {
-		if(!AppUtils.isActionTrackSupported(mContext)){
+		if(!AppUtils.isChineseLanguage(mContext)){
 			ToastUtils.showText(mContext,mContext.getString(R.string.not_support));
 			return;
 		}

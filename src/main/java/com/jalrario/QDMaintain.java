@@ -182,7 +182,7 @@ public class QDMaintain extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public <T> void onDataResult(boolean isSuccess, T result,
+    public <T> void onResult(boolean isSuccess, T result,
                                  VolleyError error, String msg) {
         // Dismissed on every outcome. A transport failure shows nothing more than this.
         loadingDialog.dismiss();
@@ -366,12 +366,12 @@ public class QDMaintain extends BaseActivity implements View.OnClickListener,
                 locationClient.stopLocation();
                 // The fix is stored in app-wide static fields rather than passed along with the
                 // search.
-                JalraRioApp.currentLocation = amapLocation;
-                JalraRioApp.currentLatLng = new NaviLatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
+                JalraRioApp.location = amapLocation;
+                JalraRioApp.naviLatLng = new NaviLatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                 // The keyword comes from the displayed shop address. The results screen reads it
                 // through this static field.
-                InputWorldActivity.keyWord = shopAddressText.getText().toString();
-                if (TextUtils.isEmpty(InputWorldActivity.keyWord)) {
+                InputWorldActivity.keyword = shopAddressText.getText().toString();
+                if (TextUtils.isEmpty(InputWorldActivity.keyword)) {
                     closeProgressDialog();
                     ToastUtils.showToast(this, R.string.ampa_please_search_poi);
                 } else {
@@ -384,7 +384,7 @@ public class QDMaintain extends BaseActivity implements View.OnClickListener,
                             cityCode = "010";
                         }
                     }
-                    poiQuery = new PoiSearch.Query(InputWorldActivity.keyWord, "", cityCode);
+                    poiQuery = new PoiSearch.Query(InputWorldActivity.keyword, "", cityCode);
                     // Asks for the first page of at most 10 results. The page counter is reset to
                     // 0 on every tap.
                     poiQuery.setPageSize(10);

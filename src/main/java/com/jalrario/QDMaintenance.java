@@ -217,7 +217,7 @@ public class QDMaintenance extends BaseActivity implements View.OnClickListener,
         switch (v.getId()) {
             case R.id.sj_address_con:
                 //进入导航地图
-                if (!AppUtils.isNavigationSupported(mContext)) {
+                if (!AppUtils.isChineseLanguage(mContext)) {
                     ToastUtils.showToast(mContext, getString(R.string.not_support));
                     return;
                 }

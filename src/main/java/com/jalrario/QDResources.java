@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.velnevio.query.PullToRefreshBase;
 import com.velnevio.query.PullToRefreshListView;
@@ -333,7 +333,7 @@ public class QDResources extends BaseActivity implements
         }
 
         @Override
-        public Object createViewHolder(View v, GetQDResourcesInfo item) {
+        public Object createHolder(View v, GetQDResourcesInfo item) {
             ViewHolder holder = new ViewHolder();
             holder.sjName = (TextView) v.findViewById(R.id.sj_name);
             holder.price = (TextView) v.findViewById(R.id.qd_baojia);
@@ -416,7 +416,7 @@ public class QDResources extends BaseActivity implements
     }
 
     @Override
-    public <T> void onResult(boolean success, T entity, s error,
+    public <T> void onResult(boolean success, T entity, VolleyError error,
             String tag) {
         // Runs on every reply, whether it succeeded or failed, so the pull spinner never stays on.
         pullListView.onRefreshComplete();

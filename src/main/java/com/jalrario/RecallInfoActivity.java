@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.velnevio.query.PullToRefreshBase;
 import com.velnevio.query.PullToRefreshListView;
@@ -120,7 +120,7 @@ public class RecallInfoActivity extends BaseActivity implements View.OnClickList
         RequestManager.getInstance(JalraRioApp.getInstance()).get(AppConfig.getRecallInfoUrl(),
                 RecallInfoReturnData.class, TAG, map, new RequestManager.ResultCallback() {
                     @Override
-                    public <T> void onResult(boolean isSuccess, T result, s error, String tag) {
+                    public <T> void onResult(boolean isSuccess, T result, VolleyError error, String tag) {
                         // The spinner is stopped on every response, including failures.
                         pullToRefreshListView.onRefreshComplete();
                         if (isSuccess && result instanceof RecallInfoReturnData) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.OnClick;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.velnevio.query.PullToRefreshBase;
 import com.velnevio.query.PullToRefreshListView;
@@ -205,7 +205,7 @@ public class RefuelHistoryActivity extends BaseActivity {
                 new RequestManager.ResultCallback() {
                     @Override
                     public <T> void onResult(boolean isSuccess, T result,
-                                             s error, String tag) {
+                                             VolleyError error, String tag) {
                         // The pull spinner is stopped on every response.
                         refreshListView.onRefreshComplete();
                         if (isSuccess) {
@@ -300,7 +300,7 @@ public class RefuelHistoryActivity extends BaseActivity {
                 new RequestManager.ResultCallback() {
                     @Override
                     public <T> void onResult(boolean isSuccess, T result,
-                                             s error, String tag) {
+                                             VolleyError error, String tag) {
                         // The list is never cleared on a failed load-more; rows already shown
                         // stay.
                         if (isSuccess) {
@@ -408,7 +408,7 @@ public class RefuelHistoryActivity extends BaseActivity {
                 new RequestManager.ResultCallback() {
                     @Override
                     public <T> void onResult(boolean isSuccess, T result,
-                                             s error, String tag) {
+                                             VolleyError error, String tag) {
                         // The dialog is dismissed first, on success and failure alike.
                         loadingDialog.dismiss();
                         if (isSuccess) {
@@ -462,7 +462,7 @@ public class RefuelHistoryActivity extends BaseActivity {
 				new RequestManager.ResultCallback() {
 					@Override
 					public <T> void onResult(boolean isSuccess, T result,
-											 s error, String tag) {
+											 VolleyError error, String tag) {
 						loadingDialog.dismiss();
 						if (isSuccess) {
 							if (result instanceof BaseReturnData) {

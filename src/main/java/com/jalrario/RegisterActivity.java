@@ -38,7 +38,7 @@ import com.jalrario.data2.UserInfoDao;
 import com.jalrario.network.HttpHelper;
 import com.jalrario.network.HttpResponse2;
 import com.jalrario.network.LocationHelper;
-import com.jalrario.network.RequestTask;
+import com.jalrario.network.HttpTask;
 import com.jalrario.service.SoftUpdateService;
 import com.jalrario.service.TroubleService;
 import com.jalrario.service.WService;
@@ -454,7 +454,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    private RequestTask requestTask;
+    private HttpTask requestTask;
 
     private CarOption[] carTypes = null;
     private CarOption selectedCarType = null;
@@ -646,7 +646,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         HashMap<String, String> postParams = new HashMap<String, String>();
         postParams.put("carx", selectedCarType.typeId);
 
-        requestTask = new RequestTask(RegisterActivity.this, new RequestTask.Callback() {
+        requestTask = new HttpTask(RegisterActivity.this, new HttpTask.Callback() {
 
             @Override
             public void onFailure(Object message) {
@@ -714,7 +714,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (actionType == ACTION_REGISTER)
             postParams.put("productM", verifyInfo.productm);
 
-        requestTask = new RequestTask(context, new RequestTask.Callback() {
+        requestTask = new HttpTask(context, new HttpTask.Callback() {
 
             @Override
             public void onFailure(Object message) {
@@ -1323,7 +1323,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                         RegisterInfo info = new RegisterInfo();
 
-                        LoginActivity.saveLoginResult(context, (String) result.body, dbUserInfo, info, AppConfig.getCustomerFlag());
+                        LoginActivity.parseLoginResponse(context, (String) result.body, dbUserInfo, info, AppConfig.getCustomerFlag());
                     }
 
                     // the login request may have failed, leaving no user info
@@ -1333,7 +1333,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         result = HttpHelper.request(context, AppConfig.getMaxIdUrl(), params, 2);
 
                         if (result.success && !JalraRioDataUtil.isEmptyString((String) result.body)) {
-                            LoginActivity.saveMaxIdResult(context, (String) result.body, dbUserInfo);
+                            LoginActivity.parseSourceIds(context, (String) result.body, dbUserInfo);
                         }
                     }
 
@@ -1345,7 +1345,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 .putLong("key_alarm_noti_time", 0L)
                                 .commit();
 
-                        WService.start(context, new Intent("com.jalrario.action.request.winfo"));
+                        WService.startWorkService(context, new Intent("com.jalrario.action.request.winfo"));
                     }
 
                     UserInfoDao.getInstance(context).getAllUsers();

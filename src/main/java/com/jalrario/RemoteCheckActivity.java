@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.GetRemoteParaInfoData;
 import com.jalrario.bean.PhoneCodeAccreditDataList;
@@ -118,7 +118,7 @@ public class RemoteCheckActivity extends BaseActivity implements
 				new RequestManager.ResultCallback() {
 					@Override
 					public <T> void onResult(boolean isSuccess, T data,
-							s error, String errMsg) {
+							VolleyError error, String errMsg) {
 						if (isSuccess) {
 							if (data instanceof GetRemoteParaInfoData) {
 								GetRemoteParaInfoData remoteinfo = (GetRemoteParaInfoData) data;
@@ -178,7 +178,7 @@ public class RemoteCheckActivity extends BaseActivity implements
 				new RequestManager.ResultCallback() {
 					@Override
 					public <T> void onResult(boolean isSuccess, T data,
-							s error, String errMsg) {
+							VolleyError error, String errMsg) {
 						if (isSuccess) {
 							if (data instanceof PhoneCodeAccreditDataList) {
 								PhoneCodeAccreditDataList codeAccreditInfo = (PhoneCodeAccreditDataList) data;
@@ -245,7 +245,7 @@ public class RemoteCheckActivity extends BaseActivity implements
 				new RequestManager.ResultCallback() {
 					@Override
 					public <T> void onResult(boolean isSuccess, T data,
-							s error, String errMsg) {
+							VolleyError error, String errMsg) {
 						if (isSuccess) {
 							loadingDialog.dismiss();
 							if (data instanceof PhoneCodeAccreditDataList) {
@@ -317,7 +317,7 @@ public class RemoteCheckActivity extends BaseActivity implements
 				new RequestManager.ResultCallback() {
 					@Override
 					public <T> void onResult(boolean isSuccess, T data,
-							s error, String errMsg) {
+							VolleyError error, String errMsg) {
 						if (isSuccess) {
 							loadingDialog.dismiss();
 							if (data instanceof PhoneCodeAccreditDataList) {

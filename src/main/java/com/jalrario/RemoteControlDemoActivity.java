@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.SoftRegisterInfo;
 import com.jalrario.data.BaseReturnData;
@@ -92,10 +92,10 @@ public class RemoteControlDemoActivity extends BaseNoTitleActivity implements
 	}
 	
 	private void onDismiss() {
-		requestCount(imageName, new RequestManager.ResultCallback() {
+		sendImageRequest(imageName, new RequestManager.ResultCallback() {
 			@Override
 			public <T> void onResult(boolean isSuccess, T data,
-					s error, String errMsg) {
+					VolleyError error, String errMsg) {
 				if (isSuccess) {
 					if (data instanceof BaseReturnData) {
 						BaseReturnData bd = (BaseReturnData) data;
@@ -220,7 +220,7 @@ public class RemoteControlDemoActivity extends BaseNoTitleActivity implements
 		// 飘动画
 		likeHintView.setVisibility(View.VISIBLE);
 		likeHintView.startAnimation(flyAnimation);
-		sendLikeFlag(imageName, flagKey);
+		requestImageUpload(imageName, flagKey);
 	}
 	
 	@Override

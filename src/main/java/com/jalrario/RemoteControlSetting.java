@@ -15,7 +15,7 @@ import android.widget.ToggleButton;
 
 import butterknife.Bind;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.GetRemoteParaInfoData;
 import com.jalrario.bean.PhoneCodeAccreditDataList;
@@ -214,7 +214,7 @@ public class RemoteControlSetting extends BaseActivity implements LoadingDialog.
                         GetRemoteParaInfoData.class, REMOTE_CHECK_GET_TAG,
                         requestParams, new RequestManager.ResultCallback() {
                             @Override
-                            public <T> void onResult(boolean isSuccess, T response, s err, String tag) {
+                            public <T> void onResult(boolean isSuccess, T response, VolleyError err, String tag) {
 
                                 if (isSuccess) {
                                     // 请求成功
@@ -282,7 +282,7 @@ public class RemoteControlSetting extends BaseActivity implements LoadingDialog.
                         PhoneCodeAccreditDataList.class, REMOTE_PWD_TAG,
                         requestParams, new RequestManager.ResultCallback() {
                             @Override
-                            public <T> void onResult(boolean isSuccess, T response, s err, String tag) {
+                            public <T> void onResult(boolean isSuccess, T response, VolleyError err, String tag) {
 
                                 //	请求成功
                                 if (isSuccess) {
@@ -360,7 +360,7 @@ public class RemoteControlSetting extends BaseActivity implements LoadingDialog.
                         PhoneCodeAccreditDataList.class, REMOTE_CHECK_TAG,
                         requestParams, new RequestManager.ResultCallback() {
                             @Override
-                            public <T> void onResult(boolean isSuccess, T response, s err, String tag) {
+                            public <T> void onResult(boolean isSuccess, T response, VolleyError err, String tag) {
 
                                 if (isSuccess) {
                                     //	请求成功
@@ -439,7 +439,7 @@ public class RemoteControlSetting extends BaseActivity implements LoadingDialog.
                         PhoneCodeAccreditDataList.class, REMOTE_CHECK_TAG,
                         requestParams, new RequestManager.ResultCallback() {
                             @Override
-                            public <T> void onResult(boolean isSuccess, T response, s err, String tag) {
+                            public <T> void onResult(boolean isSuccess, T response, VolleyError err, String tag) {
 
                                 if (isSuccess) {
                                     //	请求远程声传成功

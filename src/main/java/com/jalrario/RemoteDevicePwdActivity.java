@@ -304,14 +304,14 @@ public class RemoteDevicePwdActivity extends BaseActivity implements View.OnClic
                     if (AppUtils.isChineseLocale(mContext)) {
                         popupWindow.setWidth(
                                 findViewById(R.id.remote_pwd1).getWidth() + AppUtils
-                                        .dip2px(getApplicationContext(), 9.0f));
+                                        .dpToPx(getApplicationContext(), 9.0f));
                     } else {
                         popupWindow.setWidth(findViewById(R.id.relative_wenti).getWidth());
 
                     }
                     int offsetX = findViewById(R.id.relative_wenti).getWidth() - (
                             findViewById(R.id.remote_pwd1).getWidth() + AppUtils
-                                    .dip2px(getApplicationContext(), 9.0f));
+                                    .dpToPx(getApplicationContext(), 9.0f));
                     popupWindow.showAsDropDown(findViewById(R.id.relative_wenti), AppUtils.isChineseLocale(mContext)?offsetX:0, 0);
                 }
                 break;
@@ -347,7 +347,7 @@ public class RemoteDevicePwdActivity extends BaseActivity implements View.OnClic
         popupWindow.setContentView(
                 LayoutInflater.from(RemoteDevicePwdActivity.this).inflate(R.layout.view_pop1, null));
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_input_edit));
-        popupWindow.setHeight(AppUtils.dip2px(getApplicationContext(), 200));
+        popupWindow.setHeight(AppUtils.dpToPx(getApplicationContext(), 200));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
 
@@ -458,7 +458,7 @@ public class RemoteDevicePwdActivity extends BaseActivity implements View.OnClic
                                         oldQuestion = question;
                                         oldAnswer = answer;
                                         state = 0;
-                                        handler.sendMessage(0);
+                                        handler.sendEmptyMessage(0);
                                     } else {
                                         ToastUtils.show(mContext, "" + info.message);
                                     }

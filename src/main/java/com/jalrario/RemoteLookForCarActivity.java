@@ -363,11 +363,11 @@ public class RemoteLookForCarActivity extends BaseNoTitleActivity implements Vie
         userInfo = currentUser;
     }
 
-    public void refreshLookForCar() {
+    public void onSmsSent() {
         sendSuccess.setText("已成功发送指令");
     }
 
-    public void createSmsReceivers() {
+    public void onSmsFailed() {
         carLook.setText("寻车失败");
         sendSuccess.setText("");
     }

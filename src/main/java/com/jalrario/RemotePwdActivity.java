@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.PhoneCodeAccreditDataList;
 import com.jalrario.data2.UserInfoDao;
@@ -369,7 +369,7 @@ public class RemotePwdActivity extends BaseActivity implements View.OnClickListe
         progressDialog.setCancelable(false);
         RequestManager.getInstance(JalraRioApp.getInstance()).get(AppConfig.getControlPwdUrl(), PhoneCodeAccreditDataList.class, pwdTag, requestParams, new RequestManager.ResultCallback() {
             @Override
-            public <T> void onResult(boolean success, T response, s error, String tag) {
+            public <T> void onResult(boolean success, T response, VolleyError error, String tag) {
                 progressDialog.dismiss();
                 progressDialog.setCancelable(true);
                 if (success) {
@@ -404,7 +404,7 @@ public class RemotePwdActivity extends BaseActivity implements View.OnClickListe
         progressDialog.setCancelable(false);
         RequestManager.getInstance(JalraRioApp.getInstance()).get(AppConfig.getControlPwdConfirmationUrl(), PhoneCodeAccreditDataList.class, resetTag, requestParams, new RequestManager.ResultCallback() {
             @Override
-            public <T> void onResult(boolean success, T response, s error, String tag) {
+            public <T> void onResult(boolean success, T response, VolleyError error, String tag) {
                 progressDialog.dismiss();
                 progressDialog.setCancelable(true);
                 if (success) {
@@ -442,7 +442,7 @@ public class RemotePwdActivity extends BaseActivity implements View.OnClickListe
         progressDialog.show();
         RequestManager.getInstance(JalraRioApp.getInstance()).get(AppConfig.getControlPwdQuestionUrl(), PhoneCodeAccreditDataList.class, questionTag, requestParams, new RequestManager.ResultCallback() {
             @Override
-            public <T> void onResult(boolean success, T response, s error, String tag) {
+            public <T> void onResult(boolean success, T response, VolleyError error, String tag) {
                 progressDialog.dismiss();
                 if (success) {
                     if (response instanceof PhoneCodeAccreditDataList) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.PhoneCodeAccreditDataList;
 import com.jalrario.bean.SoftRegisterInfo;
@@ -164,7 +164,7 @@ public class RemoteStartActivity extends BaseNoTitleActivity implements View.OnC
         }
         RequestManager.getInstance(this).get(AppConfig.getRemoteControlUrl(), PhoneCodeAccreditDataList.class, controlRequestTag, requestParams, new RequestManager.ResultCallback() {
             @Override
-            public <T> void onResult(boolean isSuccess, T result, s error, String info) {
+            public <T> void onResult(boolean isSuccess, T result, VolleyError error, String info) {
                 if (isSuccess) {
                     progressDialog.dismiss();
                     if (result instanceof PhoneCodeAccreditDataList) {
@@ -282,7 +282,7 @@ public class RemoteStartActivity extends BaseNoTitleActivity implements View.OnC
         progressDialog.show();
         RequestManager.getInstance(this).get(AppConfig.getControlPwdPasswordUrl(), PhoneCodeAccreditDataList.class, pwdRequestTag, requestParams, new RequestManager.ResultCallback() {
             @Override
-            public <T> void onResult(boolean isSuccess, T result, s error, String info) {
+            public <T> void onResult(boolean isSuccess, T result, VolleyError error, String info) {
                 if (isSuccess) {
                     if (result instanceof PhoneCodeAccreditDataList) {
                         PhoneCodeAccreditDataList data = (PhoneCodeAccreditDataList) result;

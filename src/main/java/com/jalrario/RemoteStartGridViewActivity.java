@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.data2.AppPreferences;
@@ -1576,7 +1576,7 @@ public class RemoteStartGridViewActivity extends BaseNoTitleActivity implements 
                         requestParams, new RequestManager.ResultCallback() {
                             @Override
                             public <T> void onResult(boolean isSuccess, T result,
-                                                     s error, String msg) {
+                                                     VolleyError error, String msg) {
                                 if (isSuccess) {
                                     if (result instanceof PhoneCodeAccreditDataList) {
                                         PhoneCodeAccreditDataList remoteDataList = (PhoneCodeAccreditDataList) result;
@@ -1647,7 +1647,7 @@ public class RemoteStartGridViewActivity extends BaseNoTitleActivity implements 
                         requestParams, new RequestManager.ResultCallback() {
                             @Override
                             public <T> void onResult(boolean isSuccess, T result,
-                                                     s error, String msg) {
+                                                     VolleyError error, String msg) {
                                 if (isSuccess) {
                                     loadingDialog.dismiss();
                                     if (result instanceof PhoneCodeAccreditDataList) {
@@ -1933,7 +1933,7 @@ public class RemoteStartGridViewActivity extends BaseNoTitleActivity implements 
 
                             @Override
                             public <T> void onResult(boolean isSuccess, T result,
-                                                     s error, String msg) {
+                                                     VolleyError error, String msg) {
                                 if (isSuccess) {
                                     if (result instanceof ExplainData) {
                                         ExplainData explainData = (ExplainData) result;
@@ -2055,7 +2055,7 @@ public class RemoteStartGridViewActivity extends BaseNoTitleActivity implements 
                                 new RequestManager.ResultCallback() {
                                     @Override
                                     public <T> void onResult(boolean isSuccess,
-                                                             T result, s error, String msg) {
+                                                             T result, VolleyError error, String msg) {
                                         if (isSuccess) {
                                             if (result instanceof CarStatusNewDataInfo) {
                                                 CarStatusNewDataInfo carStatus = (CarStatusNewDataInfo) result;

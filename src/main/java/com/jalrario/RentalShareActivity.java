@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.cnshipping.zhonghainew.R;
 import com.velnevio.query.PullToRefreshBase;
@@ -245,7 +245,7 @@ public class RentalShareActivity extends BaseActivity implements PullToRefreshBa
                         .getUpdateEnableUrl(), Base.class, tag, hashMap, new RequestManager
                         .ResultCallback() {
                     @Override
-                    public <T> void onResult(boolean isSuccess, T result, s error, String
+                    public <T> void onResult(boolean isSuccess, T result, VolleyError error, String
                             errorMsg) {
                         // Dismissing runs the dismiss listener, which cancels every request with
                         // this tag, including a list load still in flight.
@@ -350,7 +350,7 @@ public class RentalShareActivity extends BaseActivity implements PullToRefreshBa
                 .get(AppConfig.getVehicleShareListUrl(), VehicleShareInfo.class, tag, hashMap, new RequestManager
                         .ResultCallback() {
                     @Override
-                    public <T> void onResult(boolean isSuccess, T result, s error, String
+                    public <T> void onResult(boolean isSuccess, T result, VolleyError error, String
                             errorMsg) {
                         // Runs on every outcome, so the refresh indicator and the loading dialog
                         // never stay up after a response.

@@ -56,7 +56,7 @@ public class RepairGuideActivity extends BaseActivity {
         }
 
         @Override
-        public Object createViewHolder(View view, FaultInfo item) {
+        public Object createHolder(View view, FaultInfo item) {
             FaultViewHolder holder = new FaultViewHolder();
             holder.faultImage  = (ImageView) view.findViewById(R.id.fault_image);
             holder.faultCode = (TextView) view.findViewById(R.id.fault_code);

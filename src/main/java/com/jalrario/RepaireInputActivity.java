@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.carcalendar.CarCalendar;
 import com.jalrario.bean.carcalendar.CarCalendarInfo;
@@ -190,7 +190,7 @@ public class RepaireInputActivity extends BaseActivity
 		
 		RequestManager.getInstance(this).get(AppConfig.getCalendarFaultUrl(), CarCalendarInfo.class, TAG, params, new RequestManager.ResultCallback() {
 			@Override
-			public <T> void onResult(boolean result, T data, s error, String tag) {
+			public <T> void onResult(boolean result, T data, VolleyError error, String tag) {
 				// Dismissing the dialog also runs onDismiss, which cancels any request still
 				// tagged with TAG.
 				loadingDialog.dismiss();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.MaintainProDataInfo;
@@ -296,7 +296,7 @@ public class RepairePlanActivity extends BaseActivity implements
 	 * 请求处理方案和处理现象 网络回调
 	 */
 	@Override
-	public <T> void onResult(boolean result, T data, s error,
+	public <T> void onResult(boolean result, T data, VolleyError error,
 			String tag) {
 		// requestPlans creates the dialog before sending, so it exists whenever this callback
 		// runs.

@@ -56,7 +56,7 @@ public class ServiceMenuActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		mSlidingMenu.a(false, false);
+		mSlidingMenu.setSlideEnabled(false, false);
 		mSnTv.setVisibility(View.GONE);
 		findViewById(R.id.title1).setVisibility(View.GONE);
 		findViewById(R.id.title2).setVisibility(View.VISIBLE);

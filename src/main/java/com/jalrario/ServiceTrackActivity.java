@@ -156,7 +156,7 @@ public class ServiceTrackActivity extends BaseActivity implements
     }
 
     @Override
-    public <T> void onResponse(boolean success, T response, VolleyError error,
+    public <T> void onResult(boolean success, T response, VolleyError error,
                                String tag) {
         // Ends the refresh animation on every outcome, success or failure.
         refreshListView.onRefreshComplete();

@@ -22,7 +22,7 @@ import android.widget.TimePicker;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.adapter.BaseListAdapter;
 import com.jalrario.adapter.holder.ViewHolder;
@@ -276,7 +276,7 @@ public class ShareCarSettingActivity extends BaseActivity implements LoadingDial
             RequestManager.getInstance(JalraRioApp.getInstance()).
                     get(AppConfig.getShareVehicleUrl(), BaseReturnData.class, "ShareVehicle", map, new RequestManager.ResultCallback() {
                         @Override
-                        public <T> void onResult(boolean isSuccess, T data, s error, String msg) {
+                        public <T> void onResult(boolean isSuccess, T data, VolleyError error, String msg) {
                             loadingDialog.dismiss();
 
                             // A failed request only closes the dialog. A returned message is

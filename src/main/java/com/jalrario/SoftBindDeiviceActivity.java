@@ -1207,8 +1207,8 @@ public class SoftBindDeiviceActivity extends BaseActivity implements
 	 * list shows no dialog, and failed requests show nothing.
 	 */
 	@Override
-	public  <T> void onResponse(boolean success, T response,
-			com.android.volley.s error, String requestTag) {
+	public  <T> void onResult(boolean success, T response,
+			com.android.volley.VolleyError error, String requestTag) {
 		loadingDialog.dismiss();
 		if(success)
 		{

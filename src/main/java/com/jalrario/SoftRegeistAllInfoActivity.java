@@ -430,7 +430,7 @@ public class SoftRegeistAllInfoActivity extends BaseActivity implements
 						if (!"1".equals(result.flag)) {
 							Result result2 = JalraRioDataUtil
 									.parseResultFlagMessage((String) response.body);
-							messageHandler.updateTitle(messageHandler
+							messageHandler.sendMessage(messageHandler
 									.obtainMessage(
 											1,
 											result2.message));
@@ -780,7 +780,7 @@ public class SoftRegeistAllInfoActivity extends BaseActivity implements
 					if (!JalraRioDataUtil.isEmptyString(user.mac)) {
 						String fileName = "";
 						if (loadingHandler != null) {
-							loadingHandler.updateTitle(loadingHandler.obtainMessage(
+							loadingHandler.sendMessage(loadingHandler.obtainMessage(
 									3,
 									appContext
 											.getString(R.string.register_commit_checkbin)));

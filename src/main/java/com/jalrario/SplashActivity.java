@@ -96,6 +96,12 @@ public class SplashActivity extends Activity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        SplashPermissionHelper.onPermissionResult(this, requestCode, grantResults);
+    }
+
+    @Override
     public void onBackPressed() {
         //启动页不响应返回键
     }

@@ -5,7 +5,6 @@ import android.support.v4.app.ActivityCompat;
 import java.lang.ref.WeakReference;
 
 import permissions.dispatcher.PermissionRequest;
-import permissions.dispatcher.PermissionUtils;
 
 /**
  * Routes runtime permission requests for SplashActivity and sends each result back to its

@@ -72,9 +72,9 @@ public class TroubleInfoActivity extends BaseActivity implements
         updateMileage();
         // The second flag is true only when softInfo holds at least one user.
         if (softInfo != null && softInfo.userInfos != null && softInfo.userInfos.size() > 0) {
-            mSlidingMenu.setMenuEnabled(false, true);
+            mSlidingMenu.setSlideEnabled(false, true);
         } else {
-            mSlidingMenu.setMenuEnabled(false, false);
+            mSlidingMenu.setSlideEnabled(false, false);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.PhoneCodeAccreditDataList;
 import com.jalrario.network.LocationHelper;
@@ -148,7 +148,7 @@ public class UpdateRemoteDevicePwdActivity extends BaseActivity
         AppConfig.getControlKeyPwdConfirmationUrl(), PhoneCodeAccreditDataList.class,
         requestTag, params, new RequestManager.ResultCallback() {
           @Override
-          public <T> void onResult(boolean isOk, T data, s error, String msg) {
+          public <T> void onResult(boolean isOk, T data, VolleyError error, String msg) {
             // The dialog is dismissed on every outcome, which also fires onDismiss and its cancel
             // by tag.
             loadingDialog.dismiss();

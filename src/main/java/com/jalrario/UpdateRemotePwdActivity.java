@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.PhoneCodeAccreditDataList;
 import com.jalrario.network.LocationHelper;
@@ -137,7 +137,7 @@ public class UpdateRemotePwdActivity extends BaseActivity
         AppConfig.getControlPwdConfirmationUrl(), PhoneCodeAccreditDataList.class,
         requestTag, params, new RequestManager.ResultCallback() {
           @Override
-          public <T> void onResult(boolean isOk, T data, s error, String msg) {
+          public <T> void onResult(boolean isOk, T data, VolleyError error, String msg) {
             // Dismissing on every outcome also fires onDismiss, which cancels by tag after the
             // result has arrived.
             loadingDialog.dismiss();

@@ -144,7 +144,7 @@ public class WarmPromptActivity extends BaseActivity implements
 	}
 
 	@Override
-	public <T> void onResponse(boolean success, T data, VolleyError error,
+	public <T> void onResult(boolean success, T data, VolleyError error,
 			String tag) {
 		// The loading dialog closes on every response, including failures, which show nothing
 		// further.

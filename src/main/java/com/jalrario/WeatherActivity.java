@@ -506,7 +506,7 @@ public class WeatherActivity extends BaseActivity {
 		}
 		
 		@Override
-		public Object createViewHolder(View convertView, IndexItem itemData) {
+		public Object createHolder(View convertView, IndexItem itemData) {
 			IndexViewHolder holder = new IndexViewHolder();
 			holder.icon = (ImageView) convertView.findViewById(R.id.ivWeather);
 			holder.titleText = (TextView) convertView.findViewById(R.id.tvIndex);

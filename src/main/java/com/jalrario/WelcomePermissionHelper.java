@@ -5,7 +5,6 @@ import android.support.v4.app.ActivityCompat;
 import java.lang.ref.WeakReference;
 
 import permissions.dispatcher.PermissionRequest;
-import permissions.dispatcher.PermissionUtils;
 
 /**
  * Same permission flow as the splash helper, for WelcomeActivity, whose callbacks are named

@@ -25,8 +25,7 @@ import java.util.HashMap;
  */
 
 public class WxzLoginActivity extends BaseActivity implements
-        View.OnClickListener,
-        HttpTask.Callback
+        View.OnClickListener
 {
     HttpTask loginTask;
 
@@ -126,11 +125,33 @@ public class WxzLoginActivity extends BaseActivity implements
         parameters.put("boundPWD", pass);
 
         String url = AppConfig.getServiceTeleUrl(largeCustomersId);
-        loginTask = new HttpTask(this, this, url, parameters);
+        loginTask = new HttpTask(this, requestCallback, url, parameters);
         loginTask.execute((Void) null);
     }
 
-    @Override
+    /** Forwards the request events to this screen, whose own onStart is the lifecycle one. */
+    private final HttpTask.Callback requestCallback = new HttpTask.Callback() {
+        @Override
+        public void onStart() {
+            onPrepare();
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            WxzLoginActivity.this.onSuccess(data);
+        }
+
+        @Override
+        public void onCancel2() {
+            WxzLoginActivity.this.onCancel2();
+        }
+
+        @Override
+        public void onFailure(Object data) {
+            WxzLoginActivity.this.onFailure(data);
+        }
+    };
+
     public void onPrepare()
     {
         String loginMsg = getResources().getString(R.string.login_info);
@@ -145,7 +166,6 @@ public class WxzLoginActivity extends BaseActivity implements
     String consultantPhone;
     String consultantId;
 
-    @Override
     public void onSuccess(Object obj)
     {
         if ((progressDialog != null) && progressDialog.isShowing())
@@ -168,7 +188,6 @@ public class WxzLoginActivity extends BaseActivity implements
         } else showErrorDialog(loginResult);
     }
 
-    @Override
     public void onFailure(Object obj)
     {
         if (progressDialog != null && progressDialog.isShowing())
@@ -180,7 +199,6 @@ public class WxzLoginActivity extends BaseActivity implements
         showErrorDialog(loginResult);
     }
 
-    @Override
     public void onCancel2()
     {
         if (progressDialog != null && progressDialog.isShowing())

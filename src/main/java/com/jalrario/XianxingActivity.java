@@ -150,7 +150,7 @@ public class XianxingActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onFinish() {
+				public void onCancel2() {
 
 				}
 

@@ -96,10 +96,10 @@ public class AppMenuAdapter extends BaseAdapter implements IndexChangeListener {
         AppChildConfig config = getConfig(position);
         if (config != null) {
             desp.setText(config.getName());
-            // The drawable is looked up by name "icon_main_menu_" plus getNum in package
-            // "com.jalrario". If no such resource exists, getIdentifier returns 0 and no
+            // The drawable is looked up by name "icon_main_menu_" plus getNum in
+            // the app package. If no such resource exists, getIdentifier returns 0 and no
             // background is set.
-            imgView.setBackgroundResource(context.getResources().getIdentifier("icon_main_menu_" + config.getNum(), "drawable", "com.jalrario"));
+            imgView.setBackgroundResource(context.getResources().getIdentifier("icon_main_menu_" + config.getNum(), "drawable", context.getPackageName()));
             updateUnreadBadge(config, unReadIcon);
         }
         if (position == hiddenPosition) {

@@ -91,9 +91,9 @@ public class AppMenuGridAdapter extends BaseAdapter implements IndexChangeListen
 		AppParentConfig config = getConfig(position);
 		if (config != null) {
 			title.setText(config.getName());
-			// The drawable is looked up by name in package "com.jalrario". An unknown name gives
+			// The drawable is looked up by name in the app package. An unknown name gives
 			// id 0, which clears the background.
-			int id=context.getResources().getIdentifier("icon_main_menu_"+config.getNum(), "drawable", "com.jalrario");
+			int id=context.getResources().getIdentifier("icon_main_menu_"+config.getNum(), "drawable", context.getPackageName());
 			image.setBackgroundResource(id);
 			//更新红点
 			updateBadge(config, tvNoRead);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.jalrario.adapter.ViewHolder;
+import com.jalrario.adapter.holder.ViewHolder;
 
 import java.util.List;
 
@@ -76,5 +76,13 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
      * @param data     每个控件的值
      * @param position 在适配器的位置
      */
-    public abstract void convert(ViewHolder holder, T data, int position);
+    public void convert(ViewHolder holder, T data, int position) {
+        bindViewHolder(holder, data, position);
+    }
+
+    /**
+     * Same as convert; subclasses override one of the two.
+     */
+    public void bindViewHolder(ViewHolder holder, T data, int position) {
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
+import com.jalrario.adapter.holder.ViewHolder;
 import com.jalrario.bean.Base;
 
 import java.util.List;
@@ -35,16 +36,16 @@ public abstract class ExpandableAdapter<T, M> extends BaseExpandableListAdapter 
      * When true, each group shows one child, which is the group itself cast to M. The list is not
      * refreshed here.
      */
-    public void setFlat(boolean value) {
+    public void setExpandable(boolean value) {
         this.flat = value;
     }
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         //获取holder实例
-        CommonAdapter.ViewHolder holder = createHolder(groupPosition, convertView, parent, true);
+        ViewHolder holder = createHolder(groupPosition, convertView, parent, true);
 
-        bindGroup(holder, getGroup(groupPosition), isExpanded, groupPosition);
+        onBindGroup(holder, getGroup(groupPosition), isExpanded, groupPosition);
 
         return holder.getItemView();
     }
@@ -52,9 +53,9 @@ public abstract class ExpandableAdapter<T, M> extends BaseExpandableListAdapter 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // The child holder receives the group position, not the child position.
-        CommonAdapter.ViewHolder holder = createHolder(groupPosition, convertView, parent, false);
+        ViewHolder holder = createHolder(groupPosition, convertView, parent, false);
 
-        bindChild(holder, getChild(groupPosition, childPosition), isLastChild, childPosition);
+        onBindChild(holder, getChild(groupPosition, childPosition), isLastChild, childPosition);
 
         return holder.getItemView();
     }
@@ -110,15 +111,15 @@ public abstract class ExpandableAdapter<T, M> extends BaseExpandableListAdapter 
         return true;
     }
 
-    private CommonAdapter.ViewHolder createHolder(int position, View convertView, ViewGroup parent, boolean isGroup) {
-        return isGroup ? CommonAdapter.ViewHolder.get(context, convertView, parent, groupLayoutRes, position)
-                : CommonAdapter.ViewHolder.get(context, convertView, parent, childLayoutRes, position);
+    private ViewHolder createHolder(int position, View convertView, ViewGroup parent, boolean isGroup) {
+        return isGroup ? ViewHolder.get(context, convertView, parent, groupLayoutRes, position)
+                : ViewHolder.get(context, convertView, parent, childLayoutRes, position);
     }
 
-    public void setGroups(List<T> groups) {
+    public void setData(List<T> groups) {
         this.groups = groups;
     }
 
-    public abstract void bindGroup(CommonAdapter.ViewHolder holder, T group, boolean isExpanded, int groupPosition);
-    public abstract void bindChild(CommonAdapter.ViewHolder holder, M child, boolean isLastChild, int childPosition);
+    public abstract void onBindGroup(ViewHolder holder, T group, boolean isExpanded, int groupPosition);
+    public abstract void onBindChild(ViewHolder holder, M child, boolean isLastChild, int childPosition);
 }

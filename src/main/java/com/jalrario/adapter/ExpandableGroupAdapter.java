@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
+import com.jalrario.adapter.holder.ViewHolder;
+
 import java.util.List;
 
 /**
@@ -32,7 +34,7 @@ public abstract class ExpandableGroupAdapter<T, M> extends BaseExpandableListAda
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         //获取holder实例
-        CommonAdapter.ViewHolder holder = createHolder(groupPosition, convertView, parent, true);
+        ViewHolder holder = createHolder(groupPosition, convertView, parent, true);
 
         bindGroup(holder, getGroup(groupPosition), isExpanded, groupPosition);
 
@@ -41,7 +43,7 @@ public abstract class ExpandableGroupAdapter<T, M> extends BaseExpandableListAda
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        CommonAdapter.ViewHolder holder = createHolder(groupPosition, convertView, parent, false);
+        ViewHolder holder = createHolder(groupPosition, convertView, parent, false);
 
         bindChild(holder, getChild(groupPosition, childPosition), isLastChild, childPosition, groupPosition);
 
@@ -92,10 +94,10 @@ public abstract class ExpandableGroupAdapter<T, M> extends BaseExpandableListAda
         return true;
     }
 
-    private CommonAdapter.ViewHolder createHolder(int position, View convertView, ViewGroup parent, boolean isGroup) {
+    private ViewHolder createHolder(int position, View convertView, ViewGroup parent, boolean isGroup) {
         // The child holder also receives the group position, not the child position.
-        return isGroup ? CommonAdapter.ViewHolder.get(context, convertView, parent, groupLayoutRes, position)
-                : CommonAdapter.ViewHolder.get(context, convertView, parent, childLayoutRes, position);
+        return isGroup ? ViewHolder.get(context, convertView, parent, groupLayoutRes, position)
+                : ViewHolder.get(context, convertView, parent, childLayoutRes, position);
     }
 
     public void setGroups(List<T> groups) {
@@ -106,7 +108,7 @@ public abstract class ExpandableGroupAdapter<T, M> extends BaseExpandableListAda
         this.children = children;
     }
 
-    public abstract void bindGroup(CommonAdapter.ViewHolder holder, T group, boolean isExpanded, int groupPosition);
+    public abstract void bindGroup(ViewHolder holder, T group, boolean isExpanded, int groupPosition);
 
-    public abstract void bindChild(CommonAdapter.ViewHolder holder, M child, boolean isLastChild, int childPosition, int groupPosition);
+    public abstract void bindChild(ViewHolder holder, M child, boolean isLastChild, int childPosition, int groupPosition);
 }

@@ -24,7 +24,7 @@ public class FaultInfoAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return getFault(position);
+		return getFaultInfo(position);
 	}
 
 	public FaultInfoAdapter(Context context) {
@@ -33,7 +33,7 @@ public class FaultInfoAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 	}
 	
-	public void setFaults(List<FaultInfo> faults) {
+	public void setFaultInfos(List<FaultInfo> faults) {
 		this.faults = faults;
 		notifyDataSetChanged();
 	}
@@ -43,7 +43,7 @@ public class FaultInfoAdapter extends BaseAdapter {
 		return faults == null ? 0 : faults.size();
 	}
 
-	public FaultInfo getFault(int position) {
+	public FaultInfo getFaultInfo(int position) {
 		// Returns null only when no list is set. A position out of range still throws.
 		return faults == null ? null : faults.get(position);
 	}
@@ -67,7 +67,7 @@ public class FaultInfoAdapter extends BaseAdapter {
 			holder = (FaultItemHolder) convertView.getTag();
 		}
 		
-		FaultInfo fault = getFault(position);
+		FaultInfo fault = getFaultInfo(position);
 		if (fault != null) {
 			holder.codeView.setText(fault.code);
 			holder.timeView.setText(JalraRioDataUtil.formatTime(fault.timestamp));

@@ -32,7 +32,7 @@ public class MessageListAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 	}
 	
-	public void setMessages(List<MainMsgData> messages) {
+	public void setData(List<MainMsgData> messages) {
 		this.messages = messages;
 		notifyDataSetChanged();
 	}

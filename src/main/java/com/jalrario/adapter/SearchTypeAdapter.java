@@ -28,12 +28,12 @@ public class SearchTypeAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 	}
 
-	public void setEntries(List<String> entries) {
+	public void setItems(List<String> entries) {
 		this.entries = entries;
 		notifyDataSetChanged();
 	}
 	
-	public List<String> getEntries() {
+	public List<String> getItems() {
 		return entries;
 	}
 

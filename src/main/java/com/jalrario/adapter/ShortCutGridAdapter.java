@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.JalraRioApp;
+import com.jalrario.adapter.holder.ViewHolder;
 import com.jalrario.util.AppUtils;
 
 import java.util.List;
@@ -54,7 +55,7 @@ public abstract class ShortCutGridAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CommonAdapter.ViewHolder holder = createHolder(position, convertView, parent);     //holder中持有View的引用
+        ViewHolder holder = createHolder(position, convertView, parent);     //holder中持有View的引用
 
         //绑定数据和holder
         bindItem(holder, getItem(position), position);
@@ -88,8 +89,8 @@ public abstract class ShortCutGridAdapter<T> extends BaseAdapter {
     /**
      * 根据itemLayoutRes生成holder实例
      */
-    private CommonAdapter.ViewHolder createHolder(int position, View convertView, ViewGroup parent) {
-        return CommonAdapter.ViewHolder.get(context, convertView, parent, itemLayoutRes, position);
+    private ViewHolder createHolder(int position, View convertView, ViewGroup parent) {
+        return ViewHolder.get(context, convertView, parent, itemLayoutRes, position);
     }
 
     public void setItems(List<T> items) {
@@ -100,5 +101,5 @@ public abstract class ShortCutGridAdapter<T> extends BaseAdapter {
     /**
      * 子类中重写此方法，实现绑定数据源，数据对应的控件id等属性
      */
-    public abstract void bindItem(CommonAdapter.ViewHolder holder, T item, int position);
+    public abstract void bindItem(ViewHolder holder, T item, int position);
 }

@@ -1245,7 +1245,7 @@ public class UserInfoDao {
         }
     }
 
-    public void markMaintained(String idc) {
+    public void refreshUserState(String idc) {
         String sql = "update user set has_maitain = 1 where idc = ?";
         try {
             dbHelper.execSQLWithArgs(sql, (Object[]) new String[]{idc});
@@ -1521,7 +1521,7 @@ public class UserInfoDao {
         return null;
     }
 
-    public void updateMSolution(String idc, String mSolution) {
+    public void updateMaintainMaxId(String idc, String mSolution) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("mSolution", mSolution);
         try {

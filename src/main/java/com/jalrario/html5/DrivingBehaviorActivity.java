@@ -48,7 +48,7 @@ public class DrivingBehaviorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_html5);
         findViewById(R.id.titlebar).setVisibility(View.GONE);
-        mSlidingMenu.a(false,false);
+        mSlidingMenu.setSlideEnabled(false,false);
         initWebView();
         loadData();
     }
@@ -127,7 +127,7 @@ public class DrivingBehaviorActivity extends BaseActivity {
 	// 处理 changeSN 发来的消息
 	public Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			mSlidingMenu.c();
+			mSlidingMenu.showRightMenu();
 		}
 	};
 

@@ -69,7 +69,7 @@ public class HardWareInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_activity_hard_ware);
         mWebView = (WebView) findViewById(R.id.webView1);
-        mSlidingMenu.a(false,false);
+        mSlidingMenu.setSlideEnabled(false,false);
         initWebView();
         loadWebView();
         handler.sendMessage(handler.obtainMessage(1,getResources().getString(R.string.webview_loading)));
@@ -178,7 +178,7 @@ public class HardWareInfoActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				mSlidingMenu.c();
+				mSlidingMenu.showRightMenu();
 				break;
 				case 1:
 				mpProgressDialog.setCancelable(true);

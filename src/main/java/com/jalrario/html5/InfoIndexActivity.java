@@ -225,7 +225,7 @@ public class InfoIndexActivity extends BaseActivity {
     // 处理 changeSN 发来的消息
     public Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            mSlidingMenu.c();
+            mSlidingMenu.showRightMenu();
         }
     };
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -1,10 +1,15 @@
 package com.jalrario.network;
 
-import com.android.volley.k;
-import com.android.volley.l;
-import com.android.volley.n;
-import com.android.volley.s;
-import com.google.a.v;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jalrario.log.AppLog;
 
 import java.io.UnsupportedEncodingException;
@@ -16,12 +21,12 @@ import java.util.Map;
  *
  * @param <T> JSON type of response expected
  */
-public class GsonRequest<T> extends l<T> {
+public class GsonRequest<T> extends Request<T> {
     private static final String TAG = GsonRequest.class.getSimpleName();
     private String url;
 
     @Override
-    public String i() {
+    public String getUrl() {
         return url;
     }
 
@@ -38,12 +43,12 @@ public class GsonRequest<T> extends l<T> {
     public void setRetryPolicy(int timeout, int tries) {
         // tries includes the first attempt, so tries - 1 is passed and never goes below 0.
         // Example: tries 3 passes 2; tries 0 or 1 passes 0.
-        a(new com.android.volley.d(timeout, Math.max(0, tries - 1), 1f));
+        setRetryPolicy(new DefaultRetryPolicy(timeout, Math.max(0, tries - 1), 1f));
     }
 
-    private final com.google.a.f gson;
+    private final Gson gson;
     private final Class<T> clazz;
-    private n.b_2<T> listener;
+    private Response.Listener<T> listener;
 
     /**
      * Make a request and return a parsed object from JSON.
@@ -52,23 +57,23 @@ public class GsonRequest<T> extends l<T> {
      * @param clazz Relevant class object, for Gson's reflection
      */
     public GsonRequest(int method, String url, Class<T> clazz,
-                       n.b_2<T> listener,
-                       n.a_2 errorListener) {
+                       Response.Listener<T> listener,
+                       Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
         this.url = url;
         this.clazz = clazz;
-        this.gson = new com.google.a.f();
+        this.gson = new Gson();
     }
 
     public GsonRequest(String url, Class<T> clazz,
-                       n.b_2<T> listener,
-                       n.a_2 errorListener) {
+                       Response.Listener<T> listener,
+                       Response.ErrorListener errorListener) {
         this(0, url, clazz,  listener, errorListener);
     }
 
     @Override
-    protected Map<String, String> a() throws com.android.volley.a_2 {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // Created on first use, so this never returns null. A map given to setHeaders is returned
         // as it is.
         if (headers == null) {
@@ -78,22 +83,22 @@ public class GsonRequest<T> extends l<T> {
     }
 
     @Override
-    protected n<T> a(com.android.volley.i response) {
-        n result = null;
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
+        Response<T> result = null;
         // Only status 200 is parsed. A null response or any other status returns null.
-        if (response != null && response.a == 200) {
+        if (response != null && response.statusCode == 200) {
             try {
                 // The body is always decoded as GBK, whatever charset the response declares.
-                String json = new String(response.b, String.valueOf("GBK"));
+                String json = new String(response.data, String.valueOf("GBK"));
                 logResponse(json);
-                result = n.a(
-                    gson.a(json, clazz),
-                    com.android.volley.toolbox.i.a(response));
+                result = Response.success(
+                    gson.fromJson(json, clazz),
+                    HttpHeaderParser.parseCacheHeaders(response));
             } catch (UnsupportedEncodingException e) {
                 // Decoding and parse exceptions are wrapped in the returned result, not thrown.
-                result = n.a(new k(e));
-            } catch (v ex) {
-                result = n.a(new k(ex));
+                result = Response.error(new ParseError(e));
+            } catch (JsonSyntaxException ex) {
+                result = Response.error(new ParseError(ex));
             }
         }
         
@@ -109,40 +114,40 @@ public class GsonRequest<T> extends l<T> {
     }
 
     @Override
-    protected void a(T response) {
+    protected void deliverResponse(T response) {
         // The listener is cleared after delivery, so it is called at most once.
         if (listener != null) {
-            listener.a(response);
+            listener.onResponse(response);
             listener = null;
         }
     }
 
     @Override
-    public void b(s error) {
-        super.b(error);
+    public void deliverError(VolleyError error) {
+        super.deliverError(error);
         if (error != null) {
             com.jalrario.log.AppLog.debug(TAG, error.toString());
         }
 
-        // Only a RequestHelper.ResponseListener hears about errors. Clearing it stops any later
+        // Only a RequestManager.ResponseListener hears about errors. Clearing it stops any later
         // success delivery.
-        if (listener != null && listener instanceof RequestHelper.ResponseListener) {
-            ((RequestHelper.ResponseListener) listener).onErrorResponse(error);
+        if (listener != null && listener instanceof RequestManager.ResponseListener) {
+            ((RequestManager.ResponseListener) listener).onErrorResponse(error);
             listener = null;
         }
     }
 
     @Override
-    public void m() {
+    public void cancel() {
         // The listener is reset and dropped before super.m(), so nothing reaches it after this
         // call.
         if (listener != null) {
-            if (listener instanceof RequestHelper.ResponseListener) {
-                ((RequestHelper.ResponseListener) listener).reset();
+            if (listener instanceof RequestManager.ResponseListener) {
+                ((RequestManager.ResponseListener) listener).reset();
             }
             listener = null;
         }
-        super.m();
+        super.cancel();
     }
 
 }

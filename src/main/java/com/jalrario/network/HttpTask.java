@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.jalrario.util.AppUtils;
 
 import java.net.HttpURLConnection;
-import java.util.HashMap;
+import java.util.Map;
 
 public class HttpTask extends AsyncTask<Void, Void, Object> {
 
@@ -29,15 +29,15 @@ public class HttpTask extends AsyncTask<Void, Void, Object> {
 
     Callback callback;
     String requestUrl;
-    HashMap<String, String> params;
+    Map<String, String> params;
     boolean succeeded;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return request((Void[]) params);
+    protected Object doInBackground(Void... params) {
+        return request(params);
     }
 
-    public HttpTask(Context context, Callback callback, String requestUrl, HashMap<String, String> params) {
+    public HttpTask(Context context, Callback callback, String requestUrl, Map<String, String> params) {
         this.context = context;
         this.callback = callback;
         this.requestUrl = requestUrl;
@@ -45,7 +45,7 @@ public class HttpTask extends AsyncTask<Void, Void, Object> {
         succeeded = false;
     }
 
-    public HttpTask(Context context, Callback callback, String requestUrl, HashMap<String, String> params, boolean pending) {
+    public HttpTask(Context context, Callback callback, String requestUrl, Map<String, String> params, boolean pending) {
         this.context = context;
         this.callback = callback;
         this.requestUrl = requestUrl;
@@ -54,7 +54,7 @@ public class HttpTask extends AsyncTask<Void, Void, Object> {
         this.pending = pending;
     }
 
-    public HttpTask(Context context, Callback callback, String requestUrl, HashMap<String, String> params,
+    public HttpTask(Context context, Callback callback, String requestUrl, Map<String, String> params,
 					boolean pending, int mode) {
         this.context = context;
         this.callback = callback;

@@ -1,6 +1,7 @@
 package com.jalrario.network;
 
 import android.content.Context;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -49,6 +50,18 @@ public class LocationHelper {
 
         NetworkInfo ni = manager.getActiveNetworkInfo();
         return (ni != null && ni.isAvailable());
+    }
+
+    /**
+     * Whether the device can locate at all: the GPS or the network provider is switched on.
+     */
+    public static boolean isEnabled(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }
 
     public static void startLocation(Context ctx, LocationCallback callback) {

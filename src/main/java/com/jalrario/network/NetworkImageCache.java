@@ -3,7 +3,7 @@ package com.jalrario.network;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.android.volley.toolbox.l;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * A cache that holds strong references to a limited number of bitmaps. The
@@ -11,7 +11,7 @@ import com.android.volley.toolbox.l;
  * its set size, then the least recently used bitmaps are evicted.
  */
 public class NetworkImageCache extends LruCache<String, Bitmap>
-    implements l.b_2 {
+    implements ImageLoader.ImageCache {
     // Size of each entry in kilobytes
     @Override protected int sizeOf(String key, Bitmap value) {
         // Entries are weighed in kilobytes, so the maximum given to the constructor is in
@@ -33,11 +33,11 @@ public class NetworkImageCache extends LruCache<String, Bitmap>
         return value.getRowBytes() * value.getHeight() / 1024;
     }
 
-    @Override public Bitmap a(String url) {
+    @Override public Bitmap getBitmap(String url) {
         return get(url);
     }
 
-    @Override public void a(String url, Bitmap bitmap) {
+    @Override public void putBitmap(String url, Bitmap bitmap) {
         put(url, bitmap);
     }
 

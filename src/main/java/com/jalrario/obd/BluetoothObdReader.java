@@ -13,7 +13,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.jalrario.util.AppLog;
+import com.jalrario.log.AppLog;
 import com.jalrario.obd.pid.BluetoothCommand;
 import com.jalrario.obd.pid.TroubleCodes;
 

@@ -18,7 +18,7 @@ import com.jalrario.bean.UserInfo;
 import com.jalrario.data2.UserInfoDao;
 import com.jalrario.log.AppLog;
 import com.jalrario.obd.check.FaultScanCommand;
-import com.jalrario.obd.check.FaultScanCommand.FaultScanResult;
+import com.jalrario.obd.check.FaultScanCommand.ScanResult;
 import com.jalrario.obd.check.InitCommand;
 import com.jalrario.obd.check.ObdCommand;
 import com.jalrario.obd.check.ProbeCommand;
@@ -590,7 +590,7 @@ public class ConnectThread extends Thread {
 							EventType.THREAD_END,
 							resources.getString(R.string.THREAD_END), null);
 					// message is non-null only after a successful clear in ClearMode.
-					connectEvent.message = message;
+					connectEvent.endMessage = message;
 					listener.OnOBDConnectEvent(connectEvent);
 				}
 			} finally {
@@ -826,9 +826,9 @@ public class ConnectThread extends Thread {
     	}
     	
 		FaultScanCommand faultScanCommand = runTroubleCodeCommand(); 
-		FaultScanResult faultScanResult = faultScanCommand.getScanResult();
+		ScanResult faultScanResult = faultScanCommand.getScanResult();
 		String message = "";
-		if(faultScanResult == FaultScanCommand.FaultScanResult.OK){
+		if(faultScanResult == FaultScanCommand.ScanResult.OK){
 			if(listener!=null){
 				listener.OnOBDConnectEvent(new ConnectEvent(
 						EventType.COMMAND_READ_END,
@@ -838,17 +838,17 @@ public class ConnectThread extends Thread {
 			}
 		}	
 		else{
-			if(faultScanResult == FaultScanCommand.FaultScanResult.EcuFail){
+			if(faultScanResult == FaultScanCommand.ScanResult.EcuFail){
 				message = resources.getString(R.string.FaultError_EcuFail);
 			}
-			else if(faultScanResult == FaultScanCommand.FaultScanResult.NoScan){
+			else if(faultScanResult == FaultScanCommand.ScanResult.NoScan){
 				message = resources.getString(R.string.FaultError_NoScan);
 			}
-			else if(faultScanResult == FaultScanCommand.FaultScanResult.NoMatch){
+			else if(faultScanResult == FaultScanCommand.ScanResult.NoMatch){
 				message = resources.getString(R.string.FaultError_NoMatch);
 			}
 			
-			else if(faultScanResult == FaultScanCommand.FaultScanResult.MatchButNoScan){
+			else if(faultScanResult == FaultScanCommand.ScanResult.MatchButNoScan){
 				message = resources.getString(R.string.FaultError_MatchButNoScan);
 			}
 			
@@ -1039,9 +1039,9 @@ public class ConnectThread extends Thread {
     	}
     	
 		FaultScanCommand faultScanCommand = runTroubleCodeCommand(); 		
-		FaultScanResult faultScanResult = faultScanCommand.getScanResult();
+		ScanResult faultScanResult = faultScanCommand.getScanResult();
 		String message = "";
-		if(faultScanResult == FaultScanCommand.FaultScanResult.OK){
+		if(faultScanResult == FaultScanCommand.ScanResult.OK){
 			if(listener!=null){
 				listener.OnOBDConnectEvent(new ConnectEvent(
 						EventType.COMMAND_READ_END,
@@ -1051,17 +1051,17 @@ public class ConnectThread extends Thread {
 			}
 		}	
 		else{
-			if(faultScanResult == FaultScanCommand.FaultScanResult.EcuFail){
+			if(faultScanResult == FaultScanCommand.ScanResult.EcuFail){
 				message = resources.getString(R.string.FaultError_EcuFail);
 			}
-			else if(faultScanResult == FaultScanCommand.FaultScanResult.NoScan){
+			else if(faultScanResult == FaultScanCommand.ScanResult.NoScan){
 				message = resources.getString(R.string.FaultError_NoScan);
 			}
-			else if(faultScanResult == FaultScanCommand.FaultScanResult.NoMatch){
+			else if(faultScanResult == FaultScanCommand.ScanResult.NoMatch){
 				message = resources.getString(R.string.FaultError_NoMatch);
 			}
 			
-			else if(faultScanResult == FaultScanCommand.FaultScanResult.MatchButNoScan){
+			else if(faultScanResult == FaultScanCommand.ScanResult.MatchButNoScan){
 				message = resources.getString(R.string.FaultError_MatchButNoScan);
 			}
 			
@@ -1096,7 +1096,7 @@ public class ConnectThread extends Thread {
 	private InitCommand createHandAudioCommand() throws Exception {
 		try {		
 			PreferenceManager.getDefaultSharedPreferences(context);
-			UserInfo userInfo = UserInfoDao.getInstance(context).getActiveUserInfo();
+			UserInfo userInfo = UserInfoDao.getInstance(context).getActiveUser();
 			boolean useAudio = false;
 			if(userInfo!=null) {
 				useAudio = userInfo.isAudio == 1;

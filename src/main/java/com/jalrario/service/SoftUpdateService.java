@@ -109,7 +109,7 @@ public class SoftUpdateService extends IntentService {
         return updateUrl;
     }
 
-    public static String queryBinByModel(Context context, String productModel, byte carType, byte gprsModule) {
+    public static String checkBinByProduct(Context context, String productModel, byte carType, byte gprsModule) {
         String result = null;
         try {
             String currentRomName = AppUtils.findLatestFileName(context, carType, gprsModule);
@@ -339,6 +339,28 @@ public class SoftUpdateService extends IntentService {
         }
 
         return result;
+    }
+
+    /**
+     * Firmware named by the server reply: a file of that name already downloaded is used as it is,
+     * otherwise the name is queried like a product model. Same results as checkBinByProduct.
+     */
+    public static String checkBinByName(Context context, String binName, byte carType, byte gprsModule) {
+        if (!JalraRioDataUtil.isEmptyString(binName)) {
+            String fileName = binName.toLowerCase().endsWith(".bin") ? binName : binName + ".bin";
+            File local = new File(context.getFilesDir(), fileName);
+            if (local.exists()) {
+                return local.getAbsolutePath();
+            }
+        }
+        return checkBinByProduct(context, binName, carType, gprsModule);
+    }
+
+    /**
+     * True while no firmware download is running.
+     */
+    public static boolean isIdle(Context context) {
+        return !updating;
     }
 
     /**

@@ -20,6 +20,7 @@ import com.jalrario.bean.MainMsgData;
 import com.jalrario.bean.MaintainProDataInfo;
 import com.jalrario.bean.MaintainProDataList;
 import com.jalrario.bean.RegisterInfo;
+import com.jalrario.bean.SoftRegisterInfo;
 import com.jalrario.bean.UserInfo;
 import com.jalrario.data2.AppPreferences;
 import com.jalrario.data2.CheckResultDao;
@@ -277,7 +278,7 @@ public class TroubleService extends IntentService implements ConnectThread.Conne
 		}
 	}
 
-    public static int processAllFaultReport(Context context, String r, boolean realDataUpdate, String checkScore)
+    public static int handleTroubleData(Context context, String r, boolean realDataUpdate, String checkScore)
     {
         List<UserInfo> users = UserInfoDao.getInstance(context).getAllUsers();
         if (users == null || users.size() == 0)
@@ -601,7 +602,7 @@ public class TroubleService extends IntentService implements ConnectThread.Conne
                 new RequestManager.ResultCallback()
                 {
                     @Override
-                    public <T> void onResult(boolean success, T result, com.android.volley.s error, String type)
+                    public <T> void onResult(boolean success, T result, com.android.volley.VolleyError error, String type)
                     {
                         // Nothing is stored unless the request succeeded with result "1" and an
                         // empty message.
@@ -1008,7 +1009,7 @@ public class TroubleService extends IntentService implements ConnectThread.Conne
 	private static void retryUploadFaults(final Context context, UserInfo activeUserInfo, final ArrayList<String> idcs, String idc)
 	{
 		// Polling requires a RegisterInfo session. Without one it returns at once.
-		RegisterInfo registerInfo = SessionManager.getInstance(JalraRioApp.getInstance()).getRegisterInfo();
+		SoftRegisterInfo registerInfo = SessionManager.getInstance(JalraRioApp.getInstance()).getRegisterInfo();
 		if (registerInfo == null)
 		{
 			return;
@@ -1018,7 +1019,7 @@ public class TroubleService extends IntentService implements ConnectThread.Conne
 
 	public static void syncFaultHistory(Context context)
 	{
-		RegisterInfo registerInfo = SessionManager.getInstance(JalraRioApp.getInstance()).getRegisterInfo();
+		SoftRegisterInfo registerInfo = SessionManager.getInstance(JalraRioApp.getInstance()).getRegisterInfo();
 		if (registerInfo == null)
 		{
 			return;

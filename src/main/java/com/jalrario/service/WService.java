@@ -20,7 +20,7 @@ import com.jalrario.bean.SolutionData;
 import com.jalrario.bean.SolutionDetailedData;
 import com.jalrario.bean.UserInfo;
 import com.jalrario.data2.UserInfoDao;
-import com.jalrario.debug.AppLog;
+import com.jalrario.log.AppLog;
 import com.jalrario.network.RequestManager;
 import com.jalrario.util.AppConfig;
 import com.jalrario.util.AppUtils;
@@ -203,7 +203,7 @@ public class WService extends Service {
 
 					if (!JalraRioDataUtil.isEmptyString(content)) 
 					{
-						WinfoService.notifyCarState(this, splits[1], content);
+						WinfoService.fetchDeviceWarnings(this, splits[1], content);
 					}
 				}
 			} 
@@ -219,7 +219,7 @@ public class WService extends Service {
 						if (AppUtils.isActivityOnTop(this, "com.jalrario.ElectrocarControlActivity")) 
 						{
 							Intent localIntent = new Intent("ACTION_SHOW_DIALOG");
-							localIntent.putExtra("con", NotificationHelper.getControlResultText(this, content3[0]));
+							localIntent.putExtra("con", NotificationHelper.getWarningCtrResultText(this, content3[0]));
 							sendBroadcast(localIntent);
 						} 
 						else NotificationHelper.notifyControlResult(this, splits[1], content3[0]);
@@ -236,7 +236,7 @@ public class WService extends Service {
 			} 
 			else if (type == 312) 
 			{
-				WinfoService.requestCarStatus(this, splits[1]);
+				WinfoService.fetchDeviceWarnings(this, splits[1], "");
 			} 
 			else if (type == 1104) 
 			{
@@ -248,11 +248,11 @@ public class WService extends Service {
 			} 
 			else if (type == 1105 || type == 311) 
 			{
-				WinfoService.refreshByType(this, 1);
+				WinfoService.fetchMessageCounts(this, 1);
 			} 
 			else if (type == 1106) 
 			{
-				WinfoService.refreshByType(this, 2);
+				WinfoService.fetchMessageCounts(this, 2);
 			}
 		}
 	}
@@ -275,11 +275,11 @@ public class WService extends Service {
 		// "servicelist" and "deleteDB" are commands. Any other value, including null, is passed on
 		// as the info type to request.
 		if ("servicelist".equals(type)) {
-			WinfoService.requestServiceList(this, true);
+			WinfoService.requireService(this, true);
 		} else if ("deleteDB".equals(type)) {
 			WinfoService.clearDatabase(this);
 		} else {
-			WinfoService.requestWinfo(this, type, "");
+			WinfoService.runPeriodicSync(this, type, "");
 			if (intent.getBooleanExtra("isToastRefresh", false)) {
 				ToastUtils.show(this, R.string.winfo_refresh);
 			}
@@ -290,7 +290,7 @@ public class WService extends Service {
 	{
 		AppLog.log("<handleUploadTrouble>");
 		byte[] troubles = intent.getByteArrayExtra("trouble");
-		TroubleService.uploadTrouble(this, intent.getStringExtra("idc"), troubles);
+		TroubleService.uploadTroubleData(this, intent.getStringExtra("idc"), troubles);
 	}
 
 	private void handleReUploadTrouble(Intent intent) 
@@ -307,7 +307,7 @@ public class WService extends Service {
 				if (!JalraRioDataUtil.isEmptyString(troubles)) 
 				{
 					byte[] b = ByteUtils.stringToBytes(troubles);
-					TroubleService.uploadTrouble(this, info.idc, b);
+					TroubleService.uploadTroubleData(this, info.idc, b);
 				}
 			}
 			
@@ -316,7 +316,7 @@ public class WService extends Service {
 			// contain today's date string.
 			if (JalraRioDataUtil.isEmptyString(serviceList) || !serviceList.contains(JalraRioDataUtil.getTodayString())) 
 			{
-				WinfoService.requestServiceList(this, false);
+				WinfoService.requireService(this, false);
 			}
 		}
 	}
@@ -324,7 +324,7 @@ public class WService extends Service {
 	private void handleCheckVersion(Intent intent) 
 	{
 		AppLog.log("<handleCheckVersion>");
-		SoftUpdateService.checkVersion(this);
+		SoftUpdateService.checkAndUpdate(this);
 	}
 
 	private void handleRequestOrder(Intent intent) 
@@ -376,7 +376,7 @@ public class WService extends Service {
 						}
 					}
 				};
-				RequestManager.getInstance(context).postRequest(AppConfig.getSolutionUrl(), SolutionData.class, ACTION_MAINTAIN, maps, callback);
+				RequestManager.getInstance(context).post(AppConfig.getSolutionUrl(), SolutionData.class, ACTION_MAINTAIN, maps, callback);
 			}
 		}
 	}
@@ -488,6 +488,8 @@ public class WService extends Service {
 			NotificationHelper.showMaintainNotification(context, context.getString(R.string.noti_have_maintain_pln), context.getString(R.string.noti_have_maintain_pln), idc, data.getCurrTime());
 		}
 	}
+
+	public static void startAction(Context context, Intent intent) { startWorkService(context, intent); }
 
     /** 启动服务工作 */
 	public static void startWorkService(Context context, Intent intent) 

@@ -51,7 +51,7 @@ import com.jalrario.bean.UserInfo;
 import com.jalrario.bean.WInfo;
 import com.jalrario.bean.WarningInfo;
 import com.jalrario.bean.WarningState;
-import com.jalrario.debug.AppLog;
+import com.jalrario.log.AppLog;
 import com.jalrario.data.ManagerMessageReturnData;
 import com.jalrario.data.MsgTypeCountReturnData;
 import com.jalrario.data.StateWarningReturnData;
@@ -393,7 +393,7 @@ public class WinfoService extends IntentService{
                     userInfo.zjTel = telInfo.ZJtel;
                     userInfo.callCenterName = telInfo.callCenterName;
                     userInfo.rescueTele = telInfo.rescueTele;
-                    UserInfoDao.getInstance(context).saveUser(userInfo);
+                    UserInfoDao.getInstance(context).saveUserInfo(userInfo);
                 }
             }
             SessionManager.getInstance(context).saveRegisterInfo(registerInfo);
@@ -461,7 +461,7 @@ public class WinfoService extends IntentService{
             // saved is true only after at least one item was stored, so index 0 exists.
             AppLog.debug("<WinFoNotfication>\uff1a" + ((WInfo) infoList.get(0)).id + ","
                     + ((WInfo) infoList.get(0)).detail);
-            NotificationHelper.showWInfoNotification(context, infoList, ((WInfo) infoList.get(0)).idc);
+            NotificationHelper.showWInfoNotifications(context, infoList, ((WInfo) infoList.get(0)).idc);
         }
     }
 
@@ -565,11 +565,11 @@ public class WinfoService extends IntentService{
         // A message that starts with "-" means there is nothing to show.
         if (!JalraRioDataUtil.isEmpty(serverMessage) && !serverMessage.startsWith("-")){
             if (serverMessage.startsWith("{UploadLog}-")){
-                String log = LogActivity.getLogHeader() + LogActivity.readLog(context);
+                String log = LogActivity.buildLogReport(context) + LogActivity.readLogFile();
                 if (JalraRioDataUtil.isEmpty(log)){
                     AppLog.debug("NeedUploadLog", "Log is NULL.");
                 } else{
-                    String logFileName = LogActivity.saveLogFile(context, log);
+                    String logFileName = LogActivity.saveUploadLog(context, log);
                     if (JalraRioDataUtil.isEmpty(logFileName)){
                         AppLog.debug("NeedUploadLog", "Fail to create log.");
                     }
@@ -594,7 +594,7 @@ public class WinfoService extends IntentService{
         }
         if (!JalraRioDataUtil.isEmpty(updateInfo) && !updateInfo.startsWith("-")){
             // SoftUpdateService gets the joined idcs together with the update part.
-            SoftUpdateService.checkUpdate(context, idcs.toString(), updateInfo);
+            SoftUpdateService.downloadBinaries(context, idcs.toString(), updateInfo);
         }
         // Only the first comma-separated field is compared, as text, with the stored modifiedTime.
         // Any difference triggers a full login and sync.
@@ -1031,7 +1031,7 @@ public class WinfoService extends IntentService{
      * Deletes all local user, register, result, fault and info data and the LitePal tables, resets
      * the customer flag, and cancels notifications before the logout broadcast.
      */
-    public static void logOut(Context context){
+    public static void clearDatabase(Context context){
         UserInfoDao.getInstance(JalraRioApp.getInstance()).deleteAllUsers();
         RegisterInfoDao.getInstance(JalraRioApp.getInstance()).deleteAll();
         CheckResultDao.getInstance(JalraRioApp.getInstance()).clearAll();

@@ -88,6 +88,19 @@ public class AppUtils {
 		return cachedVersionName;
 	}
 	
+	public static String getVersionName(Context context) {
+		return getAppVersionName(context);
+	}
+
+	/** Sub-key of the cached service list (key_service_data): the app version name. */
+	public static String getCacheKey(Context context) {
+		return getAppVersionName(context);
+	}
+
+	public static String getAccountKey(Context context) {
+		return getCacheKey(context);
+	}
+
 	/**
 	 * Same cache and fallback as getAppVersionName.
 	 */
@@ -119,6 +132,23 @@ public class AppUtils {
 		return getFileVersionWithSize(context, carType, devMode);
 	}
 	
+	public static String getBinFileName(Context context, UserInfo user) {
+		return getUserFileName(context, user);
+	}
+
+	public static String getBinVersion(String fileName) {
+		return getFileBaseName(fileName);
+	}
+
+	/**
+	 * Name of the newest firmware file stored for the car type and device mode, without its
+	 * ".bin" ending (e.g. "0a03ff12.34"); "" when none is stored.
+	 */
+	public static String getFirmwareName(Context context, byte carType, byte devMode) {
+		String fileName = findLatestFileName(context, carType, devMode);
+		return fileName == null ? "" : getFileBaseName(fileName);
+	}
+
 	/**
 	 * Returns "<base name>.<size in bytes>", e.g. "0a03ff12.34.bin" of 2048 bytes gives
 	 * "0a03ff12.34.2048", or "00.00" when no file matches.
@@ -745,6 +775,42 @@ public class AppUtils {
 		dialog.show();
 	}
 	
+	public static void showNoNetwork(Context context) {
+		showNoNetworkDialog(context);
+	}
+
+	public static void showNetworkUnavailable(Context context) {
+		showNoNetworkDialog(context);
+	}
+
+	/**
+	 * Tells that location is switched off and offers the location settings screen.
+	 */
+	public static void showUnavailableTip(final Context context) {
+		WDialog dialog = new WDialog(context);
+		dialog.setTitle(R.string.title_tips);
+		dialog.setMessage(R.string.open_gps);
+		dialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+
+			@Override
+			public void onClick(DialogInterface arg0, int arg1) {
+				try {
+					context.startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		dialog.setNegativeButton(net.simonvt.datepicker.R.string.cancel, new DialogInterface.OnClickListener() {
+
+			@Override
+			public void onClick(DialogInterface arg0, int arg1) {
+
+			}
+		});
+		dialog.show();
+	}
+
 	public static void showConfirmDialog(Context context, String title, String msg, DialogInterface.OnClickListener onPosBtnClickListener, DialogInterface.OnClickListener onNegBtnClickListener){
 		WDialog dialog = new WDialog(context);
 		dialog.setTitleText(title);
@@ -843,6 +909,10 @@ public class AppUtils {
     	return hotLine;
 	}
     
+    public static boolean isActivityOnTop(Context context, String clsName) {
+    	return isTopActivityClass(context, clsName);
+    }
+
     /**
      * clsName must be the fully qualified class name.
      */
@@ -1033,7 +1103,7 @@ public class AppUtils {
     	return jsonObject;
     }    
     
-    public static boolean isDecimalInput(String inputText){
+    public static boolean isWithinLimit(String inputText){
     	// The empty string and a lone "." also match.
     	Pattern p = Pattern.compile("[0-9]{0,10}\\.{0,1}[0-9]{0,2}"); //小数点前10位，后2位
     	Matcher m = p.matcher(inputText);
@@ -1120,6 +1190,14 @@ public class AppUtils {
 	public static boolean isChineseLanguage(Context context) {
 		String language = getSystemLanguage(context);
 		return Locale.SIMPLIFIED_CHINESE.getLanguage().equals(language);
+	}
+
+	public static boolean isChinese(Context context) {
+		return isChineseLanguage(context);
+	}
+
+	public static boolean isChineseLocale(Context context) {
+		return isChineseLanguage(context);
 	}
 
 	/**
@@ -1265,8 +1343,23 @@ public class AppUtils {
 		context.startActivity(intent);
 	}
 	
-	public static void showPermissionRationale(Activity activity, String permission, PermissionRequest request) {
-
+	public static void showPermissionRationale(Activity activity, String permission, final PermissionRequest request) {
+		new AlertDialog.Builder(activity)
+				.setPositiveButton(activity.getString(R.string.confirm), new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						request.proceed();
+					}
+				})
+				.setNegativeButton(activity.getString(net.simonvt.datepicker.R.string.cancel), new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						request.cancel();
+					}
+				})
+				.setCancelable(false)
+				.setMessage(permission)
+				.show();
 	}
 	
 	/**

@@ -178,4 +178,10 @@ public class Base64Serializer {
 		
 		return returnValue;
 	}
+
+	public static String serialize(HashMap<String, Object> obj) throws IOException { return encodeMap(obj); }
+
+	public static HashMap<String, Object> deserialize(String base64EncodedStr) throws StreamCorruptedException, IOException, ClassNotFoundException { return decodeMap(base64EncodedStr); }
+
+	public static HashMap<String, Object> deserializeMap(String base64EncodedStr) throws StreamCorruptedException, IOException, ClassNotFoundException { return decodeMap(base64EncodedStr); }
 }

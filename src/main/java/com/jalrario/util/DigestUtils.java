@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 
 public class DigestUtils {
 
-    private final static char[] HEX_DIGITS = "".toCharArray();
+    private final static char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
 
     public static String toHex(byte[] buffer) {
         StringBuilder sb = new StringBuilder(buffer.length * 2);
@@ -22,7 +22,7 @@ public class DigestUtils {
         int len;
         try {
             InputStream inputStream = new FileInputStream(filePath);
-            MessageDigest messagedigest = MessageDigest.getInstance("");
+            MessageDigest messagedigest = MessageDigest.getInstance("MD5");
             while ((len = inputStream.read(buffer)) > 0) {
                 messagedigest.update(buffer, 0, len);
             }
@@ -35,7 +35,7 @@ public class DigestUtils {
 
     public static String computeDigest(String str) {
         try {
-            MessageDigest messagedigest = MessageDigest.getInstance("");
+            MessageDigest messagedigest = MessageDigest.getInstance("MD5");
             messagedigest.update(str.getBytes());
             return toHex(messagedigest.digest());
         } catch (Exception ignored) {

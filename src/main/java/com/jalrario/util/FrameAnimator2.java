@@ -30,10 +30,10 @@ public class FrameAnimator2 {
                 public void run() {
                     imageView.setImageResource(frames[index]);
                     if (index == 0 && listener != null) {
-                        listener.onStart();
+                        listener.onAnimationStart();
                     }
                     if (index == lastFrameIndex && listener != null) {
-                        listener.onEnd();
+                        listener.onAnimationEnd();
                     }
 
                     if (loop) {
@@ -57,8 +57,8 @@ public class FrameAnimator2 {
     }
 
     public static interface FrameListener {
-        public void onStart();
+        public void onAnimationStart();
 
-        public void onEnd();
+        public void onAnimationEnd();
     }
 }

@@ -16,7 +16,7 @@ public class GpsUtils {
 
     public static interface LocationCallback {
 
-        public void onStart();
+        public void onLocatingStart();
 
         public void onLocated(double[] loc);
 
@@ -37,7 +37,7 @@ public class GpsUtils {
         protected void onPreExecute() {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 100f, locationListener);
 
-            callback.onStart();
+            callback.onLocatingStart();
             super.onPreExecute();
         }
 
@@ -92,7 +92,7 @@ public class GpsUtils {
         protected void onPreExecute() {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 1f, locationListener);
 
-            callback.onStart();
+            callback.onLocatingStart();
             super.onPreExecute();
         }
 

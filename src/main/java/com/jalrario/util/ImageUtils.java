@@ -503,7 +503,7 @@ public class ImageUtils {
      * The file name is keyed by the customer flag. When the file is missing or unreadable the view
      * is left unchanged.
      */
-    public static void setCachedIcon(Context context, ImageView logoImage) {
+    public static void loadTitleIcon(Context context, ImageView logoImage) {
         if (null != logoImage) {
             Drawable cachedLogo2 = loadDrawableFromFile(context,
                     AppConfig.getCustomerFlag()

@@ -109,6 +109,15 @@ public class JalraRioDataUtil {
 		}
 	}
 
+	public static boolean isEmpty(String text) {
+		return isEmptyString(text);
+	}
+
+	/** A received field with null turned into "" and surrounding blanks trimmed. */
+	public static String cleanValue(String value) {
+		return value == null ? "" : value.trim();
+	}
+
 	/**
 	 * Null and anything outside the int range, such as "2147483648", give false, because parseInt
 	 * reports both as NumberFormatException. A leading sign is accepted, so "-7" and "+7" count.
@@ -162,6 +171,10 @@ public class JalraRioDataUtil {
 		Date date = new Date(timestamp);
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		return formatter.format(date);
+	}
+
+	public static String formatDate(long timestamp) {
+		return formatDateSlash(timestamp);
 	}
 
 	public static String formatDateSlash(long timestamp) {
@@ -251,6 +264,10 @@ public class JalraRioDataUtil {
 		Date date = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
 		return formatter.format(date);
+	}
+
+	public static String getTodayString() {
+		return currentDate();
 	}
 
 	public static String currentDate() {
@@ -542,7 +559,7 @@ public class JalraRioDataUtil {
 	 * Returns an empty list for empty input. As a side effect, the MaxID values under "value1" are
 	 * written to each IDC's stored isrcid, even when "result" is not "1".
 	 */
-	public static ArrayList<WInfo> parseWInfoResponse(Context context,
+	public static ArrayList<WInfo> parseWInfoList(Context context,
 			String jsonStr) {
 		ArrayList<WInfo> wList = new ArrayList<WInfo>();
 		if (!isEmptyString(jsonStr)) {
@@ -1001,6 +1018,10 @@ public class JalraRioDataUtil {
 		return flag;
 	}
 	
+	public static boolean parseRemoteButtons(List<AppChildConfig> list, String num) {
+		return containsChildNum(list, num);
+	}
+
 	public static boolean containsChildNum(List<AppChildConfig> list,String num)
 	{
 		boolean flag = false;
@@ -2014,7 +2035,7 @@ public class JalraRioDataUtil {
 	}
 	
 	/**
-	 * Unlike parseWInfoResponse, the MaxID values under "value1" are written to each IDC's stored
+	 * Unlike parseWInfoList(Context, String), the MaxID values under "value1" are written to each IDC's stored
 	 * vsrcid only when result is "1". The last catch takes any exception, so this never throws for
 	 * non-empty input.
 	 */
@@ -2049,9 +2070,9 @@ public class JalraRioDataUtil {
 					JSONArray source = jsobj.getJSONArray("value1");
 					for (int i = 0; i < source.length(); i++) {
 						try {
-							JSONObject jb = source.getJSONObject(i);
-							String idc = jb.getString("IDC");
-							String vsrcid = jb.getString("MaxID");
+							JSONObject item = source.getJSONObject(i);
+							String idc = item.getString("IDC");
+							String vsrcid = item.getString("MaxID");
 							if (!isEmptyString(vsrcid)) {
 								UserInfoDao.getInstance(context)
 										.updateUserField(
@@ -2073,7 +2094,7 @@ public class JalraRioDataUtil {
 		return alarm;
 	}
 	
-	public static Result parseResultFlag(String jsonStr) {
+	public static Result parseResult(String jsonStr) {
 
 		Result result = new Result();
 
@@ -2394,7 +2415,7 @@ public class JalraRioDataUtil {
 	/**
 	 * Violations are read only for code "0". cityName holds msg on success and message otherwise.
 	 */
-	public static ViolationInfo parseViolationRecords(String jsonStr) {
+	public static ViolationInfo parseViolationInfo(String jsonStr) {
 		ViolationInfo vInfo = new ViolationInfo();
 		if (!isEmptyString(jsonStr)) {
 			try {

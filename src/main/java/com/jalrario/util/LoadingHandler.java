@@ -63,6 +63,16 @@ public class LoadingHandler extends HandlerWrapper {
 		return message;
 	}
 
+	/** Sends the bare state code: 2 closes the dialog. */
+	public void setState(int what) {
+		sendEmptyMessage(what);
+	}
+
+	/** Closes the dialog and shows the text, like sendToast. */
+	public void showError(String msg) {
+		sendToast(msg);
+	}
+
 	@Override
 	public void processMessage(Message msg) {
 		if (msg.what == 0) {

@@ -255,7 +255,7 @@ public class NotificationHelper {
 		// 智管提示---》通知
 		if(winfoCount != 0) {
 			intent = new Intent(context, WInfoActivity.class);
-			// The same "type" value, 15, is sent to WInfoActivity by showWInfoNotification.
+			// The same "type" value, 15, is sent to WInfoActivity by showXianXingNotification.
 			intent.putExtra("type", 15);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.setAction(Intent.ACTION_MAIN);
@@ -304,7 +304,7 @@ public class NotificationHelper {
 	 * @param text
 	 */
 	@Deprecated
-	public static void showNewInfoNotification(Context context, String text) {
+	public static void showServerMessage(Context context, String text) {
 		Notification notification = new Notification();
 		notification.icon = R.mipmap.icon;
 		notification.tickerText = context.getString(R.string.new_info_title);
@@ -333,7 +333,7 @@ public class NotificationHelper {
 	 * @param text
 	 */
 	@Deprecated
-	public static void showWInfoNotification(Context context, String typeName, String text) {
+	public static void showXianXingNotification(Context context, String typeName, String text) {
 		NotificationManager notificationManager = (NotificationManager)context.
 				getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification();
@@ -363,7 +363,7 @@ public class NotificationHelper {
 	 * @param text
 	 */
 	@Deprecated
-	public static void showTodayNewsNotification(Context context, String typeName, String text) {
+	public static void showNewsNotification(Context context, String typeName, String text) {
 		NotificationManager notificationManager = (NotificationManager)context.
 				getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification();
@@ -417,7 +417,7 @@ public class NotificationHelper {
 	 * @param typeName
 	 * @param msgCount
 	 */
-	public static void showServiceTrackNotification(Context context, String typeName, String msgCount, String idc) {
+	public static void showOrderNotification(Context context, String typeName, String msgCount, String idc) {
 		NotificationManager notificationManager = (NotificationManager)context.
 				getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification();
@@ -483,7 +483,7 @@ public class NotificationHelper {
 	 * 预警状态提醒通知
 	 * @param context
 	 */
-	public static void showWarningStateNotification(Context context, String idc, String warningInfo) {
+	public static void showWarningNotification(Context context, String idc, String warningInfo) {
 		NotificationManager notificationManager = (NotificationManager)context.
 				getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification();
@@ -510,7 +510,7 @@ public class NotificationHelper {
 		notificationManager.notify(NOTIFY_ID_WARNING_STATE, notification); 
 	}
 	
-	public static void showWarningCtrResultNotification(Context context, String idc, String warningInfo) {
+	public static void notifyControlResult(Context context, String idc, String warningInfo) {
 		NotificationManager notificationManager = (NotificationManager)context.
 				getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification();
@@ -640,7 +640,7 @@ public class NotificationHelper {
 		notificationManager.notify(NOTIFY_ID_REFUEL, notification); 
 	}
 	
-	public static void showInsureNotification(Context context, String idc) {
+	public static void showManagerMessageNotification(Context context, String idc) {
 		NotificationManager notificationManager = (NotificationManager)context.
 				getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification();
@@ -724,7 +724,7 @@ public class NotificationHelper {
 		notificationManager.notify(NOTIFY_ID_SNATCH, notification); 
 	}
 	
-	public static void showMessageNotification(Context context) {
+	public static void showMessageCenterNotification(Context context) {
 		NotificationManager notificationManager = (NotificationManager)context.
 				getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification();
@@ -750,7 +750,7 @@ public class NotificationHelper {
 		notificationManager.notify(NOTIFY_ID_MESSAGE, notification); 
 	}
 	
-	public static void showCallBackNotification(Context context) {
+	public static void showRecallNotification(Context context) {
 		NotificationManager notificationManager = (NotificationManager)context.
 				getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification();
@@ -776,5 +776,84 @@ public class NotificationHelper {
 		String title = context.getString(R.string.call_back_notic_title);
 		notification.setLatestEventInfo(context, title, context.getString(R.string.click_for_more), notification.contentIntent);
 		notificationManager.notify(NOTIFY_ID_CALL_BACK, notification); 
+	}
+	/**
+	 * Feedback on a remote-control command; posted as NotificationHelper2's control-result notice,
+	 * whose body is the text for the result code.
+	 */
+	public static void notifyControlFeedback(Context context, String idc, String resultCode) {
+		NotificationHelper2.showControlResultNotice(context, idc, resultCode);
+	}
+
+	/**
+	 * A car alert pushed by the server; posted as NotificationHelper2's status-warning notice,
+	 * which opens StatusWarningActivity for the idc with the alert as its body.
+	 */
+	public static void notifyCarAlert(Context context, String idc, String alert) {
+		NotificationHelper2.showStatusWarningNotice(context, idc, alert);
+	}
+
+	/**
+	 * Unread info-center messages for one vehicle. Same kind and id as
+	 * showMessageCenterNotification, so the newer one replaces the older, but the opened screen
+	 * also gets the idc.
+	 */
+	public static void showInfoCenterNotification(Context context, String idc) {
+		NotificationManager notificationManager = (NotificationManager)context.
+				getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification notification = new Notification();
+		notification.icon = R.mipmap.icon;
+		notification.tickerText = context.getString(R.string.msg_notic_title);
+		notification.defaults |= Notification.DEFAULT_SOUND;
+		notification.defaults |= Notification.DEFAULT_VIBRATE;
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		Intent intent = null;
+		try {
+			intent = new Intent(context, Class.forName(MAIN_PAGE_CLASS_NAME));
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		}
+		intent.setAction(Intent.ACTION_MAIN);
+		intent.addCategory(Intent.CATEGORY_LAUNCHER);
+		intent.putExtra("idc", idc);
+		intent.putExtra("title", context.getString(R.string.info_center));
+		intent.putExtra(EXTRA_ACTIVITY_NAME, "com.jalrario.CarMessageActivity");
+		notification.contentIntent= PendingIntent.getActivity(context, NOTIFY_ID_MESSAGE, intent ,PendingIntent.FLAG_UPDATE_CURRENT);
+		notification.setLatestEventInfo(context, context.getString(R.string.msg_notic_title),
+				context.getString(R.string.click_for_more), notification.contentIntent);
+		notificationManager.notify(NOTIFY_ID_MESSAGE, notification);
+	}
+
+	/**
+	 * A new maintenance plan for the idc. The tap opens MaintainProgramListActivity (through
+	 * MainPageActivity) with the idc as "msg_idc"; when, if positive, is the plan's time shown on
+	 * the notification. Posted under NOTIFY_ID_MAINTAIN, so it replaces a maintenance reminder.
+	 */
+	public static void showMaintainNotification(Context context, String tickerText, String text, String idc, long when) {
+		NotificationManager notificationManager = (NotificationManager)context.
+				getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification notification = new Notification();
+		notification.icon = R.mipmap.icon;
+		notification.tickerText = tickerText;
+		if (when > 0) {
+			notification.when = when;
+		}
+		notification.defaults |= Notification.DEFAULT_SOUND;
+		notification.defaults |= Notification.DEFAULT_VIBRATE;
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		Intent intent = null;
+		try {
+			intent = new Intent(context, Class.forName(MAIN_PAGE_CLASS_NAME));
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		}
+		intent.setAction(Intent.ACTION_MAIN);
+		intent.addCategory(Intent.CATEGORY_LAUNCHER);
+		intent.putExtra("idc", idc);
+		intent.putExtra("msg_idc", idc);
+		intent.putExtra(EXTRA_ACTIVITY_NAME, "com.jalrario.MaintainProgramListActivity");
+		notification.contentIntent= PendingIntent.getActivity(context, NOTIFY_ID_MAINTAIN, intent ,PendingIntent.FLAG_UPDATE_CURRENT);
+		notification.setLatestEventInfo(context, tickerText, text, notification.contentIntent);
+		notificationManager.notify(NOTIFY_ID_MAINTAIN, notification);
 	}
 }

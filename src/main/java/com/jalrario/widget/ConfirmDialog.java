@@ -18,13 +18,13 @@ public class ConfirmDialog extends WDialog {
         super(context);
     }
 
-    public void setTitleBar(String title, int bgResId) {
+    public void setHeader(String title, int bgResId) {
         titleLayout.setVisibility(View.VISIBLE);
         titleLayout.setBackgroundResource(bgResId);
         tvTitle.setText(title);
     }
 
-    public void setNegativeButton(int negStringId, int colorId,
+    public void setBottomButton(int negStringId, int colorId,
                                   int negImageId, int backgroundId, float heightPx,
                                   final DialogInterface.OnClickListener listener) {
         negativeBtn.setVisibility(View.VISIBLE);

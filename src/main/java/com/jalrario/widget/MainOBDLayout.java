@@ -177,10 +177,10 @@ public class MainOBDLayout extends LinearLayout implements
 
 	protected void getLocationFromGPS() {
 
-		GpsUtils.startLocatingOnce(context, new GpsUtils.GpsCallback() {
+		GpsUtils.startLocatingOnce(context, new GpsUtils.LocationCallback() {
 
 			@Override
-			public void onStart() {
+			public void onLocatingStart() {
 
 			}
 

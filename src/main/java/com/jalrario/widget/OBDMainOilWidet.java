@@ -69,7 +69,7 @@ public class OBDMainOilWidet extends AppWidgetProvider {
 	}
 	
 	private void updateOilViews(RemoteViews views, Context context) {
-		String city = MainWeatherView.normalizeCityName(getOilCity(context), context);
+		String city = MainWeatherView.trimCityName(getOilCity(context), context);
 		views.setTextViewText(R.id.oil_label, city + "·" + context.getString(R.string.today_oil));
 		
 		PrefsHelper prefsHelper = PrefsHelper.getInstance(context);
@@ -142,15 +142,15 @@ public class OBDMainOilWidet extends AppWidgetProvider {
 				String city2 = info.city;
 				String province = info.province;
 				
-				if(!MainWeatherView.isSupportedCity(province, context)){
+				if(!MainWeatherView.isMunicipality(province, context)){
 					province = city2;
 				}
 				sp.edit().putString("key_weather_location_city", province).commit();
 				
-				city = MainWeatherView.normalizeCityName(province, context);
+				city = MainWeatherView.trimCityName(province, context);
 			}
 		} else {
-			city = MainWeatherView.normalizeCityName(city, context);
+			city = MainWeatherView.trimCityName(city, context);
 		}
 		
 		return city;

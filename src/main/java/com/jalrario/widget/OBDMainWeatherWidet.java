@@ -60,7 +60,7 @@ public class OBDMainWeatherWidet extends AppWidgetProvider {
 	}
 	
 	private void updateWeatherViews(RemoteViews views, Context context) {
-		String city = MainWeatherView.normalizeCityName(getWeatherCity(context), context);
+		String city = MainWeatherView.trimCityName(getWeatherCity(context), context);
 		views.setTextViewText(R.id.text_city, city);
 		views.setTextViewText(R.id.weather_line_date, JalraRioDataUtil.currentChineseMonthDay());
 		
@@ -227,15 +227,15 @@ public class OBDMainWeatherWidet extends AppWidgetProvider {
 				String city2 = info.city;
 				String province = info.province;
 				
-				if(!MainWeatherView.isSupportedCity(province, context)){
+				if(!MainWeatherView.isMunicipality(province, context)){
 					province = city2;
 				}
 				sp.edit().putString("key_weather_location_city", province).commit();
 				
-				city = MainWeatherView.normalizeCityName(province, context);
+				city = MainWeatherView.trimCityName(province, context);
 			}
 		} else {
-			city = MainWeatherView.normalizeCityName(city, context);
+			city = MainWeatherView.trimCityName(city, context);
 		}
 		return city;
 	}

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.MaintainInputActivity;
 import com.jalrario.RepaireInputActivity;
@@ -241,7 +241,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener,
                 RequestManager.getInstance(getActivity()).get(url, CarCalendarInfo.class, String.valueOf(fragmentType),
                         requestParams, new RequestManager.ResultCallback() {
                     @Override
-                    public <T> void onResult(boolean ok, T result, s error, String msg) {
+                    public <T> void onResult(boolean ok, T result, VolleyError error, String msg) {
                         loadingDialog.dismiss();
                         if (ok) {
                             if (result instanceof CarCalendarInfo) {

@@ -30,8 +30,8 @@ import java.util.List;
  */
 public class ServiceAppLayout extends LinearLayout implements AdapterView.OnItemClickListener {
     /**
-     * register() must run before setAppList or any package change, because it creates appList;
-     * unregister() must pair with it.
+     * register() must run before setServiceApps or any package change, because it creates appList;
+     * release() must pair with it.
      */
     protected Context context;
     protected AppListAdapter adapter;
@@ -154,7 +154,7 @@ public class ServiceAppLayout extends LinearLayout implements AdapterView.OnItem
         };
         appList = new ArrayList<ServiceAppInfo>();
         // With null arguments this just leaves the new list empty.
-        setAppList(null, null);
+        setServiceApps(null, null);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
@@ -166,7 +166,7 @@ public class ServiceAppLayout extends LinearLayout implements AdapterView.OnItem
         context.registerReceiver(packageReceiver, filter);
     }
 
-    public void unregister() {
+    public void release() {
         context.unregisterReceiver(packageReceiver);
     }
 
@@ -203,7 +203,7 @@ public class ServiceAppLayout extends LinearLayout implements AdapterView.OnItem
      * The list is refilled in place, so holders of appList see the new content. The adapter may be
      * null.
      */
-    public void setAppList(ArrayList<ServiceAppInfo> services, BaseAdapter adapter) {
+    public void setServiceApps(ArrayList<ServiceAppInfo> services, BaseAdapter adapter) {
         appList.clear();
         if (services != null) {
             appList.addAll(markInstallState(services));

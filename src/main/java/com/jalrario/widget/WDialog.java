@@ -121,6 +121,10 @@ public class WDialog extends Dialog {
         progressBar.setVisibility(View.GONE);
     }
 
+    public void setMessage(String message) {
+        setMessageText(message);
+    }
+
     public void setMessage(int titleID) {
         String title = JalraRioApp.getInstance().getString(titleID);
         setMessageText(title);
@@ -130,6 +134,10 @@ public class WDialog extends Dialog {
         mScrollView.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         return listView;
+    }
+
+    public ListView getListView() {
+        return showListView();
     }
 
     public void setMessageLayout(int layoutId) {

@@ -195,7 +195,7 @@ public class ViolationEditActivity extends Activity implements OnClickListener {
 		bindListeners();
 		progressDialog = new ProgressDialog(this);
 		// Back-cancelling the progress dialog stops the running request, and that request's
-		// onCancelled then dismisses the dialog.
+		// onCancel2 then dismisses the dialog.
 		progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
@@ -370,25 +370,25 @@ public class ViolationEditActivity extends Activity implements OnClickListener {
 			rowView.findViewById(R.id.tmp03).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (item.fieldKey.equals("ecode") || item.fieldKey.equals("vcode")) {
+					if (item.code.equals("ecode") || item.code.equals("vcode")) {
 						showLicenseDialog();
-					} else if (item.fieldKey.equals("owner") || item.fieldKey.equals("idnum")) {
+					} else if (item.code.equals("owner") || item.code.equals("idnum")) {
 						Button btn = (Button) v.findViewById(R.id.tmp03);
 						btn.setVisibility(View.INVISIBLE);
-					} else if (item.fieldKey.equals("regcertcode")) {
+					} else if (item.code.equals("regcertcode")) {
 						showRegistDialog();
-					} else if (item.fieldKey.equals("tianjinguname") || item.fieldKey.equals("tianjingpwd")) {
+					} else if (item.code.equals("tianjinguname") || item.code.equals("tianjingpwd")) {
 						showConfirmDialog(hintText, linkUrl, false);
-					} else if (item.fieldKey.equals("jinanuname") || item.fieldKey.equals("jinanpwd")) {
+					} else if (item.code.equals("jinanuname") || item.code.equals("jinanpwd")) {
 						showConfirmDialog(hintText, linkUrl, false);
 					}
 				}
 			});
-			t01.setText(item.label);
+			t01.setText(item.name);
 			final EditText et01 = (EditText) rowView.findViewById(R.id.tmp02);
-			et01.setText(item.fieldValue);
+			et01.setText(item.value);
 			for (String key : map2.keySet()) {
-				if (key.equals(item.fieldKey)) {
+				if (key.equals(item.code)) {
 					if (map2.get(key) != null) {
 						// Throws on a non-numeric value. For example, 6 gives "first 6 digits", -6
 						// gives "last 6", and 0 means enter in full.
@@ -405,7 +405,7 @@ public class ViolationEditActivity extends Activity implements OnClickListener {
 					}
 				}
 			}
-			map1.put(item.fieldKey, item.label);
+			map1.put(item.code, item.name);
 			// submitQuery later reads this EditText's live text under the field key.
 			inputFields.put(et01, map1);
 		}
@@ -664,7 +664,7 @@ public class ViolationEditActivity extends Activity implements OnClickListener {
 			}
 
 			@Override
-			public void onCancelled() {
+			public void onCancel2() {
 				progressDialog.dismiss();
 			}
 		}, ViolationUrls.violationUrl(apiKey), params, true, 2);
@@ -682,9 +682,9 @@ public class ViolationEditActivity extends Activity implements OnClickListener {
 			HashMap<String, String> fieldParam = inputFields.get(editText);
 			for (String key : fieldParam.keySet()) {
 				item = new ViolationItem();
-				item.label = fieldParam.get(key);
-				item.fieldKey = key;
-				item.fieldValue = editText.getText().toString().trim();
+				item.name = fieldParam.get(key);
+				item.code = key;
+				item.value = editText.getText().toString().trim();
 				queryItems.add(item);
 			}
 		}
@@ -745,7 +745,7 @@ public class ViolationEditActivity extends Activity implements OnClickListener {
 		currentTask = new HttpTask(this, new HttpTask.Callback() {
 			@Override
 			public void onSuccess(Object response) {
-				CaptchaData captchaData = (CaptchaData) response;
+				CaptchaData captchaData = CaptchaData.from(response);
 				attachToken = captchaData.attachKey;
 				showCaptchaImage(captchaData.message, captchaData.image);
 				progressDialog.dismiss();
@@ -764,7 +764,7 @@ public class ViolationEditActivity extends Activity implements OnClickListener {
 			}
 
 			@Override
-			public void onCancelled() {
+			public void onCancel2() {
 				progressDialog.dismiss();
 			}
 		}, ViolationUrls.captchaUrl(apiKey), null, true, 1);
@@ -805,7 +805,7 @@ public class ViolationEditActivity extends Activity implements OnClickListener {
 			}
 
 			@Override
-			public void onCancelled() {
+			public void onCancel2() {
 				progressDialog.dismiss();
 			}
 		}, "http://app.eclicks.cn/violation2/citylist", null, true, 2);

@@ -56,6 +56,18 @@ public class ViewHolder {
         return (T) view;
     }
 
+    public <T extends View> T getView(int viewId) {
+        return findView(viewId);
+    }
+
+    public ViewHolder setText(int id, String text) {
+        return setText2(id, text);
+    }
+
+    public ViewHolder setText(int id, int resId) {
+        return setTextRes(id, resId);
+    }
+
     public ViewHolder setText2(int id, String text) {
         TextView textView = findView(id);
         // Null text shows as empty.

@@ -46,7 +46,7 @@ public class NaviPreferencesActivity extends BaseActivity implements CompoundBut
 		// 获得偏好设置的SharedPreferences
 		prefs = PreferenceManager.getDefaultSharedPreferences(NaviPreferencesActivity.this);
 
-		mSlidingMenu.setSlidingEnabled(false, false);
+		mSlidingMenu.setSlideEnabled(false, false);
 		mSnTv.setVisibility(View.GONE);
 		findViewById(R.id.title1).setVisibility(View.GONE);
 		findViewById(R.id.title2).setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public class NaviSetingActivity extends BaseActivity{
 		// both dereference it.
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		
-		mSlidingMenu.setSlidingEnabled(false, false);
+		mSlidingMenu.setSlideEnabled(false, false);
 		mSnTv.setVisibility(View.GONE);
 		
 		findViewById(R.id.title1).setVisibility(View.GONE);

@@ -50,7 +50,7 @@ public class ReportTypeActivity extends BaseActivity {
 
     public  void  restoreReportTypes(){
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        mSlidingMenu.setSlidingEnabled(false,false);
+        mSlidingMenu.setSlideEnabled(false,false);
         mSnTv.setVisibility(View.GONE);
         findViewById(R.id.title1).setVisibility(View.GONE);
         findViewById(R.id.title2).setVisibility(View.VISIBLE);

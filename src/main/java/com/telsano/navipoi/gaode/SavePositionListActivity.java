@@ -311,11 +311,11 @@ public class SavePositionListActivity extends BaseActivity implements AMapNaviLi
                 return;
             }
                 // A route needs the current fix as its start. Without one, only a toast is shown.
-                if(JalraRioApp.currentLatLng ==null) {
+                if(JalraRioApp.naviLatLng ==null) {
                     ToastUtils.showToast(this, getString(R.string.location_faild));
                 }else {
                     ArrayList<NaviLatLng> starts = new ArrayList<NaviLatLng>();
-                    starts.add(JalraRioApp.currentLatLng);
+                    starts.add(JalraRioApp.naviLatLng);
                     ArrayList<NaviLatLng> ends = new ArrayList<NaviLatLng>();
                     NaviLatLng end = new NaviLatLng(this.selectedPosition.getpLatitude(), this.selectedPosition.getpLongitude());
                     ends.add(end);

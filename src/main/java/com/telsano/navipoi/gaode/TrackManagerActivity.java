@@ -19,7 +19,7 @@ import com.telsano.navipoi.gaode.bean.RouteHistory;
 import com.telsano.navipoi.gaode.history.RouteHistoryStore;
 import com.jalrario.BaseActivity;
 import com.jalrario.adapter.BaseListAdapter;
-import com.jalrario.adapter.ViewHolder;
+import com.jalrario.adapter.holder.ViewHolder;
 import com.jalrario.util.JalraRioDataUtil;
 import com.jalrario.widget.LoadingDialog;
 import com.jalrario.widget.WDialog;

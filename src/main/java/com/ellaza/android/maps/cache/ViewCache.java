@@ -1,5 +1,6 @@
 package com.ellaza.android.maps.cache;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.ellaza.android.common.ParseListener;
@@ -17,6 +18,9 @@ import java.io.File;
  */
 
 public abstract class ViewCache<K, V> extends RecyclingLruCache<K, V> {
+	/** Bitmap shown in place of a tile that is not rendered yet (/res/Trans.png). */
+	public static Bitmap placeholder = transBitmap;
+
 	public ViewCache(File cacheDir, CacheFileFilter filter, int maxSize) {
 		super(cacheDir, filter, maxSize);
 	}

@@ -96,7 +96,7 @@ public final class MapCacheManager {
 			this.loading = true;
 			HttpTask request = new HttpTask(context, 3, 1, false);
 			request.setUrl(updateUrl);
-			request.setStatusListener(new VersionCallback(this));
+			request.setCallback(new VersionCallback(this));
 			request.execute(new Object[0]);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -221,7 +221,7 @@ public final class Tile {
 	 * 
 	 * @return true数据为null，false数据不为null
 	 */
-	public final boolean isMissing(int index) {
+	public final boolean isLayerMissing(int index) {
 		return index < 0 || index >= FeatureFlags.flagCount
 				|| data[index] == null;
 
@@ -269,7 +269,7 @@ public final class Tile {
 	/**
 	 * 同步加载主数组
 	 */
-	public final void fetchSync() throws Exception {
+	public final void fetch() throws Exception {
 		// The sync path skips only when mainLoaded is set, and the async path only when auxLoaded
 		// is set; both create the loader on first use.
 		if (!isReady() && data != null && data[0] != null) {
@@ -301,8 +301,8 @@ public final class Tile {
 	 * 
 	 * @return true为null
 	 */
-	public final boolean isBaseMissing() {
-		return isMissing(0);
+	public final boolean isIconMissing() {
+		return isLayerMissing(0);
 	}
 
 	/**

@@ -23,7 +23,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * 渲染器实现，真正处理渲染数据的地方
  */
-public final class TileRenderer implements GLSurfaceView.Renderer {
+public final class TileRenderer implements GLSurfaceView.Renderer, TileFilter {
 
 	/**
 	 * 缓存纹理总数
@@ -347,7 +347,7 @@ public final class TileRenderer implements GLSurfaceView.Renderer {
 					TileInfo info = (TileInfo) matches.elementAt(f);					
 					// Only tiles whose state is zero or below and that are visible get loaded or
 					// positioned.
-					if (info.state <= 0 && info.visible) {
+					if (info.pass <= 0 && !info.overlapped) {
 						drawTile(gl, info);
 					}
 				}
@@ -368,33 +368,33 @@ public final class TileRenderer implements GLSurfaceView.Renderer {
 		if (info != null) {
 			try {
 				// 直接用 URL 字符串作为 key
-				String sTileUrl = info.url;
+				String sTileUrl = info.key;
 				// The URL is recorded before loading, so a tile listed this frame is protected
 				// from eviction whether or not it gets a texture.
 				drawnTiles.put(sTileUrl, info);
 				// 校正用于居中Map,像素修正
 				float x = mapView.getWidth() / 2
 						- com.ellaza.android.maps.cache.MapConfig.tileSizeDpi / 2
-						- (info.screenBounds.left + offset.x);
+						- (info.screenRect.left + offset.x);
 				float y = mapView.getHeight() / 2
 						- com.ellaza.android.maps.cache.MapConfig.currentDpi / 2
-						- (info.screenBounds.top + offset.y);
+						- (info.screenRect.top + offset.y);
 
 				// A tile that is already on the GPU only has its position and level updated; its
 				// bitmap is not uploaded again.
 				if (tiles.containsKey(sTileUrl)) {
 					// 已加载的瓦片只更新位置
 					loadTile(gl, null, sTileUrl, x, y, info.zoom,
-							info.geoBounds.centerX(),
-							info.geoBounds.centerY());
+							info.bounds.centerX(),
+							info.bounds.centerY());
 				} else {
 					Bitmap bitmap = info.bitmap;
 					// A missing or recycled bitmap skips the tile for this frame; it is tried
 					// again when fillTiles lists it later.
 					if (bitmap != null && !bitmap.isRecycled()) {
 						loadTile(gl, bitmap, sTileUrl, x, y, info.zoom,
-								info.geoBounds.centerX(),
-								info.geoBounds.centerY());						
+								info.bounds.centerX(),
+								info.bounds.centerY());						
 					}
 				}
 			} catch (Exception e) {

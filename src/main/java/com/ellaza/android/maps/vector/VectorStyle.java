@@ -569,8 +569,15 @@ public final class VectorStyle {
         return this.labelNameSet.containsKey(new Integer(labelName.hashCode()));
     }
 
-    public final Paint[] getPaints(int scale, LabelItem label) {
-        return label.hasName ? findPaintsByName(scale, label.type, label.names[0]) : findPaints(scale, label.type);
+    public final Paint[] getLabelPaints(int scale, LabelItem label) {
+        return label.namedLabel ? findPaintsByName(scale, label.kind, label.text) : findPaints(scale, label.kind);
+    }
+
+    /**
+     * Types marked IconOnly are kept as icons in the secondary bucket instead of as placed text.
+     */
+    public final boolean isSecondaryLabel(int type) {
+        return isIconOnly(type);
     }
 
     /**

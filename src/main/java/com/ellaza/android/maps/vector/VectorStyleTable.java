@@ -9,15 +9,65 @@ public final class VectorStyleTable {
 
     public static String charsetName = "UTF-16LE";
 
-    public static int[] primaryColors = new int[] {};
+    // Area fill per style code 0..63 (0 water, 1-5 built-up, 6 green, 7 water, 8 generic, 23 rail).
+    public static int[] primaryColors = new int[] {
+            0xFF9ABAD8, 0xFFDEDAD2, 0xFFDEDAD2, 0xFFDEDAD2, 0xFFDEDAD2, 0xFFDEDAD2, 0xFFACDB95, 0xFF9ABAD8,
+            0xFFF2EFE9, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF,
+            0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFF737373,
+            0xFFEBE4D8, 0xFFEBE4D8, 0xFFEBE4D8, 0xFFEBE4D8, 0xFFEBE4D8, 0xFFEBE4D8, 0xFFEBE4D8, 0xFFEBE4D8,
+            0xFFEBE4D8, 0xFFEBE4D8, 0xFF5679BE, 0xFF2872BE, 0xFF808080, 0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9,
+            0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9,
+            0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9,
+            0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9, 0xFFF2EFE9
+    };
 
-    public static int[] secondaryColors = new int[] {};
+    // Area outline per style code, a darker shade of primaryColors.
+    public static int[] secondaryColors = new int[] {
+            0xFF789CC4, 0xFFD0CCC4, 0xFFD0CCC4, 0xFFD0CCC4, 0xFFD0CCC4, 0xFFD0CCC4, 0xFF96C87E, 0xFF789CC4,
+            0xFFDCD8D0, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8,
+            0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFF9EBFE2,
+            0xFFD6CEC0, 0xFFD6CEC0, 0xFFD6CEC0, 0xFFD6CEC0, 0xFFD6CEC0, 0xFFD6CEC0, 0xFFD6CEC0, 0xFFD6CEC0,
+            0xFFD6CEC0, 0xFFD6CEC0, 0xFF4664A0, 0xFFFFFFFF, 0xFF808080, 0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0,
+            0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0,
+            0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0,
+            0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0, 0xFFDCD8D0
+    };
 
-    public static int[] tertiaryColors = new int[] {};
+    // Line fill per style code (roads 9..22 use the per-level tables below).
+    public static int[] tertiaryColors = new int[] {
+            0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8,
+            0xFFC8C8C8, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF,
+            0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFF737373,
+            0xFF9ABAD8, 0xFF9ABAD8, 0xFF9ABAD8, 0xFF9ABAD8, 0xFF9ABAD8, 0xFF9ABAD8, 0xFF9ABAD8, 0xFF9ABAD8,
+            0xFF9ABAD8, 0xFF9ABAD8, 0xFF9ABAD8, 0xFF2872BE, 0xFF787878, 0xFF787878, 0xFF787878, 0xFF787878,
+            0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8,
+            0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8,
+            0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8, 0xFFC8C8C8
+    };
 
-    public static int[] highlightColors = new int[] {};
+    // Line casing per style code.
+    public static int[] highlightColors = new int[] {
+            0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0,
+            0xFFA0A0A0, 0xFFBEBEBE, 0xFFBEBEBE, 0xFFBEBEBE, 0xFFBEBEBE, 0xFFBEBEBE, 0xFFBEBEBE, 0xFFBEBEBE,
+            0xFFBEBEBE, 0xFFBEBEBE, 0xFFBEBEBE, 0xFFBEBEBE, 0xFFBEBEBE, 0xFFBEBEBE, 0xFFBEBEBE, 0xFFFFFFFF,
+            0xFF789CC4, 0xFF789CC4, 0xFF789CC4, 0xFF789CC4, 0xFF789CC4, 0xFF789CC4, 0xFF789CC4, 0xFF789CC4,
+            0xFF789CC4, 0xFF789CC4, 0xFF789CC4, 0xFFFFFFFF, 0xFF5A5A5A, 0xFF5A5A5A, 0xFF5A5A5A, 0xFF5A5A5A,
+            0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0,
+            0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0,
+            0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0, 0xFFA0A0A0
+    };
 
-    public static int[] grayColors = new int[] {};
+    // Label grays per style code (41 black); rewritten by the static block.
+    public static int[] grayColors = new int[] {
+            0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050,
+            0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050,
+            0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050,
+            0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050,
+            0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050,
+            0xFF505050, 0xFF000000, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050,
+            0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050,
+            0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050, 0xFF505050
+    };
 
     public static int[][] levelValues = new int[][] {
         // Level 0
@@ -65,17 +115,29 @@ public final class VectorStyleTable {
                 8, 8, 4, 4, 4, 3, 0
         },
         // Level 11
-        new int[] {},
+        new int[] {
+                10, 10, 6, 6, 5, 4, 2
+        },
         // Level 12
-        new int[] {},
+        new int[] {
+                12, 12, 8, 8, 6, 5, 3
+        },
         // Level 13
-        new int[] {},
+        new int[] {
+                14, 14, 10, 10, 8, 6, 4
+        },
         // Level 14
-        new int[] {},
+        new int[] {
+                16, 16, 12, 12, 10, 8, 5
+        },
         // Level 15
-        new int[] {},
+        new int[] {
+                18, 18, 14, 14, 12, 10, 6
+        },
         // Level 16
-        new int[] {}};
+        new int[] {
+                20, 20, 16, 16, 14, 12, 8
+        }};
 
     public static int[] codes = new int[] {
             7, 23, 24, 35, 36, 37, 38, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34
@@ -185,9 +247,149 @@ public final class VectorStyleTable {
             }
     };
 
-    public static int[][] primaryWidths = new int[][] {};
+    // Road fill colour per level and road class (index (code - 9) / 2), read by getLevelWidth as the colour of line codes 9..22.
+    public static int[][] primaryWidths = new int[][] {
+            // Level 0
+            new int[] {
+                    0xFFFFAE44, 0xFFFEF972, 0xFFFEF972, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
+            },
+            // Level 1
+            new int[] {
+                    0xFFFFAE44, 0xFFFEF972, 0xFFFEF972, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
+            },
+            // Level 2
+            new int[] {
+                    0xFFFFAE44, 0xFFFEF972, 0xFFFEF972, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
+            },
+            // Level 3
+            new int[] {
+                    0xFFFFAE44, 0xFFFEF972, 0xFFFEF972, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
+            },
+            // Level 4
+            new int[] {
+                    0xFFFFAE44, 0xFFFEF972, 0xFFFEF972, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
+            },
+            // Level 5
+            new int[] {
+                    0xFFFFAE44, 0xFFFEF972, 0xFFFEF972, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
+            },
+            // Level 6
+            new int[] {
+                    0xFFFFAE44, 0xFFFEF972, 0xFFFEF972, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
+            },
+            // Level 7
+            new int[] {
+                    0xFFFFAE44, 0xFFFEF972, 0xFFFEF972, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
+            },
+            // Level 8
+            new int[] {
+                    0xFFFFAE44, 0xFFFEF972, 0xFFFEF972, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
+            },
+            // Level 9
+            new int[] {
+                    0xFFFFAE44, 0xFFFEF972, 0xFFFEF972, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
+            },
+            // Level 10
+            new int[] {
+                    0xFFFFAE44, 0xFFFEF972, 0xFFFEF972, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
+            },
+            // Level 11
+            new int[] {
+                    0xFFFFAE44, 0xFFFEF972, 0xFFFEF972, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
+            },
+            // Level 12
+            new int[] {
+                    0xFFFFAE44, 0xFFFEF972, 0xFFFEF972, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
+            },
+            // Level 13
+            new int[] {
+                    0xFFFFAE44, 0xFFFEF972, 0xFFFEF972, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
+            },
+            // Level 14
+            new int[] {
+                    0xFFFFAE44, 0xFFFEF972, 0xFFFEF972, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
+            },
+            // Level 15
+            new int[] {
+                    0xFFFFAE44, 0xFFFEF972, 0xFFFEF972, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
+            },
+            // Level 16
+            new int[] {
+                    0xFFFFAE44, 0xFFFEF972, 0xFFFEF972, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF
+            }
+    };
 
-    public static int[][] alternateWidths = new int[][] {};
+    // Road casing colour per level and road class, the non-primary variant of getLevelWidth.
+    public static int[][] alternateWidths = new int[][] {
+            // Level 0
+            new int[] {
+                    0xFFD68024, 0xFFC8B23C, 0xFFC8B23C, 0xFFB4B4B4, 0xFFBEBEBE, 0xFFC8C8C8, 0xFFD2D2D2
+            },
+            // Level 1
+            new int[] {
+                    0xFFD68024, 0xFFC8B23C, 0xFFC8B23C, 0xFFB4B4B4, 0xFFBEBEBE, 0xFFC8C8C8, 0xFFD2D2D2
+            },
+            // Level 2
+            new int[] {
+                    0xFFD68024, 0xFFC8B23C, 0xFFC8B23C, 0xFFB4B4B4, 0xFFBEBEBE, 0xFFC8C8C8, 0xFFD2D2D2
+            },
+            // Level 3
+            new int[] {
+                    0xFFD68024, 0xFFC8B23C, 0xFFC8B23C, 0xFFB4B4B4, 0xFFBEBEBE, 0xFFC8C8C8, 0xFFD2D2D2
+            },
+            // Level 4
+            new int[] {
+                    0xFFD68024, 0xFFC8B23C, 0xFFC8B23C, 0xFFB4B4B4, 0xFFBEBEBE, 0xFFC8C8C8, 0xFFD2D2D2
+            },
+            // Level 5
+            new int[] {
+                    0xFFD68024, 0xFFC8B23C, 0xFFC8B23C, 0xFFB4B4B4, 0xFFBEBEBE, 0xFFC8C8C8, 0xFFD2D2D2
+            },
+            // Level 6
+            new int[] {
+                    0xFFD68024, 0xFFC8B23C, 0xFFC8B23C, 0xFFB4B4B4, 0xFFBEBEBE, 0xFFC8C8C8, 0xFFD2D2D2
+            },
+            // Level 7
+            new int[] {
+                    0xFFD68024, 0xFFC8B23C, 0xFFC8B23C, 0xFFB4B4B4, 0xFFBEBEBE, 0xFFC8C8C8, 0xFFD2D2D2
+            },
+            // Level 8
+            new int[] {
+                    0xFFD68024, 0xFFC8B23C, 0xFFC8B23C, 0xFFB4B4B4, 0xFFBEBEBE, 0xFFC8C8C8, 0xFFD2D2D2
+            },
+            // Level 9
+            new int[] {
+                    0xFFD68024, 0xFFC8B23C, 0xFFC8B23C, 0xFFB4B4B4, 0xFFBEBEBE, 0xFFC8C8C8, 0xFFD2D2D2
+            },
+            // Level 10
+            new int[] {
+                    0xFFD68024, 0xFFC8B23C, 0xFFC8B23C, 0xFFB4B4B4, 0xFFBEBEBE, 0xFFC8C8C8, 0xFFD2D2D2
+            },
+            // Level 11
+            new int[] {
+                    0xFFD68024, 0xFFC8B23C, 0xFFC8B23C, 0xFFB4B4B4, 0xFFBEBEBE, 0xFFC8C8C8, 0xFFD2D2D2
+            },
+            // Level 12
+            new int[] {
+                    0xFFD68024, 0xFFC8B23C, 0xFFC8B23C, 0xFFB4B4B4, 0xFFBEBEBE, 0xFFC8C8C8, 0xFFD2D2D2
+            },
+            // Level 13
+            new int[] {
+                    0xFFD68024, 0xFFC8B23C, 0xFFC8B23C, 0xFFB4B4B4, 0xFFBEBEBE, 0xFFC8C8C8, 0xFFD2D2D2
+            },
+            // Level 14
+            new int[] {
+                    0xFFD68024, 0xFFC8B23C, 0xFFC8B23C, 0xFFB4B4B4, 0xFFBEBEBE, 0xFFC8C8C8, 0xFFD2D2D2
+            },
+            // Level 15
+            new int[] {
+                    0xFFD68024, 0xFFC8B23C, 0xFFC8B23C, 0xFFB4B4B4, 0xFFBEBEBE, 0xFFC8C8C8, 0xFFD2D2D2
+            },
+            // Level 16
+            new int[] {
+                    0xFFD68024, 0xFFC8B23C, 0xFFC8B23C, 0xFFB4B4B4, 0xFFBEBEBE, 0xFFC8C8C8, 0xFFD2D2D2
+            }
+    };
 
     private static boolean[] enabledFlags;
 

@@ -493,7 +493,7 @@ public final class VectorTile {
 							// zoomPaths with it and throws ArrayIndexOutOfBoundsException, which
 							// resets the tile.
 							if (styleIndex >= this.zoomPaths.length) {
-								System.out.println("[OutOfBoundLines][" + tileKey.zoom + "," + tileKey.y + "," + tileKey.x + "," + styleIndex + "[" + blockStart + "]" + dumpBytes(data, recordStart, 6));
+								System.out.println("[OutOfBoundLines][" + tileKey.zoom + "," + tileKey.column + "," + tileKey.row + "," + styleIndex + "[" + blockStart + "]" + dumpBytes(data, recordStart, 6));
 							}
 							Path path = getZoomPath(band, styleIndex, true);
 							for (int z = 0; z < pointCount; ++z) {

@@ -42,7 +42,7 @@ public class OfflineCityAdapter extends BaseAdapter {
 	/**
 	 * Only the first non-null manager is kept. The list is reloaded on every call.
 	 */
-	public void setManager(OfflineMapManager manager) {
+	public void refresh(OfflineMapManager manager) {
 		if (this.manager == null) {
 			this.manager = manager;
 		}

@@ -239,7 +239,7 @@ public class OfflineProvinceAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Only the first non-null manager is kept. Views are refreshed either way.
 	 */
-	public void setManager(OfflineMapManager manager) {
+	public void refresh(OfflineMapManager manager) {
 		if (this.manager == null) {
 			this.manager = manager;
 		}

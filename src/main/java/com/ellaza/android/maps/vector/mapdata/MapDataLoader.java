@@ -19,7 +19,7 @@ public final class MapDataLoader {
 	/**
 	 * 默认的扩展名
 	 */
-	public static String extension = "";
+	public static String extension = ".dat";
 
 	private static Vector listeners = new Vector();
 

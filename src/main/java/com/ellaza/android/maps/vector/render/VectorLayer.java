@@ -32,7 +32,7 @@ import com.ellaza.android.maps.vector.VectorStyle;
 import com.ellaza.android.maps.vector.VectorTile;
 import com.ellaza.android.maps.vector.styles.ScaleTables;
 import com.ellaza.android.maps.vector.styles.StyleManager;
-import com.ellaza.android.parse.ParseListener;
+import com.ellaza.android.common.ParseListener;
 
 import java.util.Collections;
 import java.util.Hashtable;
@@ -453,7 +453,7 @@ public class VectorLayer {
                             if (tmpTile != null && !tmpTile.isReady())
                                 tmpTile.fetch();
                             if (!tmpTile.isEmpty()) {
-                                VectorTile vectorTile = tmpTile.layer;
+                                VectorTile vectorTile = tmpTile.loader;
                                 if (vectorTile != null) {
                                     cc.save();
                                     cc.translate(translates[index], translates2[index]);
@@ -488,7 +488,7 @@ public class VectorLayer {
                                             if (currTile != null && !currTile.isReady())
                                                 currTile.fetch();
                                             if (!currTile.isEmpty()) {
-                                                VectorTile vecTmp = currTile.layer;
+                                                VectorTile vecTmp = currTile.loader;
                                                 if (vecTmp != null) {
                                                     cc.save();
                                                     cc.translate(translates[index], translates2[index]);
@@ -525,7 +525,7 @@ public class VectorLayer {
                                                 if (currTile != null && !currTile.isReady())
                                                     currTile.fetch();
                                                 if (!currTile.isEmpty()) {
-                                                    VectorTile vecTmp = currTile.layer;
+                                                    VectorTile vecTmp = currTile.loader;
                                                     if (vecTmp != null) {
                                                         cc.save();
                                                         cc.translate(translates[index], translates2[index]);
@@ -586,7 +586,7 @@ public class VectorLayer {
                                                         if (currTile != null && !currTile.isReady())
                                                             currTile.fetch();
                                                         if (!currTile.isEmpty()) {
-                                                            VectorTile vecTmp = currTile.layer;
+                                                            VectorTile vecTmp = currTile.loader;
                                                             if (vecTmp != null) {
                                                                 cc.save();
                                                                 cc.translate(translates[bIndex1], translates2[bIndex1]);
@@ -637,7 +637,7 @@ public class VectorLayer {
                                                     if (currTile != null && !currTile.isReady())
                                                         currTile.fetch();
                                                     if (!currTile.isEmpty()) {
-                                                        VectorTile vecTmp = currTile.layer;
+                                                        VectorTile vecTmp = currTile.loader;
                                                         if (vecTmp != null) {
                                                             cc.save();
                                                             cc.translate(translates[tIndex], translates2[tIndex]);
@@ -678,7 +678,7 @@ public class VectorLayer {
                                             if (currTile != null && !currTile.isReady())
                                                 currTile.fetch();
                                             if (!currTile.isEmpty()) {
-                                                VectorTile vecTmp = currTile.layer;
+                                                VectorTile vecTmp = currTile.loader;
                                                 if (vecTmp != null) {
                                                     cc.save();
                                                     cc.translate(translates[index], translates2[index]);
@@ -711,7 +711,7 @@ public class VectorLayer {
                                                 if (currTile != null && !currTile.isReady())
                                                     currTile.fetch();
                                                 if (!currTile.isEmpty()) {
-                                                    VectorTile vecTmp = currTile.layer;
+                                                    VectorTile vecTmp = currTile.loader;
                                                     if (vecTmp != null) {
                                                         cc.save();
                                                         cc.translate(translates[index], translates2[index]);
@@ -1055,7 +1055,7 @@ public class VectorLayer {
                                         tileJumpX[mIdx] = x;
                                         tileJumpY[mIdx] = y / VectorTile.coordScale;
                                     }
-                                    VectorTile vectorTile = tile.layer;
+                                    VectorTile vectorTile = tile.loader;
                                     if (vectorTile != null) {
                                         Vector currLabels = vectorTile.getSecondaryBucket(ze);
                                         if (!currLabels.isEmpty()) {
@@ -1209,7 +1209,7 @@ public class VectorLayer {
                             if (tileSource != null) {
                                 Tile tile = tileSource.getTile(zi, ct.row + top, ct.column + left);
                                 if (tile != null && !tile.isIconMissing()) {
-                                    VectorTile vectorTile = tile.layer;
+                                    VectorTile vectorTile = tile.loader;
                                     if (vectorTile != null) {
                                         Vector currLabels = vectorTile.getPrimaryBucket(minZi);
                                         if (!currLabels.isEmpty()) {
@@ -1521,7 +1521,7 @@ public class VectorLayer {
                                     tileJumpX[mIdx] = x;
                                     tileJumpY[mIdx] = y / VectorTile.coordScale;
                                 }
-                                VectorTile vectorTile = tile.layer;
+                                VectorTile vectorTile = tile.loader;
                                 if (vectorTile != null) {
                                     Vector currLabels = vectorTile.getSecondaryBucket(ze);
                                     if (!currLabels.isEmpty()) {
@@ -1566,7 +1566,7 @@ public class VectorLayer {
                         // Whether the label has an icon is passed to the placer.
                         for (; minZi >= minze; minZi--) {
                             for (int mIdx = 0; mIdx < pendingTiles.size(); mIdx++) {
-                                VectorTile vectorTile = ((Tile) pendingTiles.elementAt(mIdx)).layer;
+                                VectorTile vectorTile = ((Tile) pendingTiles.elementAt(mIdx)).loader;
                                 if (vectorTile != null) {
                                     Vector currLabels = vectorTile.getPrimaryBucket(minZi);
                                     if (!currLabels.isEmpty()) {

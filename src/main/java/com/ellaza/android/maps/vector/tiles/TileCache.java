@@ -7,8 +7,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.ellaza.android.core.ParseListener;
-import com.ellaza.android.core.RenderParams;
+import com.ellaza.android.common.ParseListener;
+import com.ellaza.android.common.RenderParams;
 import com.ellaza.android.maps.MapConfig;
 import com.ellaza.android.maps.MapView2;
 import com.ellaza.android.maps.cache.TileRenderer;
@@ -81,7 +81,7 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 		tileRenderer = null;
 		listeners = new Vector();
 		tileRenderer = vectorLayer;
-		tileRenderer.updateVisibleTiles(this);
+		tileRenderer.setTileListener(this);
 		bitmapPaint.setAntiAlias(true);
 		bitmapPaint.setFilterBitmap(true);
 		backgroundPaint.setColor(MapConfig.backgroundColor);
@@ -241,7 +241,7 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 			// The pooled bitmap is offered to DrawTile for reuse. On a null result it goes back to
 			// the pool and the key's mark is dropped.
 			Bitmap reUseBitmap = this.bitmapPool.acquire();
-			bitmap = this.tileRenderer.DrawTile(reUseBitmap,
+			bitmap = this.tileRenderer.drawTile(reUseBitmap,
 					ViewCache.placeholder, this.elementIndexs, paramString, paramp.zoom,
 					paramp.x, paramp.y);
 			if (bitmap == null) {

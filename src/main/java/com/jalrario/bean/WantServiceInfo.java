@@ -1,0 +1,10 @@
+package com.jalrario.bean;
+
+/**
+ * A service type: ID (the server "value") and name.
+ */
+public class WantServiceInfo {
+
+	public String ID;
+	public String name;
+}

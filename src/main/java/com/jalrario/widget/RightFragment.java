@@ -1,0 +1,20 @@
+package com.jalrario.widget;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cnshipping.zhonghainew.R;
+
+/**
+ * The right panel of the sliding menu (layout right).
+ */
+public class RightFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.right, container, false);
+    }
+}
