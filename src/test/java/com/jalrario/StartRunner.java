@@ -16,13 +16,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.StandInServer;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The README's start command: starts the app from its launcher under Robolectric, the host, and
- * follows each activity started, printing the screen's class and its visible texts. The person
+ * The README's start command: starts the backend stand-in and points the app at it, starts the
+ * app from its launcher under Robolectric, the host, and follows each activity started, printing the screen's class and its visible texts. The person
  * at the device allows every permission the app asks for.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,7 @@ public class StartRunner {
         if (info.requestedPermissions != null) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
         }
+        StandInServer server = StandIn.start();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int screens = 0; screens < 10; screens++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -51,6 +54,7 @@ public class StartRunner {
                 break;
             }
         }
+        server.stop();
     }
 
     private static void print(Activity activity) {
