@@ -26,7 +26,7 @@ import java.util.Map;
  * Stand-in for the app's backend (and the outside hosts it calls), for runs and tests on this
  * machine: a plain HTTP server on 127.0.0.1 at a free port. It routes on the last path segment,
  * the action that util.AppConfig appends to the base address. State lives in memory, seeded from
- * stubs/server/seed.json; every answer is computed from the request and that state. Replies are
+ * the data files stubs/server/*.json (each area its own); every answer is computed from the request and that state. Replies are
  * GBK text, as the app decodes them.
  */
 public class StandInServer {
@@ -70,10 +70,17 @@ public class StandInServer {
 		http.createContext("/", this::serve);
 	}
 
-	/** Starts a server seeded from stubs/server/seed.json, with every action of the app. */
+	/** Starts a server seeded from the data files stubs/server/*.json, with every action of the app. */
 	public static StandInServer start() throws IOException {
-		String seed = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), "UTF-8");
-		StandInServer server = new StandInServer(JsonParser.parseString(seed).getAsJsonObject());
+		JsonObject data = new JsonObject();
+		File[] seeds = new File("stubs/server").listFiles((dir, name) -> name.endsWith(".json"));
+		for (File seed : seeds) {
+			String text = new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8);
+			for (Map.Entry<String, com.google.gson.JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+				data.add(e.getKey(), e.getValue());
+			}
+		}
+		StandInServer server = new StandInServer(data);
 		CoreActions.register(server);
 		MainActions.register(server);
 		server.http.start();
