@@ -1738,11 +1738,14 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		if(tips==null) tips="";		
 		Toast toast = Toast.makeText(this, tips, Toast.LENGTH_LONG);
 		LinearLayout toastView = (LinearLayout) toast.getView();
-		toastView.setOrientation(LinearLayout.HORIZONTAL);
-		toastView.setGravity(Gravity.CENTER);
-		ImageView imageView = new ImageView(getApplicationContext());
-		imageView.setImageResource(R.drawable.icon_info);
-		toastView.addView(imageView, 0);
+		// a text toast has no view of its own from target SDK 30 on: then it shows the plain text
+		if (toastView != null) {
+			toastView.setOrientation(LinearLayout.HORIZONTAL);
+			toastView.setGravity(Gravity.CENTER);
+			ImageView imageView = new ImageView(getApplicationContext());
+			imageView.setImageResource(R.drawable.icon_info);
+			toastView.addView(imageView, 0);
+		}
         toast.show();
 		
 	}

@@ -79,6 +79,16 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		// Keeps the previous default handler before replacing it, so that it can still be
 		// delegated to.
 		Thread.setDefaultUncaughtExceptionHandler(this);
+		// The report kept by the last crash is sent once the start is done (customer flag read).
+		final String pending = PreferenceManager.getDefaultSharedPreferences(appContext).getString(KEY_CRASH_FILE_NAME, "");
+		if (!JalraRioDataUtil.isEmptyString(pending)) {
+			new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					sendCrashReport(CrashHandler.appContext, pending);
+				}
+			});
+		}
 	}
 
 	@Override

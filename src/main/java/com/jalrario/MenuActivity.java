@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -178,6 +179,14 @@ public class MenuActivity extends BaseActivity implements
 		Context context;
 
 		public MenuGridAdapter(Context context) {
+			this.context = context;
+			labels = context.getResources().getStringArray(R.array.menu_names);
+			TypedArray iconArray = context.getResources().obtainTypedArray(R.array.menu_icons);
+			icons = new int[iconArray.length()];
+			for (int i = 0; i < icons.length; i++) {
+				icons[i] = iconArray.getResourceId(i, 0);
+			}
+			iconArray.recycle();
 		}
 
 		@Override

@@ -8,13 +8,18 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.cnshipping.zhonghainew.R;
+import com.jalrario.data2.SessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
@@ -25,7 +30,8 @@ import java.util.List;
 /**
  * The README's start command: starts the backend stand-in and points the app at it, starts the
  * app from its launcher under Robolectric, the host, and follows each activity started, printing the screen's class and its visible texts. The person
- * at the device allows every permission the app asks for.
+ * at the device allows every permission the app asks for; on the main screen they log in with the
+ * stand-in's account (drawer header, login screen) and the main screen is printed again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -37,8 +43,10 @@ public class StartRunner {
         if (info.requestedPermissions != null) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
         }
+        NewProcess.reset();
         StandInServer server = StandIn.start();
-        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity activity = controller.get();
         for (int screens = 0; screens < 10; screens++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             print(activity);
@@ -48,13 +56,57 @@ public class StartRunner {
             }
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             try {
-                activity = Robolectric.buildActivity(cls, next).setup().get();
+                controller = Robolectric.buildActivity(cls, next).setup();
+                activity = controller.get();
             } catch (RuntimeException e) {
                 System.out.println("== " + cls.getName() + " failed to start: " + e);
                 break;
             }
         }
+        if (activity instanceof MainPageActivity && SessionManager.getInstance(activity).getRegisterInfo() == null) {
+            logIn(controller, server);
+        }
         server.stop();
+    }
+
+    /**
+     * The person at the device logs in with the stand-in's first account: taps the drawer's account
+     * header, fills in the login screen and sends it; back on the main screen, which the login
+     * refreshed, it is printed again.
+     */
+    private static void logIn(ActivityController<? extends Activity> mainController, StandInServer server) throws Exception {
+        Activity main = mainController.get();
+        main.findViewById(R.id.drawer_header).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return;
+        }
+        mainController.pause();
+        ActivityController<? extends Activity> login = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        com.google.gson.JsonObject account = server.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
+        ((EditText) login.get().findViewById(R.id.vip_account)).setText(account.get("UserAccount").getAsString());
+        ((EditText) login.get().findViewById(R.id.vip_password)).setText(account.get("pwd").getAsString());
+        print(login.get());
+        login.get().findViewById(R.id.login).performClick();
+        for (int i = 0; i < 200 && !login.get().isFinishing(); i++) {
+            settle(50);
+        }
+        print(login.get());
+        login.pause().stop();
+        mainController.resume();
+        settle(2000);
+        print(main);
+    }
+
+    /** Lets real time pass (network replies arrive on other threads) while running the main thread's work. */
+    private static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void print(Activity activity) {

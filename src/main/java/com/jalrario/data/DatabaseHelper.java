@@ -298,6 +298,10 @@ public class DatabaseHelper extends SQLiteOpenHelper
         {
             db.execSQL(String.format("ALTER TABLE %s ADD %s varchar", TABLE_USER, "CarSerialID"));
             db.execSQL(String.format("ALTER TABLE %s ADD %s varchar", TABLE_USER, "CarsModelID"));
+            // createUserTable has these three too; without them UserInfoDao cannot read an upgraded user table
+            db.execSQL(String.format("ALTER TABLE %s ADD %s varchar", TABLE_USER, "electricity"));
+            db.execSQL(String.format("ALTER TABLE %s ADD %s varchar", TABLE_USER, "enduranceMileage"));
+            db.execSQL(String.format("ALTER TABLE %s ADD %s varchar", TABLE_USER, "totalMileage"));
         }
     }
 

@@ -110,15 +110,20 @@ public class MenuDispatcher {
         MENU.put(key, new MenuEntry(key, label, page, gate, screen, demo, preset));
     }
 
-    // FormNumber → screen. Icons: icon_main_menu_<num> (pages) / icon_main_menu_y_<num> (shortcuts).
+    // FormNumber → screen. Fixed by the app's code: 10, 19, 20, 26, 27 open without login and 999 is
+    // "more" (MainPageActivity); 11/12/13/30/31/33 are the modules of the message kinds (BaseActivity
+    // hasModul, getMsgTypeCount: repair plan, maintenance plan, repair, recall, info centre, status
+    // warning). Icons: icon_main_menu_<num> (pages) / icon_main_menu_y_<num> (shortcuts).
     static {
         // my car
         add(2, "寻车", PAGE_MY_CAR, DEVICE, PKG + "RemoteLookForCarActivity", PKG + "RemoteLookForCarDemoActivity", true);
         add(4, "远程控制", PAGE_MY_CAR, DEVICE, PKG + "RemoteStartGridViewActivity", PKG + "RemoteControlDemoActivity", true);
         add(6, "车况", PAGE_MY_CAR, LOGIN, PKG + "CarStateActivity", null, true);
         add(10, "一键体检", PAGE_MY_CAR, OPEN, PKG + "JalraRioCheckCarActivity", null, true);
-        add(11, "故障记录", PAGE_MY_CAR, LOGIN, PKG + "TroubleInfoActivity", null, true);
-        add(12, "仪表盘", PAGE_MY_CAR, LOGIN, PKG + "CarInfoActivity1", null, false);
+        add(3, "故障记录", PAGE_MY_CAR, LOGIN, PKG + "TroubleInfoActivity", null, true);
+        add(7, "仪表盘", PAGE_MY_CAR, LOGIN, PKG + "CarInfoActivity1", null, false);
+        add(11, "维修方案", PAGE_MY_CAR, DEVICE, PKG + "RepairePlanListActivity", null, false);
+        add(12, "保养方案", PAGE_MY_CAR, DEVICE, PKG + "MaintainProgramListActivity", null, false);
         add(14, "爱车位置", PAGE_MY_CAR, LOGIN, PKG + "LookForCarActivity", null, false);
         add(15, "行车轨迹", PAGE_MY_CAR, DEVICE, PKG + "ActionTrackActivity", null, false);
         add(16, "驾驶行为", PAGE_MY_CAR, DEVICE, PKG + "BehaviorActivity", null, false);
@@ -126,10 +131,11 @@ public class MenuDispatcher {
         add(18, "远控设置", PAGE_MY_CAR, DEVICE, PKG + "RemoteControlSetting", null, false);
         add(25, "电动车控制", PAGE_MY_CAR, DEVICE, PKG + "ElectrocarControlActivity", null, false);
         add(28, "电动车寻车", PAGE_MY_CAR, DEVICE, PKG + "EvRemoteLookForCarActivity", null, false);
-        add(30, "电动车远控设置", PAGE_MY_CAR, DEVICE, PKG + "RemoteEvControlSetting", null, false);
-        add(31, "一键启动", PAGE_MY_CAR, DEVICE, PKG + "RemoteStartActivity", null, false);
+        add(8, "电动车远控设置", PAGE_MY_CAR, DEVICE, PKG + "RemoteEvControlSetting", null, false);
+        add(9, "一键启动", PAGE_MY_CAR, DEVICE, PKG + "RemoteStartActivity", null, false);
         add(32, "奥度远程启动", PAGE_MY_CAR, DEVICE, PKG + "AoDuoRemoteStartActivity", null, false);
-        add(33, "故障检测周期", PAGE_MY_CAR, DEVICE, PKG + "TroubleCheckCycleSetActivity", null, false);
+        add(21, "故障检测周期", PAGE_MY_CAR, DEVICE, PKG + "TroubleCheckCycleSetActivity", null, false);
+        add(33, "状态提醒", PAGE_MY_CAR, DEVICE, PKG + "StatusWarningActivity", null, false);
         add(34, "车辆查询", PAGE_MY_CAR, LOGIN, PKG + "CarLocationActivity", null, false);
         add(35, "驾驶报告", PAGE_MY_CAR, LOGIN, PKG + "html5.DrivingBehaviorActivity", null, false);
         add(38, "诊断日志", PAGE_MY_CAR, LOGIN, PKG + "ViewLogActivity", null, false);
@@ -142,6 +148,8 @@ public class MenuDispatcher {
         add(20, "油价", PAGE_CAR_LIFE, OPEN, PKG + "OilQueryActivity", null, true);
         add(26, "违章查询", PAGE_CAR_LIFE, OPEN, PKG + "BreakRulesActivity", null, true);
         add(27, "活动", PAGE_CAR_LIFE, OPEN, PKG + "IntroduceAdActivity", PKG + "ActionNologinActivity", true);
+        add(30, "召回信息", PAGE_CAR_LIFE, LOGIN, PKG + "RecallInfoActivity", null, false);
+        add(31, "信息中心", PAGE_CAR_LIFE, LOGIN, PKG + "CarMessageActivity", null, false);
         add(41, "天气", PAGE_CAR_LIFE, LOGIN, PKG + "WeatherActivity", null, true);
         add(42, "今日头条", PAGE_CAR_LIFE, LOGIN, PKG + "TodayNewsActivity", null, false);
         add(43, "资讯", PAGE_CAR_LIFE, LOGIN, PKG + "NewsConsultActivity", null, false);
@@ -306,7 +314,7 @@ public class MenuDispatcher {
         String idc = userInfo == null ? "" : userInfo.idc;
         int num = Integer.parseInt(entry.num);
         switch (num) {
-            case 2: case 4: case 17: case 25: case 28: case 31: case 32: case 36:
+            case 2: case 4: case 17: case 25: case 28: case 9: case 32: case 36:
                 if (userInfo != null) {
                     intent.putExtra(EXTRA_CURRENT_USER, userInfo);
                 }
@@ -326,8 +334,14 @@ public class MenuDispatcher {
             case 27:
                 intent.putExtra("FLAG_POSITION", 0);
                 break;
-            case 33:
+            case 21:
                 intent.putExtra("action_idc", idc);
+                break;
+            case 11: case 33:
+                intent.putExtra("msg_idc", idc);
+                break;
+            case 30: case 31:
+                intent.putExtra("title", config.getName());
                 break;
             case 41:
                 if (registerInfo != null && !TextUtils.isEmpty(registerInfo.City)) {
@@ -344,7 +358,7 @@ public class MenuDispatcher {
             case 53:
                 intent.putExtra("action_idc", idc);
                 break;
-            case 54: {
+            case 12: case 54: {
                 // A plan announced by the trouble service (1 = maintenance, 2 = repair) is opened
                 // with the envelope animation; otherwise the list of plans.
                 Envelope envelope = AppPreferences.getInstance(activity).getEnvelope();

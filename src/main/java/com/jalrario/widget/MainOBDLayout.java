@@ -96,8 +96,28 @@ public class MainOBDLayout extends LinearLayout implements
 	}
 
 	public void registerOneKeyReceiver(ActionListener listener) {
+		this.listener = listener;
 		IntentFilter filter = new IntentFilter("com.jalrario.onekeyhelp");
 		context.registerReceiver(oneKeyHelpReceiver, filter);
+	}
+
+	/** Finds the grid and the counters once the layout's children exist, and fills the grid. */
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		gridView = (GridView) findViewById(R.id.grid_view);
+		scanBackground = (LinearLayout) findViewById(R.id.box_scan);
+		scanDaysTens = (TextView) findViewById(R.id.day0);
+		scanDaysOnes = (TextView) findViewById(R.id.day1);
+		daysSinceRegister = (TextView) findViewById(R.id.out_days);
+		deviceCountView = (TextView) findViewById(R.id.count);
+		troubleCountView = (TextView) findViewById(R.id.un_handle_trouble);
+		maintainCountView = (TextView) findViewById(R.id.maintain_num);
+		items = new ArrayList<GridItem>();
+		adapter = new GridAdapter(context, R.layout.gridview_item, items);
+		gridView.setAdapter(adapter);
+		gridView.setOnItemClickListener(this);
+		refreshItems();
 	}
 
 	private HashMap<String, String> locationParams;

@@ -1,0 +1,311 @@
+package com.jalrario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cnshipping.zhonghainew.R;
+import com.jalrario.data2.AppPreferences;
+import com.jalrario.service.AppDoService;
+import com.jalrario.util.AppUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.StandInServer;
+
+/** The main screen, its pages, drawer and shortcuts, and the older home screens, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        NewProcess.reset();
+        app = RuntimeEnvironment.getApplication();
+        server = StandIn.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void guestSeesPresetTilesAndTheBuiltInBanners() {
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        settle(300);
+        assertEquals(app.getString(R.string.unlogin), text(main, R.id.tv_account));
+        assertEquals(app.getString(R.string.car_type_), text(main, R.id.car_name));
+        assertTrue(tileNames(main, 0).contains("寻车"));
+        main.findViewById(R.id.rl_my_box).performClick();
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.contentViewpager)).getCurrentItem());
+        assertEquals(R.drawable.box0, backgroundOf(main.findViewById(R.id.imv_my_box)));
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        assertEquals(3, banner.getAdapter().getCount());
+        assertEquals(R.drawable.zhonghai_01, shadowOf(((ImageView) banner.getChildAt(0)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void afterLoginTheMainScreenShowsAccountCarMenusStatusUnreadAndAds() throws Exception {
+        logIn();
+        ActivityController<MainPageActivity> controller = Robolectric.buildActivity(MainPageActivity.class).setup();
+        MainPageActivity main = controller.get();
+        settle(1500);
+        assertEquals("Account: 13800000001", text(main, R.id.tv_account));
+        assertEquals("Service station: Zhonghai Service Beijing East", text(main, R.id.tv_company));
+        assertEquals("Zhonghai E5", text(main, R.id.car_name));
+        assertEquals(Arrays.asList("Find my car", "Remote control", "Car state", "Health check", "Repair plans", "Trips"),
+                tileNames(main, 0));
+        assertEquals("Book a service", tileNames(main, 3).get(0));
+        // on resume: the car's live status
+        assertEquals("8600170000001", server.requestsOf("ReadCarStatusNew").get(0).param("IDC"));
+        assertEquals("76", text(main, R.id.tv_dump_energy));
+        assertEquals("312", text(main, R.id.tv_endurance_mileage));
+        assertEquals("Total mileage 12845 km", text(main, R.id.car_mileage));
+        // the account's unread messages (info centre is one of its menus) light the news icon
+        assertEquals(R.drawable.news_new, backgroundOf(main.findViewById(R.id.share_result_image)));
+
+        // the login started the app's service, which fetches the customer's ads into the banner
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(AppDoService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(AppDoService.class, service).handleIntent();
+        settle(1500);
+        List<String> ads = AppPreferences.getInstance(app).getAdImageUrls();
+        assertEquals(Arrays.asList(server.baseUrl() + "/AdImage?name=ad_spring_check.jpg",
+                server.baseUrl() + "/AdImage?name=ad_winter_tyres.jpg"), ads);
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        assertEquals(2, banner.getAdapter().getCount());
+    }
+
+    @Test
+    public void tileOpensItsScreenOrTheLoginScreenWhenItNeedsAnAccount() throws Exception {
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        settle(300);
+        clickTile(main, 0, "一键体检");
+        assertEquals(JalraRioCheckCarActivity.class.getName(), nextStarted(main));
+        clickTile(main, 0, "车况");
+        assertEquals(SoftLoginActivity.class.getName(), nextStarted(main));
+
+        logIn();
+        MainPageActivity again = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        settle(300);
+        clickTile(again, 0, "Car state");
+        assertEquals(CarStateActivity.class.getName(), nextStarted(again));
+        clickTile(again, 0, "Find my car");
+        Intent findCar = shadowOf(again).getNextStartedActivity();
+        assertEquals(RemoteLookForCarActivity.class.getName(), findCar.getComponent().getClassName());
+        assertNotNull(findCar.getSerializableExtra("CURRENT_USER"));
+    }
+
+    @Test
+    public void drawerRowsNeedAnAccountAndTheVersionRowDownloadsTheUpdate() throws Exception {
+        MainPageActivity guest = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        pickDrawerRow(guest, 2);
+        assertEquals(SoftLoginActivity.class.getName(), nextStarted(guest));
+
+        logIn();
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        settle(300);
+        pickDrawerRow(main, 2);
+        assertEquals(BonusPointsManagerActivity.class.getName(), nextStarted(main));
+        pickDrawerRow(main, 1);
+        assertEquals(DeviceActivity.class.getName(), nextStarted(main));
+
+        pickDrawerRow(main, 4);
+        settle(1500);
+        assertEquals("1.0", server.requestsOf("Update").get(0).param("Ver"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.soft_update), ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+        dialog.findViewById(R.id.btn_positive).performClick();
+        Intent install = null;
+        for (int i = 0; i < 100 && install == null; i++) {
+            settle(50);
+            install = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull("the installer is started", install);
+        assertEquals("1.1", server.requestsOf("ApkDownload").get(0).param("Ver"));
+        File apk = new File(JalraRioApp.getAppFilePath(app, "soft_update.apk"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(apk.toPath()), "GBK").startsWith("Zhonghai Car 1.1"));
+    }
+
+    @Test
+    public void newestVersionNeedsNoUpdate() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
+        Field cached = AppUtils.class.getDeclaredField("cachedVersionName");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        try {
+            MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+            pickDrawerRow(main, 4);
+            settle(1500);
+            assertEquals("1.1", server.requestsOf("Update").get(0).param("Ver"));
+            assertTrue(server.requestsOf("ApkDownload").isEmpty());
+            assertEquals(app.getString(R.string.noUpdate), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+            cached.set(null, null);
+        }
+    }
+
+    @Test
+    public void atMostFourShortcutsArePickedAndKeptAfterARestart() {
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        settle(300);
+        GridView shortcuts = main.findViewById(R.id.gv_add);
+        shortcuts.performItemClick(null, 0, 0);
+        settle(100);
+        Dialog panel = ShadowDialog.getLatestDialog();
+        ListView groups = panel.findViewById(R.id.listview);
+        GridView myCar = (GridView) groups.getAdapter().getView(0, null, groups).findViewById(R.id.gv_content);
+        for (int i = 0; i < 5; i++) {
+            AppUtils.lastClickTime = 0;
+            myCar.performItemClick(null, i, i);
+        }
+        assertEquals("只能选择4个显示!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        MainPageActivity restarted = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        settle(300);
+        GridView again = restarted.findViewById(R.id.gv_add);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < again.getAdapter().getCount(); i++) {
+            names.add(((TextView) again.getAdapter().getView(i, null, again).findViewById(R.id.text)).getText().toString());
+        }
+        assertEquals(Arrays.asList("寻车", "远程控制", "车况", "一键体检"), names);
+        AppUtils.lastClickTime = 0;
+        again.performItemClick(null, 2, 2);
+        assertEquals(SoftLoginActivity.class.getName(), nextStarted(restarted));
+    }
+
+    @Test
+    public void olderHomeScreensShowTheCityPanelAndOpenTheirScreens() throws Exception {
+        logIn();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putBoolean("is_first_license", false).commit();
+        MainPagerActivity pager = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
+        settle(2000);
+        assertEquals("北京", server.requestsOf("Weather").get(0).param("city"));
+        assertEquals("-4~6℃", text(pager, R.id.weather_degree));
+        assertEquals(View.VISIBLE, pager.findViewById(R.id.life_line_xianxing).getVisibility());
+        assertFalse(text(pager, R.id.weather_xianxing_today_left).isEmpty());
+
+        // without a Bluetooth box the "Check now" tile is left out
+        GridView obd = (GridView) pager.findViewById(R.id.grid_view);
+        assertEquals("Fault history", ((TextView) obd.getAdapter().getView(1, null, obd).findViewById(R.id.item_text)).getText().toString());
+        obd.performItemClick(null, 1, 1);
+        assertEquals(TroubleInfoActivity.class.getName(), nextStarted(pager));
+        pager.findViewById(R.id.tab_bk3).performClick();
+        assertEquals(2, ((ViewPager) pager.findViewById(R.id.vPager)).getCurrentItem());
+
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        GridView grid = menu.findViewById(R.id.grid_view);
+        assertEquals("Car state", ((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.item_text)).getText().toString());
+        grid.performItemClick(null, 1, 1);
+        assertEquals(CarStateActivity.class.getName(), nextStarted(menu));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Logs in with the stand-in's account through the app's login screen. */
+    private void logIn() throws Exception {
+        Intent intent = new Intent(app, SoftLoginActivity.class).putExtra("action_type", 1);
+        ActivityController<SoftLoginActivity> controller = Robolectric.buildActivity(SoftLoginActivity.class, intent).setup();
+        SoftLoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.vip_account)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.vip_password)).setText("zh123456");
+        login.findViewById(R.id.login).performClick();
+        for (int i = 0; i < 200 && !login.isFinishing(); i++) {
+            settle(50);
+        }
+        assertTrue("logged in", login.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** Picks a drawer row: the drawer closes, and the row acts once it is closed. */
+    private static void pickDrawerRow(MainPageActivity main, int row) {
+        ListView rows = main.findViewById(R.id.lv_drawerlist);
+        rows.performItemClick(null, row, row);
+        main.onDrawerClosed(main.findViewById(R.id.scrimInsetsFrameLayout));
+    }
+
+    private static void clickTile(MainPageActivity main, int page, String name) {
+        GridView grid = pageGrid(main, page);
+        List<String> names = tileNames(main, page);
+        AppUtils.lastClickTime = 0;
+        grid.performItemClick(null, names.indexOf(name), 0);
+    }
+
+    private static GridView pageGrid(MainPageActivity main, int page) {
+        ViewPager pages = main.findViewById(R.id.contentViewpager);
+        android.support.v4.app.Fragment fragment = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(page);
+        return (GridView) fragment.getView().findViewById(R.id.gridview);
+    }
+
+    private static List<String> tileNames(MainPageActivity main, int page) {
+        GridView grid = pageGrid(main, page);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            names.add(((com.jalrario.bean.appconfig.AppChildConfig) grid.getAdapter().getItem(i)).getName());
+        }
+        return names;
+    }
+
+    private static String nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int backgroundOf(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** Lets real time pass (replies arrive on network threads) while the main thread runs its work. */
+    private static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

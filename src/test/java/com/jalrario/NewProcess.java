@@ -1,0 +1,54 @@
+package com.jalrario;
+
+import com.jalrario.data.DatabaseHelper2;
+import com.jalrario.data2.AddressInfoDao;
+import com.jalrario.data2.AlarmDao;
+import com.jalrario.data2.AppPreferences;
+import com.jalrario.data2.CheckResultDao;
+import com.jalrario.data2.FaultInfoDao;
+import com.jalrario.data2.InfoDao;
+import com.jalrario.data2.MapSearchHistoryDao;
+import com.jalrario.data2.NewInfoPreferences;
+import com.jalrario.data2.RegisterInfoDao;
+import com.jalrario.data2.SessionManager;
+import com.jalrario.data2.UserInfoDao;
+import com.jalrario.network.RequestManager;
+import com.jalrario.util.PrefsHelper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+/**
+ * Robolectric keeps the app's classes, and so its singletons, from one test to the next while each
+ * test gets a new application with its own data directory. This drops the singletons that hold the
+ * old application's database or preferences, as a new process would, so the app's code reads and
+ * writes the current test's files.
+ */
+final class NewProcess {
+
+    private static final Class<?>[] SINGLETONS = {UserInfoDao.class, FaultInfoDao.class, InfoDao.class,
+            AlarmDao.class, AddressInfoDao.class, RegisterInfoDao.class, CheckResultDao.class,
+            MapSearchHistoryDao.class, SessionManager.class, AppPreferences.class, NewInfoPreferences.class,
+            PrefsHelper.class, DatabaseHelper2.class, RequestManager.class};
+
+    private NewProcess() {
+    }
+
+    static void reset() throws Exception {
+        Field queue = RequestManager.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((com.android.volley.RequestQueue) queue.get(null)).stop();
+            queue.set(null, null);
+        }
+        for (Class<?> type : SINGLETONS) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                        && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+}
