@@ -10,18 +10,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cnshipping.zhonghainew.R;
+import com.jalrario.network.HttpHelper;
 import com.jalrario.util.JalraRioDataUtil;
 import com.jalrario.util.PhoneUtils;
 import com.jalrario.util.ToastUtils;
 
-import java.io.Closeable;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Updates this app: downloads the new installation package from the address the version check
@@ -31,8 +25,6 @@ import java.net.URL;
  */
 public class SoftUpdater {
 
-    private static final int CONNECT_TIMEOUT = 15000;
-    private static final int READ_TIMEOUT = 30000;
     private static final String APK_NAME = "soft_update.apk";
 
     /** True while an update download is running; a second start() is then ignored. */
@@ -97,54 +89,24 @@ public class SoftUpdater {
      */
     private File download() {
         File target = new File(JalraRioApp.getAppFilePath(context, APK_NAME));
-        File parent = target.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
-        HttpURLConnection connection = null;
-        InputStream in = null;
-        OutputStream out = null;
-        boolean complete = false;
-        try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(CONNECT_TIMEOUT);
-            connection.setReadTimeout(READ_TIMEOUT);
-            connection.setInstanceFollowRedirects(true);
-            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                long total = connection.getContentLength();
-                in = connection.getInputStream();
-                out = new FileOutputStream(target);
-                byte[] buffer = new byte[8192];
-                long done = 0;
-                int shown = -1;
-                int read;
-                while (!cancelled && (read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                    done += read;
-                    if (total > 0) {
-                        int percent = (int) (done * 100 / total);
-                        if (percent != shown) {
-                            shown = percent;
-                            postProgress(percent);
-                        }
-                    }
+        boolean complete = HttpHelper.download(url, null, target.getAbsolutePath(), new HttpHelper.ProgressListener() {
+            private int shown = -1;
+
+            @Override
+            public void onProgress(long done, long total) {
+                int percent = total > 0 ? (int) (done * 100 / total) : -1;
+                if (percent != shown) {
+                    shown = percent;
+                    postProgress(percent);
                 }
-                complete = !cancelled && done > 0 && (total <= 0 || done == total);
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            close(in);
-            close(out);
-            if (connection != null) {
-                connection.disconnect();
+
+            @Override
+            public boolean isCancelled() {
+                return cancelled;
             }
-        }
-        if (!complete) {
-            target.delete();
-            return null;
-        }
-        return target;
+        });
+        return complete ? target : null;
     }
 
     private void install(File apk) {
@@ -197,15 +159,5 @@ public class SoftUpdater {
             }
         }
         progressDialog = null;
-    }
-
-    private static void close(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                // nothing more to do
-            }
-        }
     }
 }
