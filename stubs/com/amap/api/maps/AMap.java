@@ -194,16 +194,6 @@ public class AMap {
         return p;
     }
 
-    /** Markers now on the map. */
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<Marker>(markers);
-    }
-
-    /** Polylines now on the map (stand-in only: lets a run or test see what was drawn). */
-    public List<Polyline> getPolylines() {
-        return new ArrayList<Polyline>(polylines);
-    }
-
     public void clear() {
         markers.clear();
         polylines.clear();
@@ -228,20 +218,6 @@ public class AMap {
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
-    }
-
-    /** A tap on a marker: the click listener decides, else its info window opens. */
-    public boolean clickMarker(Marker marker) {
-        if (markerClickListener != null && markerClickListener.onMarkerClick(marker)) {
-            return true;
-        }
-        marker.showInfoWindow();
-        return false;
-    }
-
-    /** The info window view now open (built by the InfoWindowAdapter), or null. */
-    public View getInfoWindow() {
-        return infoWindow;
     }
 
     /** Called by the map view once created: the map is "loaded" on the next main-looper turn. */
