@@ -80,6 +80,28 @@ def field_type(main_src, field):
     m = re.search(r'([\w.<>]+)\s+' + re.escape(field) + r'\s*[;=]', main_src)
     return m.group(1).split('<')[0] if m else 'View'
 
+# Pages of BaseActivity sit in its hand-written frame (layout/frame.xml), whose title bar holds
+# these views: the page's own layout does not repeat them.
+FRAME_IDS = {'titlebar', 'title_left_image', 'title1', 'title2', 'select_sn', 'title3_image',
+             'share_result_image', 'unread_count'}
+parent = {}
+for t in src.values():
+    m = re.search(r'\bclass\s+(\w+)(?:<[^>]*>)?\s+extends\s+([\w.]+)', t)
+    if m:
+        parent[m.group(1)] = m.group(2).split('.')[-1]
+
+def in_frame(f):
+    c = os.path.basename(f)[:-5]
+    if c == 'BaseActivity':
+        return True
+    for _ in range(10):
+        c = parent.get(c)
+        if c == 'BaseActivity':
+            return True
+        if c is None:
+            return False
+    return False
+
 for f, t0 in src.items():
     t = strip(t0)
     lays = set(re.findall(r'R\.layout\.(\w+)', t))
@@ -90,6 +112,8 @@ for f, t0 in src.items():
         views[idn] = typ
     for idn in re.findall(r'findViewById\(\s*R\.id\.(\w+)\s*\)', t):
         views.setdefault(idn, 'View')
+    clickable = set(re.findall(r'findViewById\(\s*R\.id\.(\w+)\s*\)\s*\.\s*setOnClickListener', t))
+    clickable |= set(re.findall(r'case\s+R\.id\.(\w+)\s*:', t))
     for idn in re.findall(r'findView\(\s*R\.id\.(\w+)\s*\)|getView\(\s*R\.id\.(\w+)\s*\)|setText2?\(\s*R\.id\.(\w+)', t):
         for x in idn:
             if x:
@@ -103,12 +127,18 @@ for f, t0 in src.items():
             views[idn] = field_type(t, m.group(3))
         for m in re.finditer(r'finder\.find(?:Required)?View\(source,\s*(?:R\.id\.(\w+)|(\d+)),\s*"method', bsrc):
             views.setdefault(m.group(1) or 'next', 'View')
+            clickable.add(m.group(1) or 'next')
+    if in_frame(f):
+        for idn in FRAME_IDS:
+            views.pop(idn, None)
     for l in lays:
         d = layout_views.setdefault(l, {})
         for idn, typ in views.items():
             q = resolve(f, typ.split('.')[-1]) if '.' not in typ else typ
             q = {'View': 'FrameLayout', 'ViewGroup': 'FrameLayout', 'AbsListView': 'ListView', 'AdapterView': 'ListView',
                  'CompoundButton': 'CheckBox', 'ViewStub': 'FrameLayout', 'SurfaceView': 'SurfaceView'}.get(q, q)
+            if q == 'FrameLayout' and idn in clickable:
+                q = 'Button'
             if d.get(idn, 'FrameLayout') == 'FrameLayout':
                 d[idn] = q
 
@@ -209,8 +239,10 @@ for ty, n in sorted(want):
         for idn, q in sorted(vs.items()):
             extra = ''
             simple = q.split('.')[-1]
-            if simple in ('TextView', 'Button', 'EditText', 'CheckBox', 'RadioButton', 'ToggleButton', 'CheckedTextView'):
+            if simple in ('TextView', 'Button', 'CheckBox', 'RadioButton', 'ToggleButton', 'CheckedTextView'):
                 extra = '\n        android:text="%s"' % esc(humanize(idn))
+            elif simple == 'EditText':
+                extra = '\n        android:hint="%s"' % esc(humanize(idn))
             h = 'wrap_content'
             if simple in ('ListView', 'GridView', 'ViewPager', 'ExpandableListView', 'WebView', 'ScrollView'):
                 h = '0dp"\n        android:layout_weight="1'
