@@ -137,7 +137,7 @@ for f, t0 in src.items():
             q = resolve(f, typ.split('.')[-1]) if '.' not in typ else typ
             q = {'View': 'FrameLayout', 'ViewGroup': 'FrameLayout', 'AbsListView': 'ListView', 'AdapterView': 'ListView',
                  'CompoundButton': 'CheckBox', 'ViewStub': 'FrameLayout', 'SurfaceView': 'SurfaceView'}.get(q, q)
-            if q == 'FrameLayout' and idn in clickable:
+            if typ == 'View' and idn in clickable:
                 q = 'Button'
             if d.get(idn, 'FrameLayout') == 'FrameLayout':
                 d[idn] = q

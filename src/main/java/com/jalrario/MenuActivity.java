@@ -134,7 +134,7 @@ public class MenuActivity extends BaseActivity implements
 		boolean firstUseLicense = sp.getBoolean("is_first_license", true);
 		if (firstUseLicense) {
 			Intent intent = new Intent(this, LicenseActivity.class);
-			startActivityForResult(intent, 88888);
+			startActivityForResult(intent, 888);
 		} else {
 			checkFirstUse();
 		}
@@ -374,7 +374,7 @@ public class MenuActivity extends BaseActivity implements
 				GpsUtils.startLocating(this, this);
 			}
 		}
-		if (requestCode == 88888) {
+		if (requestCode == 888) {
 			if (data == null || data.getStringExtra("agree") == null) {
 				finish();
 			} else {

@@ -32,14 +32,15 @@ public class XianxingActivity extends BaseActivity {
 	private ArrayList<XianxingEntry> xianxingItems;
 	private XianxingAdapter listAdapter;
 	private ArrayAdapter<String> cityAdapter;
-	private String[] cityNames = { getString(R.string.beijing),
-			getString(R.string.chengdu), getString(R.string.tianjin),
-			getString(R.string.guiyang) };
+	private String[] cityNames;
 	private SharedPreferences preferences;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		cityNames = new String[] { getString(R.string.beijing),
+			getString(R.string.chengdu), getString(R.string.tianjin),
+			getString(R.string.guiyang) };
 		setContentView(R.layout.xianxing_list_layout);
 		((TextView) findViewById(R.id.title1)).setText(R.string.query_30_day);
 		preferences = PreferenceManager

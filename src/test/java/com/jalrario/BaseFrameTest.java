@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,9 +55,9 @@ public class BaseFrameTest {
     public void pageSitsUnderTheTitleBarAndBackClosesIt() {
         StatusReadDemoActivity page = open();
         TextView title = page.findViewById(R.id.title1);
-        TextView back = page.findViewById(R.id.title_left_image);
+        ViewGroup back = page.findViewById(R.id.title_left_image);
         assertTrue(title.isShown() && title.getText().length() > 0);
-        assertTrue(back.isShown() && back.getText().length() > 0);
+        assertTrue(back.isShown() && ((TextView) back.getChildAt(0)).getText().length() > 0);
         assertTrue(page.findViewById(R.id.title3_image).isShown());
         View frame = page.findViewById(R.id.frame);
         boolean inFrame = false;
