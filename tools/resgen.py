@@ -108,10 +108,11 @@ for f, t0 in src.items():
     if not lays:
         continue
     views = {}
-    for typ, idn in re.findall(r'\(\s*([\w.]+)\s*\)\s*(?:[\w.()]*\s*\.\s*)?findViewById\(\s*R\.id\.(\w+)\s*\)', t):
-        views[idn] = typ
-    for idn in re.findall(r'findViewById\(\s*R\.id\.(\w+)\s*\)', t):
-        views.setdefault(idn, 'View')
+    # an id of the framework's (android.R.id.list) is kept as "android:list"
+    for typ, pkg, idn in re.findall(r'\(\s*([\w.]+)\s*\)\s*(?:[\w.()]*\s*\.\s*)?findViewById\(\s*(android\.)?R\.id\.(\w+)\s*\)', t):
+        views[('android:' if pkg else '') + idn] = typ
+    for pkg, idn in re.findall(r'findViewById\(\s*(android\.)?R\.id\.(\w+)\s*\)', t):
+        views.setdefault(('android:' if pkg else '') + idn, 'View')
     clickable = set(re.findall(r'findViewById\(\s*R\.id\.(\w+)\s*\)\s*\.\s*setOnClickListener', t))
     clickable |= set(re.findall(r'case\s+R\.id\.(\w+)\s*:', t))
     for idn in re.findall(r'findView\(\s*R\.id\.(\w+)\s*\)|getView\(\s*R\.id\.(\w+)\s*\)|setText2?\(\s*R\.id\.(\w+)', t):
@@ -196,7 +197,8 @@ for r in refs:
 for l, vs in layout_views.items():
     if ('layout', l) in want:
         for idn in vs:
-            want.add(('id', idn))
+            if not idn.startswith('android:'):
+                want.add(('id', idn))
 if ('id', 'refresh') in want:
     T[('id', 'refresh')] = max(v for (ty, n), v in T.items() if ty == 'id') + 1
 
@@ -240,13 +242,14 @@ for ty, n in sorted(want):
             extra = ''
             simple = q.split('.')[-1]
             if simple in ('TextView', 'Button', 'CheckBox', 'RadioButton', 'ToggleButton', 'CheckedTextView'):
-                extra = '\n        android:text="%s"' % esc(humanize(idn))
+                extra = '\n        android:text="%s"' % esc(humanize(idn.split(':')[-1]))
             elif simple == 'EditText':
-                extra = '\n        android:hint="%s"' % esc(humanize(idn))
+                extra = '\n        android:hint="%s"' % esc(humanize(idn.split(':')[-1]))
             h = 'wrap_content'
             if simple in ('ListView', 'GridView', 'ViewPager', 'ExpandableListView', 'WebView', 'ScrollView'):
                 h = '0dp"\n        android:layout_weight="1'
-            lines.append('    <%s\n        android:id="@+id/%s"\n        android:layout_width="match_parent"\n        android:layout_height="%s"%s />' % (q, idn, h, extra))
+            ref = '@android:id/' + idn[8:] if idn.startswith('android:') else '@+id/' + idn
+            lines.append('    <%s\n        android:id="%s"\n        android:layout_width="match_parent"\n        android:layout_height="%s"%s />' % (q, ref, h, extra))
         lines.append('</LinearLayout>')
         open(RES + '/layout/%s.xml' % n, 'w').write('\n'.join(lines) + '\n')
     elif ty == 'raw':
