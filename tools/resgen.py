@@ -76,6 +76,7 @@ def resolve(f, name):
     return q
 
 layout_views = {}
+nest = {}  # parent id -> ids of the views looked up inside it
 def field_type(main_src, field):
     m = re.search(r'([\w.<>]+)\s+' + re.escape(field) + r'\s*[;=]', main_src)
     return m.group(1).split('<')[0] if m else 'View'
@@ -132,6 +133,20 @@ for f, t0 in src.items():
     if in_frame(f):
         for idn in FRAME_IDS:
             views.pop(idn, None)
+    # views looked up on another view (panel.findViewById) sit inside it: variables that hold a
+    # looked-up view, or a list of them, name the parents
+    holders = {}
+    for var, pid in re.findall(r'(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?findViewById\(\s*R\.id\.(\w+)\s*\)', t):
+        holders.setdefault(var, set()).add(pid)
+    for var, pid in re.findall(r'(\w+)\s*\.\s*add\(\s*(?:\(\s*[\w.]+\s*\)\s*)?findViewById\(\s*R\.id\.(\w+)\s*\)\s*\)', t):
+        holders.setdefault(var, set()).add(pid)
+    for var, lst in re.findall(r'(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(\w+)\s*\.\s*get\(', t):
+        if lst in holders:
+            holders.setdefault(var, set()).update(holders[lst])
+    for var, cid in re.findall(r'(\w+)\s*\.\s*findViewById\(\s*R\.id\.(\w+)\s*\)', t):
+        for pid in holders.get(var, ()):
+            if pid != cid and pid in views and cid in views:
+                nest.setdefault(pid, set()).add(cid)
     for l in lays:
         d = layout_views.setdefault(l, {})
         for idn, typ in views.items():
@@ -238,18 +253,42 @@ for ty, n in sorted(want):
                  '<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"',
                  '    android:layout_width="match_parent"', '    android:layout_height="match_parent"',
                  '    android:orientation="vertical">']
-        for idn, q in sorted(vs.items()):
-            extra = ''
+        children = {pid: sorted(c for c in nest.get(pid, ()) if c in vs) for pid in vs}
+        inner = set(c for cs in children.values() for c in cs)
+
+        def emit(idn, depth, seen):
+            q = vs[idn]
+            pad = '    ' * depth
             simple = q.split('.')[-1]
+            kids = [c for c in children.get(idn, ()) if c not in seen]
+            if kids and simple in ('FrameLayout', 'View'):
+                q = simple = 'LinearLayout'
+            extra = ''
             if simple in ('TextView', 'Button', 'CheckBox', 'RadioButton', 'ToggleButton', 'CheckedTextView'):
-                extra = '\n        android:text="%s"' % esc(humanize(idn.split(':')[-1]))
+                extra = '\n%s    android:text="%s"' % (pad, esc(humanize(idn.split(':')[-1])))
             elif simple == 'EditText':
-                extra = '\n        android:hint="%s"' % esc(humanize(idn.split(':')[-1]))
+                extra = '\n%s    android:hint="%s"' % (pad, esc(humanize(idn.split(':')[-1])))
+            elif simple == 'LinearLayout':
+                extra = '\n%s    android:orientation="vertical"' % pad
             h = 'wrap_content'
             if simple in ('ListView', 'GridView', 'ViewPager', 'ExpandableListView', 'WebView', 'ScrollView'):
-                h = '0dp"\n        android:layout_weight="1'
+                h = '0dp"\n%s    android:layout_weight="1' % pad
             ref = '@android:id/' + idn[8:] if idn.startswith('android:') else '@+id/' + idn
-            lines.append('    <%s\n        android:id="%s"\n        android:layout_width="match_parent"\n        android:layout_height="%s"%s />' % (q, ref, h, extra))
+            head = '%s<%s\n%s    android:id="%s"\n%s    android:layout_width="match_parent"\n%s    android:layout_height="%s"%s' % (
+                pad, q, pad, ref, pad, pad, h, extra)
+            if kids and simple in ('LinearLayout', 'RelativeLayout', 'FrameLayout', 'ScrollView') or kids and simple.endswith('Layout'):
+                lines.append(head + '>')
+                for c in kids:
+                    emit(c, depth + 1, seen | {idn})
+                lines.append('%s</%s>' % (pad, q))
+            else:
+                lines.append(head + ' />')
+                for c in kids:
+                    emit(c, depth, seen | {idn})
+
+        for idn in sorted(vs):
+            if idn not in inner:
+                emit(idn, 1, set())
         lines.append('</LinearLayout>')
         open(RES + '/layout/%s.xml' % n, 'w').write('\n'.join(lines) + '\n')
     elif ty == 'raw':
