@@ -29,7 +29,7 @@ def strip(t):
 refs = set()
 for f, t in src.items():
     t = strip(t)
-    for ty, n in re.findall(r'\bR\.(\w+)\.(\w+)', t):
+    for ty, n in re.findall(r'(?<!android\.)\bR\.(\w+)\.(\w+)', t):
         if ty != 'styleable':
             refs.add((ty, n))
     if 'ResourceIds.Drawable2' in t:
@@ -76,6 +76,11 @@ def resolve(f, name):
     return q
 
 layout_views = {}
+# rows of an ArrayAdapter without a text view id: the layout is the TextView itself
+text_rows = set()
+for t in src.values():
+    text_rows.update(re.findall(r'new\s+ArrayAdapter(?:<[^>]*>)?\s*\([^,;]+,\s*(?<!android\.)R\.layout\.(\w+)\s*,\s*[^,;]+\)', t))
+    text_rows.update(re.findall(r'setDropDownViewResource\(\s*(?<!android\.)R\.layout\.(\w+)\s*\)', t))
 nest = {}  # parent id -> ids of the views looked up inside it
 def field_type(main_src, field):
     m = re.search(r'([\w.<>]+)\s+' + re.escape(field) + r'\s*[;=]', main_src)
@@ -105,7 +110,7 @@ def in_frame(f):
 
 for f, t0 in src.items():
     t = strip(t0)
-    lays = set(re.findall(r'R\.layout\.(\w+)', t))
+    lays = set(re.findall(r'(?<!android\.)R\.layout\.(\w+)', t))
     if not lays:
         continue
     views = {}
@@ -140,6 +145,9 @@ for f, t0 in src.items():
         holders.setdefault(var, set()).add(pid)
     for var, pid in re.findall(r'(\w+)\s*\.\s*add\(\s*(?:\(\s*[\w.]+\s*\)\s*)?findViewById\(\s*R\.id\.(\w+)\s*\)\s*\)', t):
         holders.setdefault(var, set()).add(pid)
+    for lst, var in re.findall(r'(\w+)\s*\.\s*add\(\s*(\w+)\s*\)', t):
+        if var in holders:
+            holders.setdefault(lst, set()).update(holders[var])
     for var, lst in re.findall(r'(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(\w+)\s*\.\s*get\(', t):
         if lst in holders:
             holders.setdefault(var, set()).update(holders[lst])
@@ -246,6 +254,9 @@ for ty, n in sorted(want):
     elif ty == 'anim':
         os.makedirs(RES + '/anim', exist_ok=True)
         open(RES + '/anim/%s.xml' % n, 'w').write('<?xml version="1.0" encoding="utf-8"?>\n<alpha xmlns:android="http://schemas.android.com/apk/res/android"\n    android:duration="300" android:fromAlpha="0.0" android:toAlpha="1.0" />\n')
+    elif ty == 'layout' and n in text_rows:
+        os.makedirs(RES + '/layout', exist_ok=True)
+        open(RES + '/layout/%s.xml' % n, 'w').write('<?xml version="1.0" encoding="utf-8"?>\n<TextView xmlns:android="http://schemas.android.com/apk/res/android"\n    android:layout_width="match_parent"\n    android:layout_height="wrap_content"\n    android:padding="8dp" />\n')
     elif ty == 'layout':
         os.makedirs(RES + '/layout', exist_ok=True)
         vs = layout_views.get(n, {})
