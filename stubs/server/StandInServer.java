@@ -26,8 +26,8 @@ import java.util.Map;
  * Stand-in for the app's backend (and the outside hosts it calls), for runs and tests on this
  * machine: a plain HTTP server on 127.0.0.1 at a free port. It routes on the last path segment,
  * the action that util.AppConfig appends to the base address. State lives in memory, seeded from
- * the data files stubs/server/*.json (each area its own); every answer is computed from the request and that state. Replies are
- * GBK text, as the app decodes them.
+ * the data files stubs/server/*.json (each area its own); every answer is computed from the
+ * request and that state. Replies are GBK text, as the app decodes them.
  */
 public class StandInServer {
 
