@@ -132,7 +132,11 @@ public class BaseNoTitleActivity extends BaseActivity {
                         case Activity.RESULT_OK:
                             if (currentActivity instanceof RemoteLookForCarActivity || currentActivity instanceof EvRemoteLookForCarActivity) {
                                 ToastUtils.showToast(currentActivity, R.string.attention_lamp_horn);
-                                ((RemoteLookForCarActivity) currentActivity).onSmsSent();
+                                if (currentActivity instanceof EvRemoteLookForCarActivity) {
+                                    ((EvRemoteLookForCarActivity) currentActivity).onSmsSent();
+                                } else {
+                                    ((RemoteLookForCarActivity) currentActivity).onSmsSent();
+                                }
                             } else if (currentActivity instanceof AoDuoRemoteStartActivity || currentActivity instanceof RemoteStartGridViewActivity || currentActivity instanceof ElectrocarControlActivity) {
                                 ToastUtils.showToast(currentActivity, R.string.order_send_ok);
                             }
