@@ -213,17 +213,27 @@ public class NaviSearchActivity extends BaseActivity implements AMapNaviListener
 	 * Newest destination first.
 	 */
 	private void loadHistory() {
+		showHistory(historyAdapter, clearText);
+	}
+
+	private void confirmClearHistory() {
+		confirmClearHistory(this, historyAdapter, clearText);
+	}
+
+	/** Lists the destinations, newest first; the clear control shows only when there are some. */
+	static void showHistory(HistoryAdapter adapter, View clearControl) {
 		List<HistoryDestination> list = DataSupport.findAll(HistoryDestination.class);
 		if (list == null) {
 			list = new ArrayList<HistoryDestination>();
 		}
 		Collections.reverse(list);
-		historyAdapter.setItems(list);
-		clearText.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+		adapter.setItems(list);
+		clearControl.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
 	}
 
-	private void confirmClearHistory() {
-		WDialog dialog = new WDialog(this);
+	/** Asks before deleting every destination, then lists them again. */
+	static void confirmClearHistory(android.content.Context context, final HistoryAdapter adapter, final View clearControl) {
+		WDialog dialog = new WDialog(context);
 		dialog.setTitle(R.string.delete_title);
 		dialog.setMessage(R.string.ampa_is_delete_all);
 		dialog.setNegativeButton(net.simonvt.datepicker.R.string.cancel, null);
@@ -231,7 +241,7 @@ public class NaviSearchActivity extends BaseActivity implements AMapNaviListener
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				DataSupport.deleteAll(HistoryDestination.class);
-				loadHistory();
+				showHistory(adapter, clearControl);
 			}
 		});
 		dialog.show();

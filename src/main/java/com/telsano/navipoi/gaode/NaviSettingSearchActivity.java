@@ -20,12 +20,6 @@ import com.telsano.navipoi.gaode.adapter.HistoryAdapter;
 import com.telsano.navipoi.gaode.bean.HistoryDestination;
 import com.telsano.navipoi.gaode.bean.SavePosition;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-import org.litepal.crud.DataSupport;
-
 /**
  * 设置途经点/起终点
  * <p>
@@ -227,27 +221,10 @@ public class NaviSettingSearchActivity extends BaseActivity {
 	}
 
 	private void loadHistory() {
-		List<HistoryDestination> list = DataSupport.findAll(HistoryDestination.class);
-		if (list == null) {
-			list = new ArrayList<HistoryDestination>();
-		}
-		Collections.reverse(list);
-		historyAdapter.setItems(list);
-		clearText.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+		NaviSearchActivity.showHistory(historyAdapter, clearText);
 	}
 
 	private void confirmClearHistory() {
-		WDialog dialog = new WDialog(this);
-		dialog.setTitle(R.string.delete_title);
-		dialog.setMessage(R.string.ampa_is_delete_all);
-		dialog.setNegativeButton(net.simonvt.datepicker.R.string.cancel, null);
-		dialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				DataSupport.deleteAll(HistoryDestination.class);
-				loadHistory();
-			}
-		});
-		dialog.show();
+		NaviSearchActivity.confirmClearHistory(this, historyAdapter, clearText);
 	}
 }
