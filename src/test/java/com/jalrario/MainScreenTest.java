@@ -67,9 +67,9 @@ public class MainScreenTest {
     @Test
     public void guestSeesPresetTilesAndTheBuiltInBanners() {
         MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
-        settle(300);
-        assertEquals(app.getString(R.string.unlogin), text(main, R.id.tv_account));
-        assertEquals(app.getString(R.string.car_type_), text(main, R.id.car_name));
+        StandIn.settle(300);
+        assertEquals(app.getString(R.string.unlogin), StandIn.text(main, R.id.tv_account));
+        assertEquals(app.getString(R.string.car_type_), StandIn.text(main, R.id.car_name));
         assertTrue(tileNames(main, 0).contains("寻车"));
         main.findViewById(R.id.rl_my_box).performClick();
         assertEquals(3, ((ViewPager) main.findViewById(R.id.contentViewpager)).getCurrentItem());
@@ -81,21 +81,21 @@ public class MainScreenTest {
 
     @Test
     public void afterLoginTheMainScreenShowsAccountCarMenusStatusUnreadAndAds() throws Exception {
-        logIn();
+        StandIn.logIn();
         ActivityController<MainPageActivity> controller = Robolectric.buildActivity(MainPageActivity.class).setup();
         MainPageActivity main = controller.get();
-        settle(1500);
-        assertEquals("Account: 13800000001", text(main, R.id.tv_account));
-        assertEquals("Service station: Zhonghai Service Beijing East", text(main, R.id.tv_company));
-        assertEquals("Zhonghai E5", text(main, R.id.car_name));
+        StandIn.settle(1500);
+        assertEquals("Account: 13800000001", StandIn.text(main, R.id.tv_account));
+        assertEquals("Service station: Zhonghai Service Beijing East", StandIn.text(main, R.id.tv_company));
+        assertEquals("Zhonghai E5", StandIn.text(main, R.id.car_name));
         assertEquals(Arrays.asList("Find my car", "Remote control", "Car state", "Health check", "Repair plans", "Trips"),
                 tileNames(main, 0));
         assertEquals("Book a service", tileNames(main, 3).get(0));
         // on resume: the car's live status
         assertEquals("8600170000001", server.requestsOf("ReadCarStatusNew").get(0).param("IDC"));
-        assertEquals("76", text(main, R.id.tv_dump_energy));
-        assertEquals("312", text(main, R.id.tv_endurance_mileage));
-        assertEquals("Total mileage 12845 km", text(main, R.id.car_mileage));
+        assertEquals("76", StandIn.text(main, R.id.tv_dump_energy));
+        assertEquals("312", StandIn.text(main, R.id.tv_endurance_mileage));
+        assertEquals("Total mileage 12845 km", StandIn.text(main, R.id.car_mileage));
         // the account's unread messages (info centre is one of its menus) light the news icon
         assertEquals(R.drawable.news_new, backgroundOf(main.findViewById(R.id.share_result_image)));
 
@@ -103,7 +103,7 @@ public class MainScreenTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(AppDoService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildIntentService(AppDoService.class, service).handleIntent();
-        settle(1500);
+        StandIn.settle(1500);
         List<String> ads = AppPreferences.getInstance(app).getAdImageUrls();
         assertEquals(Arrays.asList(server.baseUrl() + "/AdImage?name=ad_spring_check.jpg",
                 server.baseUrl() + "/AdImage?name=ad_winter_tyres.jpg"), ads);
@@ -114,17 +114,17 @@ public class MainScreenTest {
     @Test
     public void tileOpensItsScreenOrTheLoginScreenWhenItNeedsAnAccount() throws Exception {
         MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
-        settle(300);
+        StandIn.settle(300);
         clickTile(main, 0, "一键体检");
-        assertEquals(JalraRioCheckCarActivity.class.getName(), nextStarted(main));
+        assertEquals(JalraRioCheckCarActivity.class.getName(), StandIn.nextStarted(main));
         clickTile(main, 0, "车况");
-        assertEquals(SoftLoginActivity.class.getName(), nextStarted(main));
+        assertEquals(SoftLoginActivity.class.getName(), StandIn.nextStarted(main));
 
-        logIn();
+        StandIn.logIn();
         MainPageActivity again = Robolectric.buildActivity(MainPageActivity.class).setup().get();
-        settle(300);
+        StandIn.settle(300);
         clickTile(again, 0, "Car state");
-        assertEquals(CarStateActivity.class.getName(), nextStarted(again));
+        assertEquals(CarStateActivity.class.getName(), StandIn.nextStarted(again));
         clickTile(again, 0, "Find my car");
         Intent findCar = shadowOf(again).getNextStartedActivity();
         assertEquals(RemoteLookForCarActivity.class.getName(), findCar.getComponent().getClassName());
@@ -135,25 +135,25 @@ public class MainScreenTest {
     public void drawerRowsNeedAnAccountAndTheVersionRowDownloadsTheUpdate() throws Exception {
         MainPageActivity guest = Robolectric.buildActivity(MainPageActivity.class).setup().get();
         pickDrawerRow(guest, 2);
-        assertEquals(SoftLoginActivity.class.getName(), nextStarted(guest));
+        assertEquals(SoftLoginActivity.class.getName(), StandIn.nextStarted(guest));
 
-        logIn();
+        StandIn.logIn();
         MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
-        settle(300);
+        StandIn.settle(300);
         pickDrawerRow(main, 2);
-        assertEquals(BonusPointsManagerActivity.class.getName(), nextStarted(main));
+        assertEquals(BonusPointsManagerActivity.class.getName(), StandIn.nextStarted(main));
         pickDrawerRow(main, 1);
-        assertEquals(DeviceActivity.class.getName(), nextStarted(main));
+        assertEquals(DeviceActivity.class.getName(), StandIn.nextStarted(main));
 
         pickDrawerRow(main, 4);
-        settle(1500);
+        StandIn.settle(1500);
         assertEquals("1.0", server.requestsOf("Update").get(0).param("Ver"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.soft_update), ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
         dialog.findViewById(R.id.btn_positive).performClick();
         Intent install = null;
         for (int i = 0; i < 100 && install == null; i++) {
-            settle(50);
+            StandIn.settle(50);
             install = shadowOf(main).getNextStartedActivity();
         }
         assertNotNull("the installer is started", install);
@@ -171,7 +171,7 @@ public class MainScreenTest {
         try {
             MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
             pickDrawerRow(main, 4);
-            settle(1500);
+            StandIn.settle(1500);
             assertEquals("1.1", server.requestsOf("Update").get(0).param("Ver"));
             assertTrue(server.requestsOf("ApkDownload").isEmpty());
             assertEquals(app.getString(R.string.noUpdate), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -184,10 +184,10 @@ public class MainScreenTest {
     @Test
     public void atMostFourShortcutsArePickedAndKeptAfterARestart() {
         MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
-        settle(300);
+        StandIn.settle(300);
         GridView shortcuts = main.findViewById(R.id.gv_add);
         shortcuts.performItemClick(null, 0, 0);
-        settle(100);
+        StandIn.settle(100);
         Dialog panel = ShadowDialog.getLatestDialog();
         ListView groups = panel.findViewById(R.id.listview);
         GridView myCar = (GridView) groups.getAdapter().getView(0, null, groups).findViewById(R.id.gv_content);
@@ -198,7 +198,7 @@ public class MainScreenTest {
         assertEquals("只能选择4个显示!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         MainPageActivity restarted = Robolectric.buildActivity(MainPageActivity.class).setup().get();
-        settle(300);
+        StandIn.settle(300);
         GridView again = restarted.findViewById(R.id.gv_add);
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < again.getAdapter().getCount(); i++) {
@@ -207,25 +207,25 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("寻车", "远程控制", "车况", "一键体检"), names);
         AppUtils.lastClickTime = 0;
         again.performItemClick(null, 2, 2);
-        assertEquals(SoftLoginActivity.class.getName(), nextStarted(restarted));
+        assertEquals(SoftLoginActivity.class.getName(), StandIn.nextStarted(restarted));
     }
 
     @Test
     public void olderHomeScreensShowTheCityPanelAndOpenTheirScreens() throws Exception {
-        logIn();
+        StandIn.logIn();
         app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putBoolean("is_first_license", false).commit();
         MainPagerActivity pager = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
-        settle(2000);
+        StandIn.settle(2000);
         assertEquals("北京", server.requestsOf("Weather").get(0).param("city"));
-        assertEquals("-4~6℃", text(pager, R.id.weather_degree));
+        assertEquals("-4~6℃", StandIn.text(pager, R.id.weather_degree));
         assertEquals(View.VISIBLE, pager.findViewById(R.id.life_line_xianxing).getVisibility());
-        assertFalse(text(pager, R.id.weather_xianxing_today_left).isEmpty());
+        assertFalse(StandIn.text(pager, R.id.weather_xianxing_today_left).isEmpty());
 
         // without a Bluetooth box the "Check now" tile is left out
         GridView obd = (GridView) pager.findViewById(R.id.grid_view);
         assertEquals("Fault history", ((TextView) obd.getAdapter().getView(1, null, obd).findViewById(R.id.item_text)).getText().toString());
         obd.performItemClick(null, 1, 1);
-        assertEquals(TroubleInfoActivity.class.getName(), nextStarted(pager));
+        assertEquals(TroubleInfoActivity.class.getName(), StandIn.nextStarted(pager));
         pager.findViewById(R.id.tab_bk3).performClick();
         assertEquals(2, ((ViewPager) pager.findViewById(R.id.vPager)).getCurrentItem());
 
@@ -233,25 +233,10 @@ public class MainScreenTest {
         GridView grid = menu.findViewById(R.id.grid_view);
         assertEquals("Car state", ((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.item_text)).getText().toString());
         grid.performItemClick(null, 1, 1);
-        assertEquals(CarStateActivity.class.getName(), nextStarted(menu));
+        assertEquals(CarStateActivity.class.getName(), StandIn.nextStarted(menu));
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Logs in with the stand-in's account through the app's login screen. */
-    private void logIn() throws Exception {
-        Intent intent = new Intent(app, SoftLoginActivity.class).putExtra("action_type", 1);
-        ActivityController<SoftLoginActivity> controller = Robolectric.buildActivity(SoftLoginActivity.class, intent).setup();
-        SoftLoginActivity login = controller.get();
-        ((EditText) login.findViewById(R.id.vip_account)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.vip_password)).setText("zh123456");
-        login.findViewById(R.id.login).performClick();
-        for (int i = 0; i < 200 && !login.isFinishing(); i++) {
-            settle(50);
-        }
-        assertTrue("logged in", login.isFinishing());
-        controller.pause().stop().destroy();
-    }
 
     /** Picks a drawer row: the drawer closes, and the row acts once it is closed. */
     private static void pickDrawerRow(MainPageActivity main, int row) {
@@ -282,30 +267,7 @@ public class MainScreenTest {
         return names;
     }
 
-    private static String nextStarted(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static int backgroundOf(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
-    /** Lets real time pass (replies arrive on network threads) while the main thread runs its work. */
-    private static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,10 +1,22 @@
 package com.jalrario;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.AddressInfo;
 import com.jalrario.data2.AddressInfoDao;
 import com.jalrario.util.AppConfig;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
@@ -27,5 +39,44 @@ final class StandIn {
         row.messages = server.baseUrl();
         dao.save(row);
         return server;
+    }
+
+    /** Logs in with the stand-in's seeded account through the app's login screen. */
+    static void logIn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoftLoginActivity.class).putExtra("action_type", 1);
+        ActivityController<SoftLoginActivity> controller = Robolectric.buildActivity(SoftLoginActivity.class, intent).setup();
+        SoftLoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.vip_account)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.vip_password)).setText("zh123456");
+        login.findViewById(R.id.login).performClick();
+        for (int i = 0; i < 200 && !login.isFinishing(); i++) {
+            settle(50);
+        }
+        assertTrue("logged in", login.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** Lets real time pass (replies arrive on network threads) while the main thread runs its work. */
+    static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The class name of the next activity that the given one started, or null. */
+    static String nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
