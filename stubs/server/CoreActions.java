@@ -149,7 +149,7 @@ final class CoreActions {
 	}
 
 	/** {result: "1"/"0", message, currTime}: the envelope JalraRioDataUtil.parse* read (result a string). */
-	private static JsonObject legacyEnvelope(String result, String message) {
+	static JsonObject legacyEnvelope(String result, String message) {
 		JsonObject reply = new JsonObject();
 		reply.addProperty("result", result);
 		reply.addProperty("message", message);
@@ -162,7 +162,7 @@ final class CoreActions {
 		return pictures.has(name) ? pictures.getAsJsonObject(name) : null;
 	}
 
-	private static long number(String text) {
+	static long number(String text) {
 		try {
 			return Long.parseLong(text.trim());
 		} catch (NumberFormatException e) {

@@ -38,6 +38,11 @@ public class StandInServer {
 		String handle(Request request) throws Exception;
 	}
 
+	/** Answers one action with the bytes of a file (a download). */
+	public interface FileAction {
+		byte[] handle(Request request) throws Exception;
+	}
+
 	/** One request: its action, its parameters (query and form, GBK) and any uploaded file. */
 	public static class Request {
 		public final String action;
@@ -62,6 +67,7 @@ public class StandInServer {
 	/** Every request in order, for runs and tests to read back. */
 	public final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
 	private final Map<String, Action> actions = new HashMap<String, Action>();
+	private final Map<String, FileAction> files = new HashMap<String, FileAction>();
 	private final HttpServer http;
 
 	private StandInServer(JsonObject data) throws IOException {
@@ -83,6 +89,7 @@ public class StandInServer {
 		StandInServer server = new StandInServer(data);
 		CoreActions.register(server);
 		MainActions.register(server);
+		DeviceActions.register(server);
 		server.http.start();
 		return server;
 	}
@@ -98,6 +105,15 @@ public class StandInServer {
 
 	public void on(String action, Action handler) {
 		actions.put(action, handler);
+	}
+
+	public void onFile(String action, FileAction handler) {
+		files.put(action, handler);
+	}
+
+	/** The handler of an action, or null. */
+	public Action action(String action) {
+		return actions.get(action);
 	}
 
 	/** The requests of one action, oldest first. */
@@ -142,6 +158,15 @@ public class StandInServer {
 		}
 		byte[] bytes = reply.getBytes(GBK);
 		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=GBK");
+		if (files.containsKey(action)) {
+			try {
+				bytes = files.get(action).handle(request);
+				status = 200;
+			} catch (Exception e) {
+				bytes = String.valueOf(e).getBytes(GBK);
+				status = 500;
+			}
+		}
 		exchange.sendResponseHeaders(status, bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
@@ -14,9 +16,14 @@ import com.jalrario.bean.AddressInfo;
 import com.jalrario.data2.AddressInfoDao;
 import com.jalrario.util.AppConfig;
 
+import com.jalrario.util.AppUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -78,5 +85,28 @@ final class StandIn {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a tile of a page of the main screen by its name. */
+    static void clickTile(MainPageActivity main, int page, String name) {
+        GridView grid = pageGrid(main, page);
+        List<String> names = tileNames(main, page);
+        AppUtils.lastClickTime = 0;
+        grid.performItemClick(null, names.indexOf(name), 0);
+    }
+
+    private static GridView pageGrid(MainPageActivity main, int page) {
+        ViewPager pages = main.findViewById(R.id.contentViewpager);
+        android.support.v4.app.Fragment fragment = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(page);
+        return (GridView) fragment.getView().findViewById(R.id.gridview);
+    }
+
+    static List<String> tileNames(MainPageActivity main, int page) {
+        GridView grid = pageGrid(main, page);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            names.add(((com.jalrario.bean.appconfig.AppChildConfig) grid.getAdapter().getItem(i)).getName());
+        }
+        return names;
     }
 }

@@ -6,11 +6,11 @@ import java.io.OutputStream;
 public class CloseCommand extends ObdCommand {
 
 	public CloseCommand(InputStream input, OutputStream output) {
-		super(input, output, new byte[] {});
+		super(input, output, new byte[] { 0x60, 0x60 });
 	}
 
 	public boolean isAcknowledged() {
-		return matches(response, new byte[] {});
+		return matches(response, new byte[] { 0x60, 0x01 });
 	}
 
 }

@@ -6,11 +6,11 @@ import java.io.OutputStream;
 public class ConnectCommand extends ObdCommand {
 
 	public ConnectCommand(InputStream input, OutputStream output) {
-		super(input, output, new byte[] {});
+		super(input, output, new byte[] { 0x61, 0x61 });
 	}
 
 	public boolean isAcknowledged() {
-		return matches(response, new byte[] {});
+		return matches(response, new byte[] { 0x61, 0x01 });
 	}
 
 }

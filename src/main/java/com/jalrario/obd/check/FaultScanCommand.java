@@ -28,20 +28,20 @@ public class FaultScanCommand extends ObdCommand {
      * @param output
      */
     public FaultScanCommand(InputStream input, OutputStream output) {
-        super(input, output, new byte[]{ });
+        super(input, output, new byte[]{0x03, 0x03});
     }
 
     public ScanResult getScanResult() {
-        if (matches(response, new byte[]{})) {
+        if (matches(response, new byte[]{0x03, (byte) 0xE1})) {
             return ScanResult.EcuFail;
         }
-        if (matches(response, new byte[]{})) {
+        if (matches(response, new byte[]{0x03, (byte) 0xE2})) {
             return ScanResult.NoScan;
         }
-        if (matches(response, new byte[]{})) {
+        if (matches(response, new byte[]{0x03, (byte) 0xE3})) {
             return ScanResult.NoMatch;
         }
-        if (matches(response, new byte[]{})) {
+        if (matches(response, new byte[]{0x03, (byte) 0xE4})) {
             return ScanResult.MatchButNoScan;
         }
         return ScanResult.OK;
@@ -56,7 +56,7 @@ public class FaultScanCommand extends ObdCommand {
     protected static final char[] hexChars = new char[]{
             '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
 
-    protected static final char[] dtcPrefixChars = new char[]{};
+    protected static final char[] dtcPrefixChars = new char[]{'P', 'C', 'B', 'U'};
 
     public static String formatDtc(int a) {
         return "" + dtcPrefixChars[0x3 & a >> 14] + hexChars[(0x3 & a >> 12)] + hexChars[(0xF & a >> 8)]
@@ -241,8 +241,8 @@ public class FaultScanCommand extends ObdCommand {
                                 continue;
                             }
 
-                            String types = jo.getString("");
-                            String accounts = jo.getString("");
+                            String types = jo.getString("carType");
+                            String accounts = jo.getString("account");
 
                             if ((StringUtil.isEmptyString(accounts) || userInfo.account.equals(accounts))
                                     && (StringUtil.isEmptyString(types) || userInfo.carType.equals(types))) {

@@ -14,7 +14,7 @@ public class ReadInfoCommand extends ObdCommand
 	}
 
 	public ReadInfoCommand(InputStream input, OutputStream output, byte type) {
-		super(input, output, new byte[] {});
+		super(input, output, new byte[] { 0x01, 0x01, type });
 	}
 
 	public String getInfoString() throws IOException {

@@ -15,13 +15,13 @@ public class ReadyStateCommand extends ObdCommand {
     }
 
     public ReadyState getReadyState() {
-        if (matches(response, new byte[]{})) {
+        if (matches(response, new byte[]{0x10, 0x00})) {
             return ReadyState.BUSY;
         }
-        if (matches(response, new byte[]{})) {
+        if (matches(response, new byte[]{0x10, 0x01})) {
             return ReadyState.READY;
         }
-        if (matches(response, new byte[]{})) {
+        if (matches(response, new byte[]{0x10, 0x02})) {
             return ReadyState.CLEARERROR;
         }
         return ReadyState.READY;

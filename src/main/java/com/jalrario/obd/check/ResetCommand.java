@@ -11,7 +11,7 @@ public class ResetCommand extends ObdCommand {
 	}
 
 	public boolean isAcknowledged() {
-		return matches(response, new byte[] {});
+		return matches(response, new byte[] { 0x67, 0x01 });
 	}
 
 }

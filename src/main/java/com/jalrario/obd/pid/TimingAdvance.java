@@ -6,7 +6,7 @@ package com.jalrario.obd.pid;
  */
 public class TimingAdvance extends BluetoothCommand {
 	public TimingAdvance() {
-		super("", "Timing Advance", "", "");
+		super("010E", "Timing Advance", "", "");
 		this.dataType = DataType.FLOAT;
 		this.minValue = -64f;
 		this.maxValue = 63.5f;
@@ -23,7 +23,7 @@ public class TimingAdvance extends BluetoothCommand {
 			int Timing1 = Integer.parseInt(result.substring(4, 6), 16);
 			double advance = ((Timing1 / 2.0) / 64);
 			parsedValue = advance;
-			result = String.format("", advance, unit);
+			result = String.format("%.1f%s", advance, unit);
 		}
 		return result;
 	}

@@ -3,7 +3,7 @@ package com.jalrario.obd.pid;
 public class TroubleCodes extends BluetoothCommand {
     protected static final char[] hexChars = {'0', '1', '2', '3', '4', '5',
             '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
-    protected static final char[] dtcPrefixChars = {};
+    protected static final char[] dtcPrefixChars = {'P', 'C', 'B', 'U'};
 
     public TroubleCodes() {
         super("03", "Trouble Codes", "", "");
