@@ -159,7 +159,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	
 	private TextView mUnReadTv;
 
-	protected int newInitMileage;
+	protected static int newInitMileage;
 	
 	HttpTask mHttpRequest = null;
 	

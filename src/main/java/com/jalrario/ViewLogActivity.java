@@ -147,7 +147,7 @@ public class ViewLogActivity extends BaseActivity implements View.OnClickListene
                                 }
                                 logLines.add(msg.obj.toString());
                                 logAdapter.notifyDataSetChanged();
-                                logScroller.setSelection(getLogLines().size() - 1);
+                                logListView.setSelection(getLogLines().size() - 1);
                             }
                             break;
                     }

@@ -7,10 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.CheckResult;
@@ -19,7 +27,9 @@ import com.jalrario.bean.UserInfo;
 import com.jalrario.data2.CheckResultDao;
 import com.jalrario.data2.FaultInfoDao;
 import com.jalrario.data2.UserInfoDao;
+import com.jalrario.obd.ConnectThread;
 import com.jalrario.service.WService;
+import com.jalrario.widget.WDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -58,7 +71,13 @@ public class DeviceObdTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        ConnectThread running = BaseActivity.obdConnectThread;
+        if (running != null) {
+            running.cancel();
+            running.join(10000);
+            BaseActivity.obdConnectThread = null;
+        }
         server.stop();
         ObdBox.allOutOfRange();
     }
@@ -106,12 +125,137 @@ public class DeviceObdTest {
         assertEquals("13012Km", StandIn.text(report, R.id.tv_current_mileage));
     }
 
+    @Test
+    public void clearingTheCodesResetsTheBoxThenOffersANewScan() throws Exception {
+        ObdBox box = boxOnTheCar().hold(1, 2, 0x0300);
+        StandIn.logIn();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putBoolean("is_first_license", false).commit();
+        MainPagerActivity pager = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
+        pass(300);
+        GridView obd = pager.findViewById(R.id.grid_view);
+        obd.performItemClick(null, 4, 4);
+        Intent asked = shadowOf(pager).getNextStartedActivityForResult().intent;
+        ObdTroubleClearActivity clear = Robolectric.buildActivity(ObdTroubleClearActivity.class, asked).setup().get();
+        clear.findViewById(R.id.action).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < 3; i++) {
+            confirm.getListView().performItemClick(null, i, i);
+        }
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pass(50);
+        assertEquals(Activity.RESULT_OK, shadowOf(clear).getResultCode());
+
+        shadowOf(pager).receiveResult(asked, Activity.RESULT_OK, null);
+        WDialog done = waitForDialog(app.getString(R.string.COMMAND_CLEAR_RESET), 20000);
+        assertTrue(box.faults.isEmpty());
+        assertTrue(sent(box, 0, 0x67));
+
+        // the end dialog reads the box again at once: stop, then the scan
+        int before = box.received.size();
+        done.findViewById(R.id.btn_positive).performClick();
+        for (int i = 0; i < 200 && !sent(box, before, 0x03); i++) {
+            pass(50);
+        }
+        assertTrue(sent(box, before, 0x20) && sent(box, before, 0x03));
+    }
+
+    @Test
+    public void aFirstScanOfANewMileageBoxAsksForTheMileageAndProbesTheBoxWithIt() throws Exception {
+        ObdBox box = boxOnTheCar();
+        box.newMileageData = true;
+        StandIn.logIn();
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        pass(300);
+        StandIn.clickTile(main, 0, "Health check");
+        Robolectric.buildActivity(JalraRioCheckCarActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        WDialog ask = waitForDialog(null, 20000);
+        ((EditText) ask.findViewById(R.id.mileage)).setText("20500");
+        ask.findViewById(R.id.btn_positive).performClick();
+        for (int i = 0; i < 200 && box.mileage == 0; i++) {
+            pass(50);
+        }
+        assertEquals(20500, box.mileage);
+        byte[] probe = null;
+        for (byte[] request : box.received) {
+            probe = request[0] == 0x30 ? request : probe;
+        }
+        assertEquals(0x50, probe[3] & 0xFF);
+        for (int i = 0; i < 200 && UserInfoDao.getInstance(app).getUserByIdc(IDC).realdataMil != 20500; i++) {
+            pass(50);
+        }
+        assertEquals(20500, UserInfoDao.getInstance(app).getUserByIdc(IDC).realdataMil);
+    }
+
+    @Test
+    public void calibratingACarWithoutABoxSendsTheMileageToTheServer() throws Exception {
+        StandIn.logIn();
+        Intent intent = new Intent(app, CalibrationActivity.class).putExtra("idc", IDC);
+        CalibrationActivity calibration = Robolectric.buildActivity(CalibrationActivity.class, intent).setup().get();
+        ((EditText) calibration.findViewById(R.id.et_mileage)).setText("0");
+        calibration.findViewById(R.id.btn_save).performClick();
+        assertEquals(app.getString(R.string.calibration_input_success_num), ShadowToast.getTextOfLatestToast());
+        ((EditText) calibration.findViewById(R.id.et_mileage)).setText("15321");
+        calibration.findViewById(R.id.btn_save).performClick();
+        for (int i = 0; i < 100 && !calibration.isFinishing(); i++) {
+            pass(50);
+        }
+        assertTrue(calibration.isFinishing());
+        assertEquals("15321", server.requestsOf("SetInitMileage").get(0).param("mileage"));
+        assertEquals(15321, UserInfoDao.getInstance(app).getUserByIdc(IDC).realdataMil);
+    }
+
+    @Test
+    public void theLiveLogShowsTheFramesExchangedWithTheBox() throws Exception {
+        ObdBox box = boxOnTheCar();
+        StandIn.logIn();
+        ViewLogActivity log = Robolectric.buildActivity(ViewLogActivity.class).setup().get();
+        log.findViewById(R.id.start_stop).performClick();
+        for (int i = 0; i < 200 && !sent(box, 0, 0x03); i++) {
+            pass(50);
+        }
+        pass(300);
+        ListView lines = log.findViewById(R.id.listview);
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < lines.getAdapter().getCount(); i++) {
+            shown.add(((TextView) lines.getAdapter().getView(i, null, lines).findViewById(R.id.log_title)).getText().toString());
+        }
+        assertEquals("Monitoring...", shown.get(0));
+        assertTrue(shown.toString(), shown.contains("SEND"));
+        assertTrue(shown.toString(), shown.contains("|7e 0c 00 02 10 01 1f 7e "));
+    }
+
     /** The seeded car's box: a paired OBD box in range at the address the account's device has. */
     private ObdBox boxOnTheCar() {
         server.data.getAsJsonObject("products").getAsJsonObject(IDC).addProperty("MacAddress", BOX);
         ObdBox box = new ObdBox(BOX).inRange();
         box.info = "E01.08";
         return box;
+    }
+
+    /** Whether the box got a request of that command since the given count of requests. */
+    private static boolean sent(ObdBox box, int since, int command) {
+        synchronized (box.received) {
+            for (byte[] request : box.received.subList(since, box.received.size())) {
+                if ((request[0] & 0xFF) == command) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The app's dialog that shows the message (any with none given), once it is up. */
+    private static WDialog waitForDialog(String message, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest instanceof WDialog && latest.isShowing() && (message == null
+                    || message.equals(((WDialog) latest).getMessageTextView().getText().toString()))) {
+                return (WDialog) latest;
+            }
+            pass(50);
+        }
+        throw new AssertionError("no dialog " + message);
     }
 
     /** Lets real time pass, and the main thread's clock with it, running what falls due. */
