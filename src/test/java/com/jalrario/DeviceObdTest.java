@@ -17,7 +17,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
@@ -29,6 +32,7 @@ import com.jalrario.data2.FaultInfoDao;
 import com.jalrario.data2.UserInfoDao;
 import com.jalrario.obd.ConnectThread;
 import com.jalrario.service.WService;
+import com.jalrario.widget.DashboardView;
 import com.jalrario.widget.WDialog;
 
 import org.junit.After;
@@ -222,6 +226,36 @@ public class DeviceObdTest {
         assertEquals("Monitoring...", shown.get(0));
         assertTrue(shown.toString(), shown.contains("SEND"));
         assertTrue(shown.toString(), shown.contains("|7e 0c 00 02 10 01 1f 7e "));
+    }
+
+    @Test
+    public void theGaugesShowWhatTheBoxLastRead() throws Exception {
+        ObdBox box = boxOnTheCar();
+        box.mileage = 13012;
+        box.rpm = 2500;
+        box.coolantC = 86;
+        box.batteryMv = 13800;
+        StandIn.logIn();
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        pass(300);
+        StandIn.clickTile(main, 0, "Health check");
+        Robolectric.buildActivity(JalraRioCheckCarActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        for (int i = 0; i < 200 && UserInfoDao.getInstance(app).getUserByIdc(IDC).realdataRpm != 2500; i++) {
+            pass(50);
+        }
+        StandIn.clickTile(main, 0, "Car state");
+        CarStateActivity state = Robolectric.buildActivity(CarStateActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        pass(500);
+        assertEquals("13012", StandIn.text(state, R.id.milageval));
+        assertEquals(45 + 2.5f / 8 * 270, ((DashboardView) state.findViewById(R.id.engineRPM)).getAngel(), 0.01f);
+        assertEquals(45 + 13.8f / 16 * 270, ((DashboardView) state.findViewById(R.id.voltage)).getAngel(), 0.01f);
+        assertEquals(45 + 86f / 140 * 270, ((DashboardView) state.findViewById(R.id.coolantTemp)).getAngel(), 0.01f);
+
+        CarInfoActivity1 info = Robolectric.buildActivity(CarInfoActivity1.class).setup().get();
+        assertTrue(((RadioButton) ((RadioGroup) info.findViewById(R.id.radioGroup)).getChildAt(1)).isChecked());
+        ((RadioButton) ((RadioGroup) info.findViewById(R.id.show_radioGroup)).getChildAt(1)).setChecked(true);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.show_text).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.show_dashboard).getVisibility());
     }
 
     /** The seeded car's box: a paired OBD box in range at the address the account's device has. */
