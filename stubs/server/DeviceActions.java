@@ -262,18 +262,6 @@ final class DeviceActions {
 			return legacyEnvelope("1", "").toString();
 		});
 
-		for (JsonElement e : data.getAsJsonArray("firmware")) {
-			final JsonObject entry = e.getAsJsonObject();
-			server.onFile(firmwareName(entry) + ".zip", request -> {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				ZipOutputStream zip = new ZipOutputStream(out);
-				zip.putNextEntry(new ZipEntry(firmwareName(entry) + ".bin"));
-				zip.write(firmwareImage(entry));
-				zip.close();
-				return out.toByteArray();
-			});
-		}
-
 		server.on("UpdateAlt", request -> {
 			List<JsonObject> devices = new ArrayList<JsonObject>();
 			String[] versions = request.param("Ver").split(",");
@@ -301,6 +289,7 @@ final class DeviceActions {
 				}
 				String have = versions[Math.min(i, versions.length - 1)];
 				if (newest != null && MainActions.compareVersions(str(newest, "version"), have) > 0) {
+					serveFirmware(server, newest);
 					urls.append(urls.length() > 0 ? "|" : "").append(server.baseUrl()).append('/')
 							.append(firmwareName(newest)).append(".zip;")
 							.append(MainActions.md5(new String(firmwareImage(newest), StandardCharsets.US_ASCII)));
@@ -595,6 +584,18 @@ final class DeviceActions {
 			}
 		}
 		return null;
+	}
+
+	/** The zip of a firmware image, at the address UpdateAlt hands out for it. */
+	private static void serveFirmware(StandInServer server, final JsonObject entry) {
+		server.onFile(firmwareName(entry) + ".zip", request -> {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			ZipOutputStream zip = new ZipOutputStream(out);
+			zip.putNextEntry(new ZipEntry(firmwareName(entry) + ".bin"));
+			zip.write(firmwareImage(entry));
+			zip.close();
+			return out.toByteArray();
+		});
 	}
 
 	/** Firmware file name: car type and product code in hex, "ff", the version ("4547ff01.08"). */

@@ -24,6 +24,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
+import com.google.gson.JsonObject;
 import com.jalrario.bean.CheckResult;
 import com.jalrario.bean.FaultInfo;
 import com.jalrario.bean.UserInfo;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -256,6 +258,43 @@ public class DeviceObdTest {
         ((RadioButton) ((RadioGroup) info.findViewById(R.id.show_radioGroup)).getChildAt(1)).setChecked(true);
         assertEquals(View.VISIBLE, info.findViewById(R.id.show_text).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.show_dashboard).getVisibility());
+    }
+
+    @Test
+    public void newFirmwareComesFromTheSettingsAndGoesToTheBoxPageByPage() throws Exception {
+        ObdBox box = boxOnTheCar();
+        box.info = "E01.07";
+        StandIn.logIn();
+        assertTrue("the device's firmware comes with the login", new File(app.getFilesDir(), "4547ff01.08.bin").exists());
+        JsonObject published = new JsonObject();
+        published.addProperty("carType", "E");
+        published.addProperty("productCode", "G");
+        published.addProperty("version", "01.09");
+        server.data.getAsJsonArray("firmware").add(published);
+
+        OBDSettingActivity settings = Robolectric.buildActivity(OBDSettingActivity.class).setup().get();
+        assertEquals(app.getString(R.string.curVersion) + "4547ff01.08", StandIn.text(settings, R.id.tv_bin_version_number));
+        settings.findViewById(R.id.frame_bin_version).performClick();
+        for (int i = 0; i < 200 && !app.getString(R.string.bin_contentText).equals(ShadowToast.getTextOfLatestToast()); i++) {
+            pass(50);
+        }
+        assertEquals(app.getString(R.string.curVersion) + "4547ff01.09", StandIn.text(settings, R.id.tv_bin_version_number));
+        byte[] image = java.nio.file.Files.readAllBytes(new File(app.getFilesDir(), "4547ff01.09.bin").toPath());
+
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        pass(300);
+        StandIn.clickTile(main, 0, "Health check");
+        Robolectric.buildActivity(JalraRioCheckCarActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        for (int i = 0; i < 400 && box.firmware.isEmpty(); i++) {
+            pass(50);
+        }
+        assertEquals("E01.09", box.info);
+        assertTrue(java.util.Arrays.equals(image, box.firmware.get(0)));
+        int pages = 0;
+        for (byte[] request : box.received) {
+            pages += request[0] == 'P' ? 1 : 0;
+        }
+        assertEquals((image.length + 127) / 128, pages);
     }
 
     /** The seeded car's box: a paired OBD box in range at the address the account's device has. */
