@@ -12,9 +12,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.view.View;
@@ -27,11 +32,14 @@ import com.cnshipping.zhonghainew.R;
 import com.google.gson.JsonObject;
 import com.jalrario.bean.CheckResult;
 import com.jalrario.bean.FaultInfo;
+import com.jalrario.bean.MaintainProDataInfo;
+import com.jalrario.bean.MaintainProDataList;
 import com.jalrario.bean.UserInfo;
 import com.jalrario.data2.CheckResultDao;
 import com.jalrario.data2.FaultInfoDao;
 import com.jalrario.data2.UserInfoDao;
 import com.jalrario.obd.ConnectThread;
+import com.jalrario.service.TroubleService;
 import com.jalrario.service.WService;
 import com.jalrario.widget.DashboardView;
 import com.jalrario.widget.WDialog;
@@ -44,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +62,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.litepal.crud.DataSupport;
 
 import box.ObdBox;
 import server.StandInServer;
@@ -295,6 +306,43 @@ public class DeviceObdTest {
             pages += request[0] == 'P' ? 1 : 0;
         }
         assertEquals((image.length + 127) / 128, pages);
+    }
+
+    @Test
+    public void theBackgroundScanKeepsTheReportOfflineAndUploadsItWhenTheNetworkComesBack() throws Exception {
+        ObdBox box = boxOnTheCar().hold(1, 1, 0x0133);
+        box.mileage = 14100;
+        StandIn.logIn();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        final ServiceController<TroubleService> trouble = Robolectric.buildService(TroubleService.class,
+                new Intent(TroubleService.ACTION_SCAN_TROUBLE).setClass(app, TroubleService.class)).create();
+        Thread worker = new Thread(() -> trouble.get().onStartCommand(trouble.getIntent(), 0, 1));
+        worker.start();
+        runService(WService.class, WService.ACTION_UPLOAD_TROUBLE, 30000);
+        String pending = app.getString(R.string.key_last_failtoload_) + IDC;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        for (int i = 0; i < 100 && prefs.getString(pending, "").isEmpty(); i++) {
+            pass(50);
+        }
+        assertTrue(prefs.getString(pending, "").startsWith("00371401010101"));
+        assertEquals("E01.08", prefs.getString("key_firmware_version_" + IDC, ""));
+        assertTrue(server.requestsOf("Hitch").isEmpty());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        runService(WService.class, "com.jalrario.action.reupload.trouble", 30000);
+        for (int i = 0; i < 400 && DataSupport.where("idc = ?", IDC).find(MaintainProDataList.class).isEmpty(); i++) {
+            pass(50);
+        }
+        assertEquals("", prefs.getString(pending, null));
+        assertTrue(server.requestsOf("Hitch").get(0).param("FaultData").startsWith("00371401010101"));
+        assertEquals("P0133", FaultInfoDao.getInstance(app).queryGroupsByAccount("ZH0017000001").get(0).getFaultInfos(app).get(0).code);
+        MaintainProDataInfo plan = DataSupport.where("idc = ?", IDC).find(MaintainProDataInfo.class).get(0);
+        assertEquals("P0133", plan.getCode());
+        worker.join(60000);
     }
 
     /** The seeded car's box: a paired OBD box in range at the address the account's device has. */
