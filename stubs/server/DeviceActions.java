@@ -451,11 +451,16 @@ final class DeviceActions {
 		product.addProperty("ModifyTime", System.currentTimeMillis());
 	}
 
-	/** A fault record as Hitch5 sends it, with the code's text and level. */
+	/**
+	 * A fault record as Hitch5 sends it, with the code's level and its text: description, system,
+	 * what the driver notices, the repair and the advice, split by "|".
+	 */
 	private static JsonObject describe(JsonObject data, JsonObject record) {
 		JsonObject r = record.deepCopy();
 		JsonObject text = dtcText(data, str(record, "CODE"));
-		r.addProperty("DESC", str(text, "DESC"));
+		r.addProperty("DESC", text.has("system") ? String.join("|", str(text, "DESC"), str(text, "system"),
+				str(text, "phenomenon"), str(text, "solution"), "Serious".equals(str(text, "LevelName"))
+						? "Drive gently to a service station soon" : "Have it checked at the next service") : str(text, "DESC"));
 		r.addProperty("LevelName", str(text, "LevelName"));
 		return r;
 	}

@@ -588,6 +588,7 @@ public class PhysicalExaminationHistoryActivity extends BaseActivity implements 
         checkResultList.addFooterView(footer);
         faultAdapter = new FaultInfoAdapter(this);
         checkResultList.setAdapter(faultAdapter);
+        checkResultList.setOnItemClickListener(this);
         checkResultHeaderText = (TextView) findViewById(R.id.check_result_header_tv);
         firstButton = (TextView) findViewById(R.id.btn1);
         secondButton = (TextView) findViewById(R.id.btn2);

@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.view.View;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ import android.widget.TextView;
 import com.cnshipping.zhonghainew.R;
 import com.google.gson.JsonObject;
 import com.jalrario.bean.CheckResult;
+import com.jalrario.bean.FaultGroup;
 import com.jalrario.bean.FaultInfo;
 import com.jalrario.bean.MaintainProDataInfo;
 import com.jalrario.bean.MaintainProDataList;
@@ -140,6 +142,30 @@ public class DeviceObdTest {
         pass(300);
         assertEquals("2", StandIn.text(report, R.id.guzhangfen_text));
         assertEquals("13012Km", StandIn.text(report, R.id.tv_current_mileage));
+
+        // a fault of the report in detail, the history, one check's faults and their repair guide
+        ListView faults = report.findViewById(R.id.check_result_lv);
+        faults.performItemClick(null, codes.indexOf("P0300"), 0);
+        TroubleInfoDetailActivity detail = Robolectric.buildActivity(TroubleInfoDetailActivity.class,
+                shadowOf(report).getNextStartedActivity()).setup().get();
+        assertTrue(StandIn.text(detail, R.id.trouble_desc).startsWith("Random or multiple cylinder misfire detected"));
+        assertEquals("Engine (ignition)", StandIn.text(detail, R.id.trouble_system));
+        FaultGroup group = FaultInfoDao.getInstance(app).queryGroupsByAccount(user.account).get(0);
+        TroubleInfoActivity history = Robolectric.buildActivity(TroubleInfoActivity.class).setup().get();
+        ExpandableListView checks = history.findViewById(R.id.expandlist);
+        assertEquals(1, checks.getExpandableListAdapter().getGroupCount());
+        assertEquals(String.format(app.getString(R.string.group_title_yes), 2),
+                ((TextView) checks.getExpandableListAdapter().getGroupView(0, true, null, checks).findViewById(R.id.group_text)).getText().toString());
+        TroubleInfoActivity2 one = Robolectric.buildActivity(TroubleInfoActivity2.class,
+                new Intent(app, TroubleInfoActivity2.class).putExtra("ACTION_DATA", group)).setup().get();
+        ExpandableListView oneList = one.findViewById(R.id.expandable_listview);
+        assertEquals(2, oneList.getExpandableListAdapter().getGroupCount());
+        RepairGuideActivity guide = Robolectric.buildActivity(RepairGuideActivity.class,
+                new Intent(app, RepairGuideActivity.class).putExtra("group", group)).setup().get();
+        ListView guides = guide.findViewById(android.R.id.list);
+        assertEquals(2, guides.getAdapter().getCount());
+        assertEquals("Engine (ignition)", ((TextView) guides.getAdapter().getView(codes.indexOf("P0300"), null, guides)
+                .findViewById(R.id.fault_describe)).getText().toString());
     }
 
     @Test
