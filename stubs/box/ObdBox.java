@@ -77,6 +77,8 @@ public class ObdBox {
 	public final List<int[]> faults = Collections.synchronizedList(new ArrayList<int[]>());
 	/** Every request payload received, oldest first. */
 	public final List<byte[]> received = Collections.synchronizedList(new ArrayList<byte[]>());
+	/** While an app's socket is connected to the box. */
+	public volatile boolean connected;
 	/** Firmware images taken, whole. */
 	public final List<byte[]> firmware = Collections.synchronizedList(new ArrayList<byte[]>());
 
@@ -117,6 +119,7 @@ public class ObdBox {
 		Thread thread = new Thread("obd box " + address) {
 			@Override
 			public void run() {
+				connected = true;
 				try {
 					for (byte[] request; (request = readFrame(fromApp)) != null; ) {
 						received.add(request);
@@ -130,6 +133,7 @@ public class ObdBox {
 				} catch (IOException e) {
 					// the app closed the socket
 				}
+				connected = false;
 			}
 		};
 		thread.setDaemon(true);

@@ -41,6 +41,9 @@ import com.jalrario.data2.CheckResultDao;
 import com.jalrario.data2.FaultInfoDao;
 import com.jalrario.data2.UserInfoDao;
 import com.jalrario.obd.ConnectThread;
+import com.jalrario.obd.check.FaultScanCommand;
+import com.jalrario.obd.check.ReadInfoCommand;
+import com.jalrario.obd.check.ReadyStateCommand;
 import com.jalrario.service.TroubleService;
 import com.jalrario.service.WService;
 import com.jalrario.widget.DashboardView;
@@ -60,9 +63,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
@@ -371,12 +379,123 @@ public class DeviceObdTest {
         worker.join(60000);
     }
 
+    @Test
+    public void aBoxThatAnswersAnErrorEndsTheCheckWithItsMessage() throws Exception {
+        ObdBox box = boxOnTheCar();
+        box.infoError = true;
+        StandIn.logIn();
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        pass(300);
+        assertEquals(app.getString(R.string.COMMAND_READ_ERROR), checkUntilItEnds(main, box));
+
+        box.infoError = false;
+        box.scanError = 3;
+        assertEquals(app.getString(R.string.FaultError_NoMatch), checkUntilItEnds(main, box));
+        assertTrue(sent(box, 0, 0x03));
+        assertTrue(server.requestsOf("Hitch").isEmpty());
+    }
+
+    @Test
+    public void theFramesCarryTheirLengthAndChecksumAndBrokenAnswersAreRefused() throws Exception {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        ReadyStateCommand ready = new ReadyStateCommand(answer(0x7E, 0x0C, 0x00, 0x02, 0x10, 0x02, 0x0C ^ 0x02 ^ 0x10 ^ 0x02, 0x7E), sent);
+        ready.run();
+        assertTrue(Arrays.equals(bytes(0x7E, 0x0C, 0x00, 0x03, 0x10, 0x10, 0x10, 0x1F, 0x7E), sent.toByteArray()));
+        assertEquals(ReadyStateCommand.ReadyState.CLEARERROR, ready.getReadyState());
+
+        ReadyStateCommand corrupt = new ReadyStateCommand(answer(0x7E, 0x0C, 0x00, 0x02, 0x10, 0x02, 0x55, 0x7E), sent);
+        corrupt.run();
+        assertNull(corrupt.getResponse());
+        ReadyStateCommand unframed = new ReadyStateCommand(answer(0x0C, 0x00, 0x02, 0x10, 0x01, 0x1F, 0x7E), sent);
+        unframed.run();
+        assertNull(unframed.getResponse());
+
+        ReadInfoCommand refused = new ReadInfoCommand(answer('E', 'E'), sent, (byte) 'E');
+        refused.run();
+        assertEquals("", refused.getInfoString());
+
+        // a report longer than 255 bytes: the length takes both bytes
+        ObdBox box = new ObdBox(BOX);
+        for (int i = 0; i < 40; i++) {
+            box.hold(1, i, 0x0100 + i);
+        }
+        PipedOutputStream toBox = new PipedOutputStream();
+        PipedInputStream fromBox = new PipedInputStream();
+        box.serve(new PipedInputStream(toBox), new PipedOutputStream(fromBox));
+        FaultScanCommand scan = new FaultScanCommand(fromBox, toBox);
+        scan.run();
+        assertEquals(4 + 40 * 7 + 1 + 18, scan.getResponse().length);
+        assertEquals(40, scan.parseFaults(app, scan.getResponse()).length);
+    }
+
+    @Test
+    public void faultCodesTakeTheirSaeLetterFromTheTopTwoBits() {
+        assertEquals("P0133", FaultScanCommand.formatDtc(0x0133));
+        assertEquals("C0035", FaultScanCommand.formatDtc(0x4035));
+        assertEquals("B1A05", FaultScanCommand.formatDtc(0x9A05));
+        assertEquals("U0100", FaultScanCommand.formatDtc(0xC100));
+    }
+
+    @Test
+    public void theServiceStationsFaultPolicyHidesTheCodesItNamesForItsCarsAndAccounts() throws Exception {
+        boxOnTheCar();
+        StandIn.logIn();
+        UserInfoDao.getInstance(app).activateUserByMac(BOX);
+        byte[] report = bytes(0x00, 0x30, 0x39, 0x02, 1, 1, 2, 0x01, 0x33, 0, 0, 0x04, 0x20, 0, 0, 1, 2, 1, 0x01, 0x33, 0, 0);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putString("faultPolicy-501", "[{\"startTime\":0,\"endTime\":0,\"shieldTime\":\"\",\"carType\":\"E\","
+                + "\"account\":\"\",\"faultCode\":\"01330000\"}]").commit();
+        FaultScanCommand.FaultItem[] kept = new FaultScanCommand(null, null).parseFaults(app, report);
+        assertEquals(1, kept.length);
+        assertEquals("04200000", kept[0].code);
+        assertEquals(12345, UserInfoDao.getInstance(app).getActiveUser().realdataMil);
+
+        prefs.edit().putString("faultPolicy-501", "[{\"startTime\":0,\"endTime\":0,\"shieldTime\":\"\",\"carType\":\"D\","
+                + "\"account\":\"\",\"faultCode\":\"01330000\"}]").commit();
+        assertEquals(2, new FaultScanCommand(null, null).parseFaults(app, report).length);
+
+        prefs.edit().putString("faultPolicy-501", "[{\"startTime\":0,\"endTime\":0,\"shieldTime\":\"\",\"carType\":\"\","
+                + "\"account\":\"ZH0017000001\",\"faultCode\":\"\"}]").commit();
+        kept = new FaultScanCommand(null, null).parseFaults(app, report);
+        assertEquals("a policy without a code hides all but one", 1, kept.length);
+        assertEquals("01330000", kept[0].code);
+    }
+
     /** The seeded car's box: a paired OBD box in range at the address the account's device has. */
     private ObdBox boxOnTheCar() {
         server.data.getAsJsonObject("products").getAsJsonObject(IDC).addProperty("MacAddress", BOX);
         ObdBox box = new ObdBox(BOX).inRange();
         box.info = "E01.08";
         return box;
+    }
+
+    /** Runs a car check from the main screen's tile until the box is let go; the toast it ends with. */
+    private String checkUntilItEnds(MainPageActivity main, ObdBox box) throws Exception {
+        StandIn.clickTile(main, 0, "Health check");
+        JalraRioCheckCarActivity check = Robolectric.buildActivity(JalraRioCheckCarActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 300 && !check.isFinishing(); i++) {
+            pass(50);
+        }
+        assertTrue(check.isFinishing());
+        String ended = ShadowToast.getTextOfLatestToast();
+        for (int i = 0; i < 200 && box.connected; i++) {
+            pass(50);
+        }
+        pass(300);
+        return ended;
+    }
+
+    private static byte[] bytes(int... values) {
+        byte[] b = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            b[i] = (byte) values[i];
+        }
+        return b;
+    }
+
+    private static ByteArrayInputStream answer(int... values) {
+        return new ByteArrayInputStream(bytes(values));
     }
 
     /** Whether the box got a request of that command since the given count of requests. */
