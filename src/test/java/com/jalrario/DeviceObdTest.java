@@ -461,6 +461,67 @@ public class DeviceObdTest {
         assertEquals("01330000", kept[0].code);
     }
 
+    @Test
+    public void aDeviceIsBoundBySerialNumberWithItsCarAndAnUnknownSerialIsRefused() throws Exception {
+        StandIn.logIn();
+        DeviceActivity devices = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        devices.findViewById(R.id.btn_activate).performClick();
+        BindSnActivity bindSn = Robolectric.buildActivity(BindSnActivity.class,
+                shadowOf(devices).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) bindSn.findViewById(R.id.vip_code)).setText("ZH0099999999");
+        ((EditText) bindSn.findViewById(R.id.vip_password)).setText("170002");
+        bindSn.findViewById(R.id.btn_activate).performClick();
+        WDialog refused = waitForDialog("Unknown serial number", 10000);
+        refused.dismiss();
+        ((EditText) bindSn.findViewById(R.id.vip_code)).setText("ZH0017000002");
+        bindSn.findViewById(R.id.btn_activate).performClick();
+        for (int i = 0; i < 100 && !bindSn.isFinishing(); i++) {
+            pass(50);
+        }
+        SoftBindDeiviceActivity bind = Robolectric.buildActivity(SoftBindDeiviceActivity.class,
+                shadowOf(bindSn).getNextStartedActivity()).setup().get();
+
+        bind.findViewById(R.id.ll_car_series).performClick();
+        pickFromList(10000, "Zhonghai D8 Diesel");
+        assertEquals("ZH-OBD1", server.requestsOf("CarType").get(0).param("productM"));
+        bind.findViewById(R.id.ll_car_models).performClick();
+        pickFromList(10000, "D8 Cargo");
+        for (int i = 0; i < 100 && server.requestsOf("ObdImgUpper").isEmpty(); i++) {
+            pass(50);
+        }
+        pass(300);
+        bind.findViewById(R.id.ll_carTypeEngine).performClick();
+        pickFromList(10000, "2.8T diesel");
+        ((EditText) bind.findViewById(R.id.car_number)).setText("JingB12345");
+        bind.findViewById(R.id.btn_activate).performClick();
+        for (int i = 0; i < 200 && !bind.isFinishing(); i++) {
+            pass(50);
+        }
+        assertEquals(DeviceActivateActivity.class.getName(), StandIn.nextStarted(bind));
+        StandInServer.Request bound = server.requestsOf("BoundDevice").get(0);
+        assertEquals("306", bound.param("carType"));
+        assertEquals("71", bound.param("carEngineID"));
+        UserInfo added = UserInfoDao.getInstance(app).getUserByAccount("ZH0017000002");
+        assertEquals("D", added.carType);
+        assertEquals("2.8T diesel", added.carEngineName);
+
+        // the list shows both devices; the new one becomes the current one, then it is deleted
+        devices.refreshOrFinish();
+        ExpandableListView list = devices.findViewById(R.id.expandlist);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        int second = "ZH0017000002".equals(((UserInfo) list.getExpandableListAdapter().getGroup(1)).account) ? 1 : 0;
+        clickDeviceMenu(devices, list, second, R.string.devmenu_item_init_user);
+        pass(300);
+        assertEquals("8600170000002", PreferenceManager.getDefaultSharedPreferences(app).getString("idc", ""));
+        clickDeviceMenu(devices, list, second, R.string.devmenu_item_delete);
+        waitForDialog(app.getString(R.string.no_user_device), 5000).findViewById(R.id.btn_positive).performClick();
+        for (int i = 0; i < 200 && list.getExpandableListAdapter().getGroupCount() != 1; i++) {
+            pass(50);
+        }
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("70002", server.requestsOf("UnboundDevice").get(0).param("productid"));
+    }
+
     /** The seeded car's box: a paired OBD box in range at the address the account's device has. */
     private ObdBox boxOnTheCar() {
         server.data.getAsJsonObject("products").getAsJsonObject(IDC).addProperty("MacAddress", BOX);
@@ -496,6 +557,37 @@ public class DeviceObdTest {
 
     private static ByteArrayInputStream answer(int... values) {
         return new ByteArrayInputStream(bytes(values));
+    }
+
+    /** Picks an entry of the single-choice list dialog that comes up. */
+    private static void pickFromList(long millis, String entry) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            if (latest != null && latest.isShowing()) {
+                List<CharSequence> items = Arrays.asList(shadowOf(latest).getItems());
+                latest.getListView().performItemClick(null, items.indexOf(entry), 0);
+                pass(50);
+                return;
+            }
+            pass(50);
+        }
+        throw new AssertionError("no list with " + entry);
+    }
+
+    /** Opens a device's group of the device list and taps the action named. */
+    private static void clickDeviceMenu(DeviceActivity devices, ExpandableListView list, int group, int action) {
+        list.expandGroup(group);
+        View actions = list.getExpandableListAdapter().getChildView(group, 0, true, null, list);
+        GridView grid = actions.findViewById(R.id.gridview);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            TextView name = grid.getAdapter().getView(i, null, grid).findViewById(R.id.btn_name);
+            if (devices.getString(action).equals(name.getText().toString())) {
+                name.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no action " + devices.getString(action));
     }
 
     /** Whether the box got a request of that command since the given count of requests. */
