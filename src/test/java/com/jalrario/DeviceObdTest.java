@@ -12,6 +12,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -520,6 +522,34 @@ public class DeviceObdTest {
         }
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         assertEquals("70002", server.requestsOf("UnboundDevice").get(0).param("productid"));
+    }
+
+    @Test
+    public void theBoxFoundNearbyIsBoundToTheDeviceAndPairsWithItsPin() throws Exception {
+        server.data.getAsJsonObject("products").getAsJsonObject(IDC).addProperty("MacAddress", "00000");
+        new ObdBox(BOX).inRange();
+        StandIn.logIn();
+        DeviceActivity devices = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        ExpandableListView list = devices.findViewById(R.id.expandlist);
+        clickDeviceMenu(devices, list, 0, R.string.devmenu_item_bind);
+        waitForDialog(app.getString(R.string.bind_start), 5000).findViewById(R.id.btn_positive).performClick();
+        waitForDialog(String.format(app.getString(R.string.bind_end3), BOX), 20000).findViewById(R.id.btn_positive).performClick();
+        waitForDialog(app.getString(R.string.bind_ok), 20000);
+        assertEquals(BOX, server.requestsOf("CheckMac").get(0).param("mac"));
+        assertEquals(BOX, server.data.getAsJsonObject("products").getAsJsonObject(IDC).get("MacAddress").getAsString());
+        assertEquals(BOX, UserInfoDao.getInstance(app).getUserByIdc(IDC).mac);
+
+        // paired from the system's Bluetooth settings: the app answers the box's PIN request
+        BluetoothDevice paired = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BOX);
+        paired.createBond();
+        pass(300);
+        assertEquals(BluetoothDevice.BOND_BONDED, paired.getBondState());
+
+        clickDeviceMenu(devices, list, 0, R.string.devmenu_item_unbind);
+        waitForDialog(app.getString(R.string.bind_unbind), 5000).findViewById(R.id.btn_positive).performClick();
+        waitForDialog(app.getString(R.string.bind_unbindok), 20000);
+        assertEquals("00000", UserInfoDao.getInstance(app).getUserByIdc(IDC).mac);
+        assertEquals("00000", server.data.getAsJsonObject("products").getAsJsonObject(IDC).get("MacAddress").getAsString());
     }
 
     /** The seeded car's box: a paired OBD box in range at the address the account's device has. */
