@@ -552,6 +552,50 @@ public class DeviceObdTest {
         assertEquals("00000", server.data.getAsJsonObject("products").getAsJsonObject(IDC).get("MacAddress").getAsString());
     }
 
+    @Test
+    public void theDeviceScreensShowTheHotlineTheActivationAndADeviceAsStored() throws Exception {
+        StandIn.logIn();
+        DeviceManagerActivity hub = Robolectric.buildActivity(DeviceManagerActivity.class).setup().get();
+        assertEquals(app.getString(R.string.device_manager_consult_phone) + "4008001700", StandIn.text(hub, R.id.consult_phone));
+        hub.findViewById(R.id.device_activate).performClick();
+        Intent activate = shadowOf(hub).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(BindSnActivity.class, activate).setup();
+        waitForDialog(app.getString(R.string.pop_message), 5000);
+
+        DeviceActivity devices = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        clickDeviceMenu(devices, (ExpandableListView) devices.findViewById(R.id.expandlist), 0, R.string.devmenu_item_lookup);
+        SoftBindDeiviceActivity stored = Robolectric.buildActivity(SoftBindDeiviceActivity.class,
+                shadowOf(devices).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(IDC, StandIn.text(stored, R.id.panel_idc));
+        assertFalse(stored.findViewById(R.id.ll_car_series).isEnabled());
+        assertEquals(View.GONE, stored.findViewById(R.id.btn_activate).getVisibility());
+
+        clickDeviceMenu(devices, (ExpandableListView) devices.findViewById(R.id.expandlist), 0, R.string.devmenu_item_modify);
+        SoftBindDeiviceActivity modify = Robolectric.buildActivity(SoftBindDeiviceActivity.class,
+                shadowOf(devices).getNextStartedActivityForResult().intent).setup().get();
+        modify.findViewById(R.id.ll_car_models).performClick();
+        pickFromList(10000, "E5 Standard");
+        modify.findViewById(R.id.btn_activate).performClick();
+        for (int i = 0; i < 200 && !modify.isFinishing(); i++) {
+            pass(50);
+        }
+        assertEquals("70001", server.requestsOf("UpdateDevice").get(0).param("productid"));
+        assertEquals("E5 Standard", server.data.getAsJsonObject("products").getAsJsonObject(IDC).get("CarModelName").getAsString());
+
+        DeviceActivateActivity unbound = Robolectric.buildActivity(DeviceActivateActivity.class,
+                new Intent(app, DeviceActivateActivity.class).putExtra("mac", "00000")).setup().get();
+        unbound.findViewById(R.id.check).performClick();
+        assertEquals(app.getString(R.string.device_activate_please_bind_device), ShadowToast.getTextOfLatestToast());
+        DeviceActivateActivity bound = Robolectric.buildActivity(DeviceActivateActivity.class,
+                new Intent(app, DeviceActivateActivity.class).putExtra("mac", BOX)).setup().get();
+        bound.findViewById(R.id.check).performClick();
+        assertEquals(JalraRioCheckCarActivity.class.getName(), StandIn.nextStarted(bound));
+
+        AudioControlActivity audio = Robolectric.buildActivity(AudioControlActivity.class,
+                new Intent(app, AudioControlActivity.class).putExtra("sn", "ZH0017000001")).setup().get();
+        assertFalse("the box has no voice to switch", audio.findViewById(R.id.action).isEnabled());
+    }
+
     /** The seeded car's box: a paired OBD box in range at the address the account's device has. */
     private ObdBox boxOnTheCar() {
         server.data.getAsJsonObject("products").getAsJsonObject(IDC).addProperty("MacAddress", BOX);
