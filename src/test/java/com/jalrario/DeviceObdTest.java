@@ -222,6 +222,9 @@ public class DeviceObdTest {
         StandIn.clickTile(main, 0, "Health check");
         Robolectric.buildActivity(JalraRioCheckCarActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         WDialog ask = waitForDialog(null, 20000);
+        for (int i = 0; i < 200 && (box.connected || BaseActivity.obdConnectThread != null); i++) {
+            pass(50);
+        }
         ((EditText) ask.findViewById(R.id.mileage)).setText("20500");
         ask.findViewById(R.id.btn_positive).performClick();
         for (int i = 0; i < 200 && box.mileage == 0; i++) {
@@ -676,13 +679,13 @@ public class DeviceObdTest {
         return false;
     }
 
-    /** The app's dialog that shows the message (any with none given), once it is up. */
+    /** The app's dialog that shows the message (with none given, the one asking for a mileage), once it is up. */
     private static WDialog waitForDialog(String message, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             Dialog latest = ShadowDialog.getLatestDialog();
-            if (latest instanceof WDialog && latest.isShowing() && (message == null
-                    || message.equals(((WDialog) latest).getMessageTextView().getText().toString()))) {
+            if (latest instanceof WDialog && latest.isShowing() && (message == null ? latest.findViewById(R.id.mileage) != null
+                    : message.equals(((WDialog) latest).getMessageTextView().getText().toString()))) {
                 return (WDialog) latest;
             }
             pass(50);

@@ -41,6 +41,10 @@ final class NewProcess {
             ((com.android.volley.RequestQueue) queue.get(null)).stop();
             queue.set(null, null);
         }
+        // a new process has no last tap (CityUtils.isFastClick compares the clock, which each test restarts)
+        Field lastClick = com.jalrario.util.CityUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         for (Class<?> type : SINGLETONS) {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
