@@ -25,20 +25,22 @@ import java.util.Map;
 /**
  * Stand-in for the app's backend (and the outside hosts it calls), for runs and tests on this
  * machine: a plain HTTP server on 127.0.0.1 at a free port. It routes on the last path segment,
- * the action that util.AppConfig appends to the base address. State lives in memory, seeded from
+ * the action that util.AppConfig appends to the base address. Runs and tests also make it the
+ * HTTP proxy of the process, so that the outside hosts the code names reach it too, by their path. State lives in memory, seeded from
  * the data files stubs/server/*.json (each area its own); every answer is computed from the
- * request and that state. Replies are GBK text, as the app decodes them.
+ * request and that state. The backend's replies are GBK text, as the app decodes them; the outside
+ * hosts, reached through the proxy, speak UTF-8.
  */
 public class StandInServer {
 
 	public static final Charset GBK = Charset.forName("GBK");
 
-	/** Answers one action. */
+	/** Answers one action: text (in the request's charset) or the bytes of a file such as a picture. */
 	public interface Action {
-		String handle(Request request) throws Exception;
+		Object handle(Request request) throws Exception;
 	}
 
-	/** One request: its action, its parameters (query and form, GBK) and any uploaded file. */
+	/** One request: its action, its parameters (query and form) and any uploaded file. */
 	public static class Request {
 		public final String action;
 		public final String method;
@@ -46,7 +48,11 @@ public class StandInServer {
 		public byte[] file;
 		public String fileName;
 
-		Request(String action, String method) {
+		/** GBK for the backend, UTF-8 for the outside hosts. */
+		public final Charset charset;
+
+		Request(String action, String method, Charset charset) {
+			this.charset = charset;
 			this.action = action;
 			this.method = method;
 		}
@@ -83,6 +89,7 @@ public class StandInServer {
 		StandInServer server = new StandInServer(data);
 		CoreActions.register(server);
 		MainActions.register(server);
+		ViolationActions.register(server);
 		server.http.start();
 		return server;
 	}
@@ -116,19 +123,20 @@ public class StandInServer {
 	private void serve(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getRawPath();
 		String action = path.substring(path.lastIndexOf('/') + 1);
-		Request request = new Request(action, exchange.getRequestMethod());
-		parseParams(exchange.getRequestURI().getRawQuery(), request.params);
+		Charset charset = exchange.getRequestURI().getHost() == null ? GBK : StandardCharsets.UTF_8;
+		Request request = new Request(action, exchange.getRequestMethod(), charset);
+		parseParams(exchange.getRequestURI().getRawQuery(), request);
 		byte[] body = readAll(exchange.getRequestBody());
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		if (type != null && type.startsWith("multipart/form-data")) {
 			parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
 		} else if (body.length > 0) {
-			parseParams(new String(body, GBK), request.params);
+			parseParams(new String(body, charset), request);
 		}
 		requests.add(request);
 		Action handler = actions.get(action);
 		int status = 200;
-		String reply;
+		Object reply;
 		if (handler == null) {
 			status = 404;
 			reply = "no such action: " + action;
@@ -140,15 +148,15 @@ public class StandInServer {
 				reply = String.valueOf(e);
 			}
 		}
-		byte[] bytes = reply.getBytes(GBK);
-		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=GBK");
+		byte[] bytes = reply instanceof byte[] ? (byte[]) reply : ((String) reply).getBytes(charset);
+		exchange.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/octet-stream" : "text/plain; charset=" + charset.name());
 		exchange.sendResponseHeaders(status, bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);
 		out.close();
 	}
 
-	private static void parseParams(String raw, Map<String, String> into) throws IOException {
+	private static void parseParams(String raw, Request into) throws IOException {
 		if (raw == null || raw.isEmpty()) {
 			return;
 		}
@@ -156,7 +164,7 @@ public class StandInServer {
 			int eq = pair.indexOf('=');
 			String key = eq < 0 ? pair : pair.substring(0, eq);
 			String value = eq < 0 ? "" : pair.substring(eq + 1);
-			into.put(URLDecoder.decode(key, "GBK"), URLDecoder.decode(value, "GBK"));
+			into.params.put(URLDecoder.decode(key, into.charset), URLDecoder.decode(value, into.charset));
 		}
 	}
 
@@ -179,7 +187,7 @@ public class StandInServer {
 				request.fileName = fileName;
 				request.file = content.getBytes(StandardCharsets.ISO_8859_1);
 			} else if (name != null) {
-				request.params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), GBK));
+				request.params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), request.charset));
 			}
 		}
 	}

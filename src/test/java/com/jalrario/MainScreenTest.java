@@ -70,7 +70,7 @@ public class MainScreenTest {
         StandIn.settle(300);
         assertEquals(app.getString(R.string.unlogin), StandIn.text(main, R.id.tv_account));
         assertEquals(app.getString(R.string.car_type_), StandIn.text(main, R.id.car_name));
-        assertTrue(tileNames(main, 0).contains("寻车"));
+        assertTrue(StandIn.tileNames(main, 0).contains("寻车"));
         main.findViewById(R.id.rl_my_box).performClick();
         assertEquals(3, ((ViewPager) main.findViewById(R.id.contentViewpager)).getCurrentItem());
         assertEquals(R.drawable.box0, backgroundOf(main.findViewById(R.id.imv_my_box)));
@@ -89,8 +89,8 @@ public class MainScreenTest {
         assertEquals("Service station: Zhonghai Service Beijing East", StandIn.text(main, R.id.tv_company));
         assertEquals("Zhonghai E5", StandIn.text(main, R.id.car_name));
         assertEquals(Arrays.asList("Find my car", "Remote control", "Car state", "Health check", "Repair plans", "Trips"),
-                tileNames(main, 0));
-        assertEquals("Book a service", tileNames(main, 3).get(0));
+                StandIn.tileNames(main, 0));
+        assertEquals("Book a service", StandIn.tileNames(main, 3).get(0));
         // on resume: the car's live status
         assertEquals("8600170000001", server.requestsOf("ReadCarStatusNew").get(0).param("IDC"));
         assertEquals("76", StandIn.text(main, R.id.tv_dump_energy));
@@ -115,17 +115,17 @@ public class MainScreenTest {
     public void tileOpensItsScreenOrTheLoginScreenWhenItNeedsAnAccount() throws Exception {
         MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
         StandIn.settle(300);
-        clickTile(main, 0, "一键体检");
+        StandIn.clickTile(main, 0, "一键体检");
         assertEquals(JalraRioCheckCarActivity.class.getName(), StandIn.nextStarted(main));
-        clickTile(main, 0, "车况");
+        StandIn.clickTile(main, 0, "车况");
         assertEquals(SoftLoginActivity.class.getName(), StandIn.nextStarted(main));
 
         StandIn.logIn();
         MainPageActivity again = Robolectric.buildActivity(MainPageActivity.class).setup().get();
         StandIn.settle(300);
-        clickTile(again, 0, "Car state");
+        StandIn.clickTile(again, 0, "Car state");
         assertEquals(CarStateActivity.class.getName(), StandIn.nextStarted(again));
-        clickTile(again, 0, "Find my car");
+        StandIn.clickTile(again, 0, "Find my car");
         Intent findCar = shadowOf(again).getNextStartedActivity();
         assertEquals(RemoteLookForCarActivity.class.getName(), findCar.getComponent().getClassName());
         assertNotNull(findCar.getSerializableExtra("CURRENT_USER"));
@@ -243,28 +243,6 @@ public class MainScreenTest {
         ListView rows = main.findViewById(R.id.lv_drawerlist);
         rows.performItemClick(null, row, row);
         main.onDrawerClosed(main.findViewById(R.id.scrimInsetsFrameLayout));
-    }
-
-    private static void clickTile(MainPageActivity main, int page, String name) {
-        GridView grid = pageGrid(main, page);
-        List<String> names = tileNames(main, page);
-        AppUtils.lastClickTime = 0;
-        grid.performItemClick(null, names.indexOf(name), 0);
-    }
-
-    private static GridView pageGrid(MainPageActivity main, int page) {
-        ViewPager pages = main.findViewById(R.id.contentViewpager);
-        android.support.v4.app.Fragment fragment = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(page);
-        return (GridView) fragment.getView().findViewById(R.id.gridview);
-    }
-
-    private static List<String> tileNames(MainPageActivity main, int page) {
-        GridView grid = pageGrid(main, page);
-        List<String> names = new ArrayList<String>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            names.add(((com.jalrario.bean.appconfig.AppChildConfig) grid.getAdapter().getItem(i)).getName());
-        }
-        return names;
     }
 
     private static int backgroundOf(View view) {

@@ -6,23 +6,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.AddressInfo;
+import com.jalrario.bean.appconfig.AppChildConfig;
 import com.jalrario.data2.AddressInfoDao;
 import com.jalrario.util.AppConfig;
+import com.jalrario.util.AppUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import server.StandInServer;
 
 /**
  * Starts the backend stand-in on this machine and points the app's setting, the res row of its
- * customer flag, at it through the app's own AddressInfoDao, as a run or test does before the start.
+ * customer flag, at it through the app's own AddressInfoDao, as a run or test does before the start;
+ * the process's HTTP proxy setting points the outside hosts at it too.
  */
 final class StandIn {
 
@@ -31,6 +39,9 @@ final class StandIn {
 
     static StandInServer start() throws Exception {
         StandInServer server = StandInServer.start();
+        // the outside hosts that the code names are reached through the stand-in, as a proxy
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
         AddressInfoDao dao = AddressInfoDao.getInstance(RuntimeEnvironment.getApplication());
         AddressInfo row = dao.findByCustomer(AppConfig.getCustomerFlag());
         row.largeCustomer = AppConfig.getCustomerFlag();
@@ -78,5 +89,28 @@ final class StandIn {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the tile of the given name on a page of the main screen, as the user does. */
+    static void clickTile(MainPageActivity main, int page, String name) {
+        GridView grid = pageGrid(main, page);
+        List<String> names = tileNames(main, page);
+        AppUtils.lastClickTime = 0;
+        grid.performItemClick(null, names.indexOf(name), 0);
+    }
+
+    static GridView pageGrid(MainPageActivity main, int page) {
+        ViewPager pages = main.findViewById(R.id.contentViewpager);
+        android.support.v4.app.Fragment fragment = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(page);
+        return (GridView) fragment.getView().findViewById(R.id.gridview);
+    }
+
+    static List<String> tileNames(MainPageActivity main, int page) {
+        GridView grid = pageGrid(main, page);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            names.add(((AppChildConfig) grid.getAdapter().getItem(i)).getName());
+        }
+        return names;
     }
 }

@@ -1,15 +1,11 @@
 package com.velnevio.query;
 
 /**
- * A violation query field: code/name/value as stored for a car, or label/fieldKey/fieldValue
- * as entered on the edit screen.
+ * A violation query field of a car: its code, its name as shown, and the value entered.
  */
 public class ViolationItem {
 
 	public String code;
 	public String name;
 	public String value;
-	public String label;
-	public String fieldKey;
-	public String fieldValue;
 }
