@@ -52,7 +52,8 @@ final class CoreActions {
 				}
 				JsonObject count = new JsonObject();
 				count.addProperty("name", type.getValue().getAsJsonObject().get(language).getAsString());
-				count.addProperty("type", type.getKey());
+				// the type is named after the max-id parameter the count is taken against
+				count.addProperty("type", "recall".equals(type.getKey()) ? "backMaxID" : "messageMaxID");
 				count.addProperty("allCount", all);
 				count.addProperty("noReadCount", unread);
 				value.add(count);
@@ -149,7 +150,7 @@ final class CoreActions {
 	}
 
 	/** {result: "1"/"0", message, currTime}: the envelope JalraRioDataUtil.parse* read (result a string). */
-	private static JsonObject legacyEnvelope(String result, String message) {
+	static JsonObject legacyEnvelope(String result, String message) {
 		JsonObject reply = new JsonObject();
 		reply.addProperty("result", result);
 		reply.addProperty("message", message);
@@ -162,7 +163,7 @@ final class CoreActions {
 		return pictures.has(name) ? pictures.getAsJsonObject(name) : null;
 	}
 
-	private static long number(String text) {
+	static long number(String text) {
 		try {
 			return Long.parseLong(text.trim());
 		} catch (NumberFormatException e) {

@@ -42,7 +42,7 @@ final class MainActions {
 			reply.addProperty("customerHotline", str(customer, "customerHotline"));
 			reply.addProperty("messages", server.baseUrl());
 			reply.addProperty("business", server.baseUrl());
-			reply.addProperty("notice", "");
+			reply.addProperty("notice", str(customer, "notice"));
 			reply.addProperty("remoteCtrl", "");
 			return reply.toString();
 		});
@@ -322,7 +322,7 @@ final class MainActions {
 		return account(server, userAccount, "UserAccount");
 	}
 
-	private static JsonObject account(StandInServer server, String value, String key) {
+	static JsonObject account(StandInServer server, String value, String key) {
 		for (JsonElement e : server.data.getAsJsonArray("accounts")) {
 			if (str(e.getAsJsonObject(), key).equals(value) && !value.isEmpty()) {
 				return e.getAsJsonObject();

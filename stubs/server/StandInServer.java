@@ -45,6 +45,8 @@ public class StandInServer {
 		public final Map<String, String> params = new LinkedHashMap<String, String>();
 		public byte[] file;
 		public String fileName;
+		/** The request's headers: RequestManager.post sends its parameters as headers. */
+		com.sun.net.httpserver.Headers headers = new com.sun.net.httpserver.Headers();
 
 		Request(String action, String method) {
 			this.action = action;
@@ -52,7 +54,7 @@ public class StandInServer {
 		}
 
 		public String param(String name) {
-			String value = params.get(name);
+			String value = params.containsKey(name) ? params.get(name) : headers.getFirst(name);
 			return value == null ? "" : value;
 		}
 	}
@@ -83,6 +85,7 @@ public class StandInServer {
 		StandInServer server = new StandInServer(data);
 		CoreActions.register(server);
 		MainActions.register(server);
+		SyncActions.register(server);
 		server.http.start();
 		return server;
 	}
@@ -118,6 +121,7 @@ public class StandInServer {
 		String action = path.substring(path.lastIndexOf('/') + 1);
 		Request request = new Request(action, exchange.getRequestMethod());
 		parseParams(exchange.getRequestURI().getRawQuery(), request.params);
+		request.headers = exchange.getRequestHeaders();
 		byte[] body = readAll(exchange.getRequestBody());
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		if (type != null && type.startsWith("multipart/form-data")) {

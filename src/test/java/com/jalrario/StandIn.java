@@ -14,9 +14,16 @@ import com.jalrario.bean.AddressInfo;
 import com.jalrario.data2.AddressInfoDao;
 import com.jalrario.util.AppConfig;
 
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.Properties;
 
 import server.StandInServer;
 
@@ -39,6 +46,33 @@ final class StandIn {
         row.messages = server.baseUrl();
         dao.save(row);
         return server;
+    }
+
+    /**
+     * Starts the MQTT broker (moquette) on 127.0.0.1 at a free port and points the app's broker
+     * setting, the res row's NOTICE ("tcp://host@port"), and the address the stand-in hands out at
+     * login, at it.
+     */
+    static Server startBroker(StandInServer server) throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = free.getLocalPort();
+        }
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(port));
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("telemetry_enabled", "false");
+        Server broker = new Server();
+        broker.startServer(new MemoryConfig(config));
+        AddressInfoDao dao = AddressInfoDao.getInstance(RuntimeEnvironment.getApplication());
+        AddressInfo row = dao.findByCustomer(AppConfig.getCustomerFlag());
+        row.notice = "tcp://127.0.0.1@" + port;
+        dao.save(row);
+        server.data.getAsJsonObject("customers").getAsJsonObject(AppConfig.getCustomerFlag()).addProperty("notice", row.notice);
+        return broker;
     }
 
     /** Logs in with the stand-in's seeded account through the app's login screen. */

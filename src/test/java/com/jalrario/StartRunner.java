@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
+import com.jalrario.apn.MQTTService;
 import com.jalrario.data2.SessionManager;
 
 import org.junit.Test;
@@ -45,6 +46,7 @@ public class StartRunner {
         }
         NewProcess.reset();
         StandInServer server = StandIn.start();
+        io.moquette.broker.Server broker = StandIn.startBroker(server);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         Activity activity = controller.get();
         for (int screens = 0; screens < 10; screens++) {
@@ -65,7 +67,9 @@ public class StartRunner {
         }
         if (activity instanceof MainPageActivity && SessionManager.getInstance(activity).getRegisterInfo() == null) {
             logIn(controller, server);
+            runPushService();
         }
+        broker.stopServer();
         server.stop();
     }
 
@@ -97,6 +101,23 @@ public class StartRunner {
         mainController.resume();
         settle(2000);
         print(main);
+    }
+
+    /** Runs the push service that the main screen started, as the system would, and prints its state. */
+    private static void runPushService() throws InterruptedException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            if (MQTTService.ACTION_START.equals(started.getAction())) {
+                Robolectric.buildService(MQTTService.class, started).create().startCommand(0, 1);
+                settle(2000);
+                for (Intent status : shadowOf(app).getBroadcastIntents()) {
+                    if (MQTTService.ACTION_STATUS.equals(status.getAction())) {
+                        System.out.println("== push service: " + status.getStringExtra(MQTTService.EXTRA_STATUS_MSG));
+                    }
+                }
+                return;
+            }
+        }
     }
 
     /** Lets real time pass (network replies arrive on other threads) while running the main thread's work. */

@@ -669,12 +669,19 @@ public class WinfoService extends IntentService{
             // upload link records
             uploadLinkRecord(context);
             requireService(context, false);
+            refreshLoginInfo(context);
+            refreshServiceTelInfo(context, false);
 
+            fetchWInfo(context, message);
             reportTroubles(context, message);
+            notifyAlarms(context, message);
             // sync client state
             syncClientState(context);
             // get the warning data from net.
             fetchDeviceWarnings(context, idc, "");
+            uploadPropaganda(context);
+            notifyNewsIfDue(context);
+            notifyXhNotice(context);
             // runCycle gets false here, so banners and login are refreshed only once their stamp
             // is older than 24 hours.
             runCycle(false);
