@@ -32,6 +32,7 @@ import com.jalrario.service.AppDoService;
 import com.jalrario.service.WService;
 import com.jalrario.service.WinfoService;
 import com.jalrario.util.NotificationHelper;
+import com.jalrario.util.NotificationHelper2;
 
 import io.moquette.broker.Server;
 
@@ -159,6 +160,25 @@ public class BackgroundSyncTest {
         assertEquals("61", server.requestsOf("Solution").get(1).param("MSolution"));
         StandIn.settle(300);
         assertEquals(1, DataSupport.where("idc = ?", IDC).find(SolutionData.class).size());
+    }
+
+    @Test
+    public void serverCommandCodesPostTheirNotificationsAndCounts() throws Exception {
+        StandIn.logIn();
+        for (String command : new String[]{"1102|" + IDC + "|0", "1104|" + IDC + "|Tyre pressure low", "1105", "1106",
+                "1100|" + IDC + "|9"}) {
+            run(new Intent(WService.ACTION_REQUEST_OTHER_TYPE).putExtra("newData", command));
+        }
+        await("the recall count is stored", () -> notification(NotificationHelper.NOTIFY_ID_CALL_BACK) != null);
+
+        assertEquals(NotificationHelper2.getControlResultText(app, "0"), text(NotificationHelper2.notifyIdControlResult));
+        assertEquals("Tyre pressure low", text(NotificationHelper2.notifyIdStatusWarning));
+        // counts against the max ids the app has: three info-centre messages and one recall are new
+        assertEquals(3, DataSupport.where("name = ?", app.getString(R.string.info_center)).find(MainMsgData.class).get(0).getNoReadCount());
+        assertEquals(1, DataSupport.where("name = ?", app.getString(R.string.recall_info)).find(MainMsgData.class).get(0).getNoReadCount());
+        assertNotNull(notification(NotificationHelper.NOTIFY_ID_MESSAGE));
+        // a state change of an unknown code fetches no warnings
+        assertTrue(server.requestsOf("DeviceWarning").isEmpty());
     }
 
     @Test
