@@ -47,6 +47,8 @@ public class StandInServer {
 		public final Map<String, String> params = new LinkedHashMap<String, String>();
 		public byte[] file;
 		public String fileName;
+		/** The request's headers: RequestManager.post sends its parameters as headers. */
+		com.sun.net.httpserver.Headers headers = new com.sun.net.httpserver.Headers();
 
 		/** GBK for the backend, UTF-8 for the outside hosts. */
 		public final Charset charset;
@@ -58,7 +60,7 @@ public class StandInServer {
 		}
 
 		public String param(String name) {
-			String value = params.get(name);
+			String value = params.containsKey(name) ? params.get(name) : headers.getFirst(name);
 			return value == null ? "" : value;
 		}
 	}
@@ -90,6 +92,7 @@ public class StandInServer {
 		CoreActions.register(server);
 		MainActions.register(server);
 		ViolationActions.register(server);
+		SyncActions.register(server);
 		server.http.start();
 		return server;
 	}
@@ -126,6 +129,7 @@ public class StandInServer {
 		Charset charset = exchange.getRequestURI().getHost() == null ? GBK : StandardCharsets.UTF_8;
 		Request request = new Request(action, exchange.getRequestMethod(), charset);
 		parseParams(exchange.getRequestURI().getRawQuery(), request);
+		request.headers = exchange.getRequestHeaders();
 		byte[] body = readAll(exchange.getRequestBody());
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		if (type != null && type.startsWith("multipart/form-data")) {
