@@ -33,6 +33,9 @@ public class StandInServer {
 
 	public static final Charset GBK = Charset.forName("GBK");
 
+	/** A reply that starts with this is a PNG image, base64 after the prefix. */
+	public static final String PNG = "data:image/png;base64,";
+
 	/** Answers one action. */
 	public interface Action {
 		String handle(Request request) throws Exception;
@@ -83,6 +86,7 @@ public class StandInServer {
 		StandInServer server = new StandInServer(data);
 		CoreActions.register(server);
 		MainActions.register(server);
+		CarTrackActions.register(server);
 		server.http.start();
 		return server;
 	}
@@ -140,8 +144,9 @@ public class StandInServer {
 				reply = String.valueOf(e);
 			}
 		}
-		byte[] bytes = reply.getBytes(GBK);
-		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=GBK");
+		boolean png = reply.startsWith(PNG);
+		byte[] bytes = png ? java.util.Base64.getDecoder().decode(reply.substring(PNG.length())) : reply.getBytes(GBK);
+		exchange.getResponseHeaders().set("Content-Type", png ? "image/png" : "text/plain; charset=GBK");
 		exchange.sendResponseHeaders(status, bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);

@@ -102,7 +102,7 @@ public class CarLocationActivity extends BaseActivity implements AdapterView.OnI
         adapter = new BaseListAdapter<SearchList>(this, listCate, R.layout.item_car_location) {
             @Override
             public void convert(ViewHolder helper, SearchList item, int position) {
-
+                helper.setText(R.id.tv_name, item.getValue());
             }
         };
         resultList.setAdapter(adapter);

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -94,6 +95,7 @@ public class DrivingBehaviorActivity extends BaseActivity {
 	}
 
 
+	@JavascriptInterface
 	public String formatToJson() {
 		JSONObject json = new JSONObject();
 		try {
@@ -108,18 +110,22 @@ public class DrivingBehaviorActivity extends BaseActivity {
 		return json.toString();
 	}
 
+	@JavascriptInterface
 	public void webClose(){
 		finish();
 	}
 	
+	@JavascriptInterface
 	public void changeSN() {
 		handler.sendEmptyMessage(0);
 	}
 	
+	@JavascriptInterface
 	public String retSysFlag() {
 		return "a";
 	}
 	
+	@JavascriptInterface
 	public String getUrl() {
 	    return AppConfig.getBusinessUrl();
 	}

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -105,26 +106,32 @@ public class HardWareInfoActivity extends BaseActivity {
 	private void loadWebView() {
 			mWebView.loadUrl(BASE_URL);
 	}
+	@JavascriptInterface
 	public void webClose(){
 		finish();
 	}
 	
+	@JavascriptInterface
 	public void changeSN() {
 		handler.sendEmptyMessage(0);
 	}
 	
+	@JavascriptInterface
 	public int retIsHide() {
         return 0;
     }
 	
+	@JavascriptInterface
 	public String retData() {
 	    return getIntent().getStringExtra("infomationID");
 	}
 	
+    @JavascriptInterface
     public String retSysFlag() {
         return "a";
     }  
 	
+	@JavascriptInterface
 	public String formatToJson() {
 		JSONObject json = new JSONObject();
 		try {
@@ -134,10 +141,12 @@ public class HardWareInfoActivity extends BaseActivity {
 		}
 		return json.toString();
 	}
+	    @JavascriptInterface
 	    public void webPhone(String title, String sn, String tel) {
 	        showDialDialog(title, sn, tel, "6");
 	    }
 	    
+	    @JavascriptInterface
 	    public void webPhone2() {
 	        softInfo = SessionManager.getInstance(HardWareInfoActivity.this).getRegisterInfo();
 	        if (softInfo == null || JalraRioDataUtil.isEmptyString(softInfo.SeviceTel)) {
@@ -156,6 +165,7 @@ public class HardWareInfoActivity extends BaseActivity {
 	        }
 	        showDialDialog(title, tel1, tel2, AppConfig.statusCode3);
 	    }
+	@JavascriptInterface
 	public void openBrowser(String url){
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 	    Uri uri = Uri.parse(url);
@@ -163,6 +173,7 @@ public class HardWareInfoActivity extends BaseActivity {
 	    startActivity(intent);
 	}
 	
+	@JavascriptInterface
 	public String getUrl() {
 	    return AppConfig.getBusinessUrl();
 	}
@@ -221,6 +232,7 @@ public class HardWareInfoActivity extends BaseActivity {
         loadWebView();
     }
 
+    @JavascriptInterface
     public void showToast(String message) {
         showToast(message, ToastType.ERROR);
     }

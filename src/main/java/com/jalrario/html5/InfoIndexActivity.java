@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -166,26 +167,32 @@ public class InfoIndexActivity extends BaseActivity {
 		mWebView.loadUrl(BASE_URL + path + ".html");
 	}
     
+    @JavascriptInterface
     public void webClose(){
         finish();
     }
     
+    @JavascriptInterface
     public void changeSN() {
            handler.sendEmptyMessage(0);
     }
     
+    @JavascriptInterface
     public int retIsHide() {
         return 0;
     }
     
+    @JavascriptInterface
     public String retData() {
         return getIntent().getStringExtra("infomationID");
     }
     
+    @JavascriptInterface
     public String retSysFlag() {
         return "a";
     }
     
+    @JavascriptInterface
     public String formatToJson() {
         JSONObject json = new JSONObject();
         try {
@@ -203,10 +210,12 @@ public class InfoIndexActivity extends BaseActivity {
         return json.toString();
     }
     
+    @JavascriptInterface
     public void webPhone(String title,String sn,String tel) {
         showDialDialog(title, sn, tel,"6");
     }
     
+    @JavascriptInterface
     public String getUrl() {
         return AppConfig.getBusinessUrl();
     }
@@ -215,6 +224,7 @@ public class InfoIndexActivity extends BaseActivity {
      * 保存最新信息时间并清零新信息数，然后发送广播通知刷新
      * @param timeStamp
      */
+    @JavascriptInterface
     public void replaceMaxTime(long timeStamp,String mac){
         NewInfoPreferences.getInstance(mContext).saveNewInfoTime(mac,timeStamp);
         NewInfoPreferences.getInstance(mContext).saveNewCount(mac,0);
@@ -245,6 +255,7 @@ public class InfoIndexActivity extends BaseActivity {
         loadWebView();        
     }
 
+    @JavascriptInterface
     public void showToast(String message) {
         showToast(message,ToastType.ERROR);
     }
