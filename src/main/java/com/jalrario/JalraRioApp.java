@@ -21,6 +21,8 @@ import com.jalrario.data2.UserInfoDao;
 import com.jalrario.util.AppConfig;
 import com.jalrario.util.AppPrefs;
 import com.jalrario.util.DigestUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.telsano.navipoi.gaode.callback.LocationCallback;
 import com.telsano.navipoi.gaode.callback.PositionCallback;
 
@@ -69,6 +71,7 @@ public class JalraRioApp extends Application {
 		CrashHandler.getInstance().init(this);
 		LitePal.initialize(this);
 		AppConfig.initCustomerFlag(this);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 
 	/** The user of the selected device, or null before one is added. */

@@ -1,6 +1,7 @@
 package com.jalrario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,22 +9,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.cnshipping.zhonghainew.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jalrario.adapter.CarMessageAdapter;
+import com.jalrario.bean.ManagerMessage;
+import com.jalrario.bean.RefundMessage;
+import com.jalrario.bean.TTSDataInfo;
 import com.jalrario.bean.UserInfo;
+import com.jalrario.bean.WInfo;
+import com.jalrario.bean.WarningState;
 import com.jalrario.bean.appconfig.AppChildConfig;
+import com.jalrario.data2.InfoDao;
 import com.jalrario.data2.UserInfoDao;
 import com.jalrario.util.MenuDispatcher;
 import com.jalrario.widget.WDialog;
+import com.velnevio.query.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.litepal.crud.DataSupport;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -268,6 +284,154 @@ public class CarTrackMessageTest {
         // the older home screen's info tiles: source 0, the tile's position as the type
         checkPage(start(com.jalrario.html5.InfoIndexActivity.class, new Intent(app, com.jalrario.html5.InfoIndexActivity.class)
                 .putExtra("source", 0).putExtra("type", 2)), "file:///android_asset/html5/views/insurance.html");
+    }
+
+    @Test
+    public void carMessagesArePagedNewestFirstAndATappedOneIsMarkedRead() {
+        for (int i = 1; i <= 9; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", 300 + i);
+            m.addProperty("customerid", "C1001");
+            m.addProperty("kind", "info");
+            m.addProperty("title", "Notice " + i);
+            server.data.getAsJsonArray("centerMessages").add(m);
+        }
+        CarMessageActivity screen = open("31", CarMessageActivity.class);
+        assertEquals("Menu 31", StandIn.text(screen, R.id.title1));
+        assertEquals("C1001", server.requestsOf("CarMessage").get(0).param("customerid"));
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.msg_list)).getRefreshableView();
+        CarMessageAdapter messages = (CarMessageAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(10, messages.getCount());
+        assertEquals("Notice 9", messages.getMessage(0).getTitle());
+        assertEquals("309", PreferenceManager.getDefaultSharedPreferences(app).getString("C1001_MSG_MAX_ID_KEY", null));
+        // 12 in all: the load-more footer fetches the second page
+        View more = screen.findViewById(R.id.im_load_more);
+        assertEquals(View.VISIBLE, ((View) more.getParent()).getVisibility());
+        more.performClick();
+        StandIn.settle(800);
+        assertEquals("2", server.requestsOf("CarMessage").get(1).param("pageIndex"));
+        assertEquals(12, messages.getCount());
+        assertEquals("保养提醒", messages.getMessage(11).getTitle());
+        assertEquals(View.GONE, ((View) more.getParent()).getVisibility());
+
+        // the list's first row is message 0
+        list.performItemClick(null, 1, 0);
+        StandIn.settle(800);
+        assertEquals("309", server.requestsOf("updateProductRemind").get(0).param("ID"));
+        assertEquals(1, messages.getMessage(0).getRead());
+        screen.onRefresh((PullToRefreshListView) screen.findViewById(R.id.msg_list));
+        StandIn.settle(800);
+        assertEquals(10, messages.getCount());
+        assertEquals(1, messages.getMessage(0).getRead());
+        assertEquals(0, messages.getMessage(1).getRead());
+    }
+
+    @Test
+    public void aRecallOpensWithItsText() {
+        RecallInfoActivity screen = open("30", RecallInfoActivity.class);
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.msg_list)).getRefreshableView();
+        assertEquals("201", PreferenceManager.getDefaultSharedPreferences(app).getString("C1001_RECALL_MAX_ID_KEY", null));
+        list.performItemClick(null, 1, 0);
+        RecallDetailActivity detail = start(RecallDetailActivity.class, shadowOf(screen).getNextStartedActivity());
+        assertEquals("召回通知", StandIn.text(detail, R.id.baioti));
+        assertEquals("2026-12-05 14:00:00", StandIn.text(detail, R.id.shijian));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("充电口密封圈"));
+    }
+
+    @Test
+    public void aCarWithoutRecallsShowsTheEmptyList() {
+        JsonArray messages = server.data.getAsJsonArray("centerMessages");
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            if ("recall".equals(messages.get(i).getAsJsonObject().get("kind").getAsString())) {
+                messages.remove(i);
+            }
+        }
+        RecallInfoActivity screen = open("30", RecallInfoActivity.class);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.textM).getVisibility());
+        assertEquals(View.GONE, ((View) screen.findViewById(R.id.im_load_more).getParent()).getVisibility());
+    }
+
+    @Test
+    public void statusAlertsOfTheCarAreListedAndCleared() {
+        for (String text : new String[]{"Door open while parked", "Low battery"}) {
+            WarningState w = new WarningState();
+            w.setIdc(IDC);
+            w.setText(text);
+            w.setTime(today(0) + " 07:00");
+            w.save();
+        }
+        StatusWarningActivity screen = open("33", StatusWarningActivity.class);
+        ListView list = screen.findViewById(R.id.warning_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Low battery", ((WarningState) list.getAdapter().getItem(0)).getText());
+        screen.findViewById(R.id.title3).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, DataSupport.where("idc = ?", IDC).find(WarningState.class).size());
+    }
+
+    @Test
+    public void storedMessagesOpenInTheDetailScreenWhichMarksThemRead() {
+        WInfo info = new WInfo();
+        info.idc = IDC;
+        info.typeID = 2;
+        info.title = "Engine fault";
+        info.detail = "P0301 misfire in cylinder 1";
+        info.date = today(0);
+        info.account = "ZH0017000001";
+        info.timestamp = 1700000000000L;
+        InfoDao.getInstance(app).insert(info);
+        WInfoActivity screen = start(WInfoActivity.class, new Intent(app, WInfoActivity.class).putExtra("type", 0));
+        ListView list = screen.findViewById(android.R.id.list);
+        assertEquals("P0301 misfire in cylinder 1", row(list, 0, R.id.winfo_detail));
+        list.performItemClick(null, 0, 0);
+        WInfoDetailActivity detail = start(WInfoDetailActivity.class, shadowOf(screen).getNextStartedActivity());
+        assertEquals("Engine fault", StandIn.text(detail, R.id.detail_title));
+        assertEquals("P0301 misfire in cylinder 1", StandIn.text(detail, R.id.detail_content));
+        assertEquals("ZH0017000001", StandIn.text(detail, R.id.account));
+        assertEquals(0, InfoDao.getInstance(app).countUnread());
+
+        AppreciationActivity thanks = start(AppreciationActivity.class, new Intent(app, AppreciationActivity.class));
+        ListView greetings = thanks.findViewById(android.R.id.list);
+        WInfo first = (WInfo) greetings.getAdapter().getItem(0);
+        greetings.performItemClick(null, 0, 0);
+        assertEquals(first.detail, shadowOf(thanks).getNextStartedActivity().getStringExtra("content"));
+    }
+
+    @Test
+    public void insuranceShowsTheServersDatesAndKeepsThemForTheCar() {
+        InsureManagerActivity screen = open("22", InsureManagerActivity.class);
+        assertEquals("70001", server.requestsOf("Message").get(0).param("ProductID"));
+        assertEquals("2027-03-01", StandIn.text(screen, R.id.tv_last_manager_time));
+        assertEquals("2028-03-01", StandIn.text(screen, R.id.tv_next_manager_time));
+        assertEquals("The insurance of 京A·D1700 runs out on 2028-03-01.", StandIn.text(screen, R.id.tv_msg));
+        ManagerMessage kept = DataSupport.where("idc = ?", IDC).find(ManagerMessage.class).get(0);
+        assertEquals("2028-03-01", kept.getNextTime());
+    }
+
+    @Test
+    public void loanRepaymentShowsTheServersNoticeAndKeepsItForTheCar() {
+        RefundManagerActivity screen = open("23", RefundManagerActivity.class);
+        assertEquals("2026-11-30", StandIn.text(screen, R.id.tv_refund_time));
+        assertEquals("The loan of 京A·D1700 was paid off on 2026-11-30.", StandIn.text(screen, R.id.tv_msg));
+        assertEquals("2026-11-30", DataSupport.where("idc = ?", IDC).find(RefundMessage.class).get(0).getRefundDate());
+    }
+
+    @Test
+    public void voiceAnnouncementsAreListedAndSwitchedOnTheDevice() {
+        TTSListActivity screen = open("44", TTSListActivity.class);
+        ListView list = screen.findViewById(R.id.action_track_list);
+        assertEquals(3, list.getAdapter().getCount());
+        View maintain = list.getAdapter().getView(2, null, list);
+        assertEquals("Maintenance reminder", ((TextView) maintain.findViewById(R.id.text_tts)).getText().toString());
+        ToggleButton toggle = maintain.findViewById(R.id.mTogBtn);
+        assertFalse(toggle.isChecked());
+        toggle.performClick();
+        StandIn.settle(800);
+        StandInServer.Request set = server.requestsOf("TtsSet").get(server.requestsOf("TtsSet").size() - 1);
+        assertEquals("maintain", set.param("Name"));
+        assertEquals("1", server.data.getAsJsonObject("ttsSettings").getAsJsonArray("70001").get(2).getAsJsonObject().get("State").getAsString());
+        assertEquals("1", DataSupport.where("Name = ?", "maintain").find(TTSDataInfo.class).get(0).getState());
     }
 
     /** The screen loaded the page, the page's file is there, and each aigo.x it calls is a bridge method. */

@@ -41,6 +41,11 @@ final class NewProcess {
             ((com.android.volley.RequestQueue) queue.get(null)).stop();
             queue.set(null, null);
         }
+        // ButterKnife takes no click until the main looper has run the re-enable task it posts,
+        // which the looper of a test that ends right after a click never does.
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         for (Class<?> type : SINGLETONS) {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
