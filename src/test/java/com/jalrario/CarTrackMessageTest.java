@@ -2,7 +2,6 @@ package com.jalrario;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +21,7 @@ import android.widget.ToggleButton;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
 import com.cnshipping.zhonghainew.R;
 import com.google.gson.JsonArray;
@@ -34,11 +34,16 @@ import com.jalrario.bean.UserInfo;
 import com.jalrario.bean.WInfo;
 import com.jalrario.bean.WarningState;
 import com.jalrario.bean.appconfig.AppChildConfig;
+import com.jalrario.html5.DrivingBehaviorActivity;
+import com.jalrario.html5.HardWareInfoActivity;
+import com.jalrario.html5.InfoIndexActivity;
 import com.jalrario.data2.InfoDao;
 import com.jalrario.data2.UserInfoDao;
 import com.jalrario.util.MenuDispatcher;
 import com.jalrario.widget.WDialog;
 import com.velnevio.query.PullToRefreshListView;
+
+import org.litepal.crud.DataSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,15 +55,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.litepal.crud.DataSupport;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.StandInServer;
 
@@ -147,9 +156,9 @@ public class CarTrackMessageTest {
         assertEquals(IDC, server.requestsOf("LastLocation").get(0).param("IDC"));
         // the newest point of the car's trips: today 17:52 near the Beijing Hotel
         BaiduMap map = map(screen, R.id.bmapsView);
-        LatLng car = new LatLng(39.9093, 116.4083);
-        assertEquals(java.util.Collections.singletonList(car), markers(map));
-        assertEquals(car, field(map, "center"));
+        LatLng parked = new LatLng(39.9093, 116.4083);
+        assertEquals(Collections.singletonList(parked), markers(map));
+        assertEquals(parked, field(map, "center"));
         View window = field(field(map, "infoWindow"), "view");
         assertEquals("Time: " + today(0) + " 17:52:00", ((TextView) window.findViewById(R.id.tv1)).getText().toString());
         assertEquals("Place: 北京市东城区东长安街33号", ((TextView) window.findViewById(R.id.tv3)).getText().toString());
@@ -193,7 +202,7 @@ public class CarTrackMessageTest {
         assertEquals("zh123456", where.param("userPwd"));
         assertEquals("京A·D1700", input.getText().toString());
         BaiduMap map = map(screen, R.id.bmapsView);
-        assertEquals(java.util.Collections.singletonList(new LatLng(39.9093, 116.4083)), markers(map));
+        assertEquals(Collections.singletonList(new LatLng(39.9093, 116.4083)), markers(map));
         View window = field(field(map, "infoWindow"), "view");
         assertEquals("Place: 北京市东城区东长安街33号", ((TextView) window.findViewById(R.id.tv3)).getText().toString());
     }
@@ -223,7 +232,7 @@ public class CarTrackMessageTest {
         assertEquals(2, markers(map).size());
         Object line = null;
         for (Object o : (List<?>) field(map, "overlays")) {
-            line = o instanceof com.baidu.mapapi.map.Polyline ? o : line;
+            line = o instanceof Polyline ? o : line;
         }
         List<LatLng> points = field(line, "points");
         assertEquals(3, points.size());
@@ -274,15 +283,15 @@ public class CarTrackMessageTest {
 
     @Test
     public void html5PagesLoadFromTheAssetsAndEveryBridgeCallTheyMakeIsExposed() throws Exception {
-        Activity report = open("35", com.jalrario.html5.DrivingBehaviorActivity.class);
+        Activity report = open("35", DrivingBehaviorActivity.class);
         Object bridge = checkPage(report, "file:///android_asset/html5/views/bar.html");
-        assertTrue(((com.jalrario.html5.DrivingBehaviorActivity) bridge).formatToJson().contains("\"idc\":\"" + IDC + "\""));
-        assertEquals(server.baseUrl(), ((com.jalrario.html5.DrivingBehaviorActivity) bridge).getUrl());
+        assertTrue(((DrivingBehaviorActivity) bridge).formatToJson().contains("\"idc\":\"" + IDC + "\""));
+        assertEquals(server.baseUrl(), ((DrivingBehaviorActivity) bridge).getUrl());
 
-        checkPage(start(com.jalrario.html5.HardWareInfoActivity.class,
-                new Intent(app, com.jalrario.html5.HardWareInfoActivity.class)), "file:///android_asset/html5/views/video.html");
+        checkPage(start(HardWareInfoActivity.class,
+                new Intent(app, HardWareInfoActivity.class)), "file:///android_asset/html5/views/video.html");
         // the older home screen's info tiles: source 0, the tile's position as the type
-        checkPage(start(com.jalrario.html5.InfoIndexActivity.class, new Intent(app, com.jalrario.html5.InfoIndexActivity.class)
+        checkPage(start(InfoIndexActivity.class, new Intent(app, InfoIndexActivity.class)
                 .putExtra("source", 0).putExtra("type", 2)), "file:///android_asset/html5/views/insurance.html");
     }
 
@@ -443,11 +452,11 @@ public class CarTrackMessageTest {
         String name = url.substring("file:///android_asset/".length());
         StringBuilder text = new StringBuilder(read(name));
         text.append(read("html5/views/aigo.js"));
-        java.util.regex.Matcher calls = java.util.regex.Pattern.compile("aigo\\.(\\w+)\\(").matcher(text);
+        Matcher calls = Pattern.compile("aigo\\.(\\w+)\\(").matcher(text);
         int count = 0;
         while (calls.find()) {
             boolean exposed = false;
-            for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            for (Method m : bridge.getClass().getMethods()) {
                 exposed |= m.getName().equals(calls.group(1)) && m.isAnnotationPresent(JavascriptInterface.class);
             }
             assertTrue(name + " calls aigo." + calls.group(1), exposed);
@@ -458,7 +467,7 @@ public class CarTrackMessageTest {
     }
 
     private String read(String asset) throws Exception {
-        java.io.InputStream in = app.getAssets().open(asset);
-        return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        InputStream in = app.getAssets().open(asset);
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 }
