@@ -147,6 +147,8 @@ public class StandInServer {
 		boolean png = reply.startsWith(PNG);
 		byte[] bytes = png ? java.util.Base64.getDecoder().decode(reply.substring(PNG.length())) : reply.getBytes(GBK);
 		exchange.getResponseHeaders().set("Content-Type", png ? "image/png" : "text/plain; charset=GBK");
+		// the app's html5 pages (file:// in a WebView) read replies too
+		exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
 		exchange.sendResponseHeaders(status, bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);
