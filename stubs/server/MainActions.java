@@ -340,7 +340,7 @@ final class MainActions {
 		return null;
 	}
 
-	private static JsonObject product(StandInServer server, String idc) {
+	static JsonObject product(StandInServer server, String idc) {
 		JsonElement product = server.data.getAsJsonObject("products").get(idc);
 		return product == null ? null : product.getAsJsonObject();
 	}

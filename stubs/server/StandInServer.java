@@ -93,6 +93,7 @@ public class StandInServer {
 		MainActions.register(server);
 		ViolationActions.register(server);
 		SyncActions.register(server);
+		CarTrackActions.register(server);
 		server.http.start();
 		return server;
 	}
@@ -154,6 +155,8 @@ public class StandInServer {
 		}
 		byte[] bytes = reply instanceof byte[] ? (byte[]) reply : ((String) reply).getBytes(charset);
 		exchange.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/octet-stream" : "text/plain; charset=" + charset.name());
+		// the app's html5 pages (file:// in a WebView) read replies too
+		exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
 		exchange.sendResponseHeaders(status, bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);
