@@ -322,7 +322,7 @@ final class MainActions {
 		return account(server, userAccount, "UserAccount");
 	}
 
-	private static JsonObject account(StandInServer server, String value, String key) {
+	static JsonObject account(StandInServer server, String value, String key) {
 		for (JsonElement e : server.data.getAsJsonArray("accounts")) {
 			if (str(e.getAsJsonObject(), key).equals(value) && !value.isEmpty()) {
 				return e.getAsJsonObject();
@@ -340,7 +340,7 @@ final class MainActions {
 		return null;
 	}
 
-	private static JsonObject product(StandInServer server, String idc) {
+	static JsonObject product(StandInServer server, String idc) {
 		JsonElement product = server.data.getAsJsonObject("products").get(idc);
 		return product == null ? null : product.getAsJsonObject();
 	}
