@@ -1,6 +1,8 @@
 /*
  * Stand-in for the pull-to-refresh library's list (see PullToRefreshBase): the refreshable view
- * is a ListView, or the ListView (subclass) placed inside this view in the layout.
+ * is a ListView, or the ListView (subclass) placed inside this view in the layout. As in the
+ * library, the list's first row is the (empty, not selectable) header, so the callers' item
+ * positions count it.
  */
 package com.velnevio.query;
 
@@ -21,7 +23,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context);
+        ListView list = new ListView(context);
+        list.addHeaderView(new View(context), null, false);
+        return list;
     }
 
     @Override

@@ -517,6 +517,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			mCurUser = u;
 			SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 			sp.edit().putString("idc", u.idc).commit();
+			if (mSnTv != null) {
+				mSnTv.setText(mCurUser.account);
+			}
 			
 			onSNChanged(mCurUser.account);
 		}
@@ -1175,6 +1178,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		mSnTv = (TextView) view.findViewById(R.id.select_sn);
 		View titleView=findViewById(R.id.titlebar);
 		mSnTv.setVisibility(View.GONE);
+		// The current car's SN, which pages read back from here.
+		mSnTv.setText(mCurUser == null ? "" : mCurUser.account);
 		title = (TextView) view.findViewById(R.id.title1);				
 		View left_button = view.findViewById(R.id.title_left_image);
 		left_button.setVisibility(View.VISIBLE);

@@ -152,9 +152,15 @@ public class MaintainProgramActivity extends BaseActivity
         currentTime = getIntent().getStringExtra("currentTime");
         loadUser();
 
-        // The real solution loads only with a user and at least one registered user. Otherwise a
+        // A program handed on by the warm prompt screen is shown as it is. Otherwise the real
+        // solution loads only with a user and at least one registered user; without them a
         // demo layout with sample texts is shown, and nothing is queried or marked read.
-        if ((null != userInfo && null != softInfo && null != softInfo.userInfos && !softInfo
+        if (getIntent().getSerializableExtra("Maintains") != null) {
+            setContentView(R.layout.activity_maintain_program);
+            refreshCarInfo();
+            solution = (SolutionDetailedData) getIntent().getSerializableExtra("Maintains");
+            showSolutionDetails();
+        } else if ((null != userInfo && null != softInfo && null != softInfo.userInfos && !softInfo
                 .userInfos.isEmpty())) {
             // loadSolution calls setContentView itself, so no bound view may be touched before it
             // runs.

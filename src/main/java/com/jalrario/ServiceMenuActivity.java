@@ -15,6 +15,7 @@ import com.jalrario.bean.SoftRegisterInfo;
 import com.jalrario.bean.appconfig.AppChildConfig;
 import com.jalrario.data2.ChildConfigDao;
 import com.jalrario.data2.SessionManager;
+import com.jalrario.util.MenuDispatcher;
 import com.jalrario.util.ToastUtils;
 import com.jalrario.widget.DragGridView;
 
@@ -74,7 +75,7 @@ public class ServiceMenuActivity extends BaseActivity {
 				AppChildConfig config = adapter.getConfigs().get(position);
 				try {
 					SoftRegisterInfo registerInfo = SessionManager.getInstance(JalraRioApp.getInstance()).getRegisterInfo();
-					getCurrentUserInfo("");
+					MenuDispatcher.dispatchMenuClick(ServiceMenuActivity.this, registerInfo, getCurrentUserInfo(""), config);
 				} catch (Exception e) {
 					ToastUtils.showToast(mContext, getString(R.string.main_page_flag_error));
 					e.printStackTrace();

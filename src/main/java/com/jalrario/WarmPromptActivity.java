@@ -105,16 +105,17 @@ public class WarmPromptActivity extends BaseActivity implements
 		View contentView = LayoutInflater.from(this).inflate(
 				R.layout.dialog_edittext, null);
 		contentView.findViewById(R.id.text_td).setVisibility(View.GONE);
-		((EditText) contentView.findViewById(R.id.pwd_text)).setHint(R.string.please_input_mileage);
+		final EditText input = (EditText) contentView.findViewById(R.id.pwd_text);
+		input.setHint(R.string.please_input_mileage);
 		dialog.setMessageView(contentView);
 		dialog.setTitleText(getString(R.string.delete_title));
 		dialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				// The request uses the current user's idc, the "Maintains" intent extra and the
-				// stored account credentials.
-				requestSolution(mCurUser.idc, getIntent().getStringExtra("Maintains"), registerinfo.UserAccount,
+				// The request uses the current user's idc, the entered mileage and the stored
+				// account credentials.
+				requestSolution(mCurUser.idc, input.getText().toString(), registerinfo.UserAccount,
 						registerinfo.Pwd);
 			}
 		});
@@ -158,6 +159,7 @@ public class WarmPromptActivity extends BaseActivity implements
 				Intent intent = new Intent(this, MaintainProgramActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("Maintains",s.value.get(0));
+				intent.putExtras(bundle);
 				startActivity(intent);
 			} else {
 				ToastUtils.showToast(mContext, s.message);

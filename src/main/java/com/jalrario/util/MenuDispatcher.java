@@ -11,6 +11,7 @@ import com.jalrario.MainPageActivity;
 import com.jalrario.bean.Envelope;
 import com.jalrario.bean.FaultGroup;
 import com.jalrario.bean.SoftRegisterInfo;
+import com.jalrario.bean.SolutionData;
 import com.jalrario.bean.UserInfo;
 import com.jalrario.bean.appconfig.AppChildConfig;
 import com.jalrario.bean.appconfig.AppShortCutConfig;
@@ -21,6 +22,7 @@ import com.jalrario.data2.SessionManager;
 import com.jalrario.data2.ShortCutConfigDao;
 
 import org.json.JSONArray;
+import org.litepal.crud.DataSupport;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -358,6 +360,19 @@ public class MenuDispatcher {
             case 53:
                 intent.putExtra("action_idc", idc);
                 break;
+            case 55: {
+                // The warm prompt shows the car's newest maintenance plan, by its time; without
+                // one, the (empty) list of plans opens instead.
+                List<SolutionData> plans = DataSupport.where("idc = ?", idc).order("currTime desc").limit(1)
+                        .find(SolutionData.class);
+                if (plans.isEmpty()) {
+                    intent.setClassName(activity, PKG + "MaintainProgramListActivity");
+                    intent.putExtra("msg_idc", idc);
+                } else {
+                    intent.putExtra("id", plans.get(0).getCreateTime());
+                }
+                break;
+            }
             case 12: case 54: {
                 // A plan announced by the trouble service (1 = maintenance, 2 = repair) is opened
                 // with the envelope animation; otherwise the list of plans.
