@@ -362,7 +362,7 @@ final class MaintainActions {
 	 * interval in km or in months has passed. Due, it lists the items of the next interval (those
 	 * whose own interval divides it) with their total price; not yet, it says when it falls due.
 	 */
-	static JsonObject solution(JsonObject rule, long lastKm, long km, Date lastDay) {
+	private static JsonObject solution(JsonObject rule, long lastKm, long km, Date lastDay) {
 		long everyKm = rule.get("everyKm").getAsLong();
 		Calendar dueDay = Calendar.getInstance();
 		dueDay.setTime(lastDay);
@@ -596,7 +596,7 @@ final class MaintainActions {
 	}
 
 	/** A day written y-M-d or y/M/d, or null. */
-	static Date parseDay(String text) {
+	private static Date parseDay(String text) {
 		return parse("yyyy-M-d", text.replace('/', '-'));
 	}
 
