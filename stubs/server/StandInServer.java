@@ -94,6 +94,7 @@ public class StandInServer {
 		ViolationActions.register(server);
 		SyncActions.register(server);
 		CarTrackActions.register(server);
+		MaintainActions.register(server);
 		server.http.start();
 		return server;
 	}
