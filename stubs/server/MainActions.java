@@ -340,7 +340,7 @@ final class MainActions {
 		return null;
 	}
 
-	private static JsonObject product(StandInServer server, String idc) {
+	static JsonObject product(StandInServer server, String idc) {
 		JsonElement product = server.data.getAsJsonObject("products").get(idc);
 		return product == null ? null : product.getAsJsonObject();
 	}
@@ -399,7 +399,7 @@ final class MainActions {
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
 
-	private static String md5(String text) {
+	static String md5(String text) {
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
 			StringBuilder sb = new StringBuilder();

@@ -1,0 +1,294 @@
+package com.jalrario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.SmsManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.cnshipping.zhonghainew.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jalrario.bean.appconfig.AppChildConfig;
+import com.jalrario.data2.AppPreferences;
+import com.jalrario.data2.SessionManager;
+import com.jalrario.data2.UserInfoDao;
+import com.jalrario.util.MenuDispatcher;
+import com.jalrario.widget.InputDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.StandInServer;
+
+/** Remote control, its passwords and the device settings, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteControlTest {
+
+    private static final String IDC = "8600170000001";
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        NewProcess.reset();
+        app = RuntimeEnvironment.getApplication();
+        server = StandIn.start();
+        // The host's part: the demo screens' sounds are media Robolectric plays for 1 s.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void remoteControlTileSendsAHeldButtonsCommandAndShowsTheCarsNewState() throws Exception {
+        StandIn.logIn();
+        RemoteStartGridViewActivity grid = (RemoteStartGridViewActivity) openTile("4", true);
+        // the first visit explains the screen, pointing at a button
+        Intent explain = shadowOf(grid).getNextStartedActivity();
+        assertEquals(RemoteExplainActivity.class.getName(), explain.getComponent().getClassName());
+        RemoteExplainActivity tip = (RemoteExplainActivity) start(explain);
+        assertEquals(View.GONE, tip.findViewById(R.id.rl_ev_control).getVisibility());
+        assertFalse(AppPreferences.getInstance(app).isRemoteControlEnabled());
+
+        GridView buttons = grid.findViewById(R.id.gview);
+        assertEquals(Arrays.asList("Unlock", "Lock", "Start", "Stop", "Trunk"), labels(buttons, R.id.text));
+        assertEquals(R.drawable.car_status_engine_off, background(grid, R.id.iv_engine));
+
+        hold(buttons, 2);
+        type(ShadowDialog.getLatestDialog(), "zh170001");
+        assertEquals("Engine started", ShadowToast.getTextOfLatestToast());
+        JsonObject command = commands().get(0).getAsJsonObject();
+        assertEquals("RemoteControl1", command.get("action").getAsString());
+        assertEquals("700", command.get("code").getAsString());
+        // the next state read shows the engine running
+        nextStateRead();
+        assertEquals(R.drawable.car_status_engine_on, background(grid, R.id.iv_engine));
+
+        // once the password was right it is not asked again on this screen
+        hold(buttons, 1);
+        assertEquals("Doors locked", ShadowToast.getTextOfLatestToast());
+        assertEquals("501", commands().get(1).getAsJsonObject().get("code").getAsString());
+    }
+
+    @Test
+    public void aWrongControlPasswordIsRefusedOnTheDeviceAndNothingIsSent() throws Exception {
+        StandIn.logIn();
+        RemoteStartGridViewActivity grid = (RemoteStartGridViewActivity) openTile("4", true);
+        hold(grid.findViewById(R.id.gview), 0);
+        Dialog password = ShadowDialog.getLatestDialog();
+        type(password, "zh170002");
+        assertEquals(app.getString(R.string.remo_pwd_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(password.isShowing());
+        assertEquals(0, commands().size());
+        assertTrue(server.requestsOf("RemoteControl1").isEmpty());
+    }
+
+    @Test
+    public void anOfflineCarGetsTheCommandBySmsToTheSimTheServerNames() throws Exception {
+        device().addProperty("online", false);
+        product().addProperty("SimNum", "1064800017099");
+        StandIn.logIn();
+        RemoteStartGridViewActivity grid = (RemoteStartGridViewActivity) openTile("4", true);
+        hold(grid.findViewById(R.id.gview), 0);
+        type(ShadowDialog.getLatestDialog(), "zh170001");
+        ShadowSmsManager.TextSmsParams sms = confirmSms(R.string.device_ont_online_tips);
+        assertEquals("1064800017099", sms.getDestinationAddress());
+        assertEquals("CMD,5,500", sms.getText());
+        assertEquals("1064800017099", UserInfoDao.getInstance(app).getUserByIdc(IDC).SimNum);
+        assertEquals(0, commands().size());
+    }
+
+    @Test
+    public void withoutNetworkTheCommandGoesBySmsOnceTheStoredPasswordMatches() throws Exception {
+        StandIn.logIn();
+        RemoteStartGridViewActivity grid = (RemoteStartGridViewActivity) openTile("4", true);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        hold(grid.findViewById(R.id.gview), 3);
+        type(ShadowDialog.getLatestDialog(), "zh170001");
+        ShadowSmsManager.TextSmsParams sent = confirmSms(R.string.please_use_sms_ctrl_tips);
+        assertEquals("1064800017001", sent.getDestinationAddress());
+        assertEquals("CMD,7,701", sent.getText());
+        assertTrue(server.requestsOf("RemoteControl1").isEmpty());
+    }
+
+    @Test
+    public void findMyCarFlashesTheLightsAndTheEvScreenFallsBackToSms() throws Exception {
+        StandIn.logIn();
+        RemoteLookForCarActivity find = (RemoteLookForCarActivity) openTile("2", true);
+        tap(find.findViewById(R.id.imv_look));
+        type(ShadowDialog.getLatestDialog(), "zh170001");
+        assertEquals("已成功发送指令", StandIn.text(find, R.id.tv_send));
+        assertEquals("200", commands().get(0).getAsJsonObject().get("code").getAsString());
+        assertEquals(1, product().getAsJsonObject("status").get("hazardWarningLamp").getAsInt());
+
+        device().addProperty("online", false);
+        EvRemoteLookForCarActivity ev = (EvRemoteLookForCarActivity) openTile("28", true);
+        tap(ev.findViewById(R.id.imv_look));
+        type(ShadowDialog.getLatestDialog(), "zh170001");
+        assertEquals("您的设备不在线", StandIn.text(ev, R.id.tv_car_look));
+        assertEquals("CMD,2,200", confirmSms(R.string.device_ont_online_tips).getText());
+        assertEquals(1, commands().size());
+    }
+
+    @Test
+    public void olderStartScreensStartAndStopTheEngine() throws Exception {
+        StandIn.logIn();
+        RemoteStartActivity start = (RemoteStartActivity) openTile("9", true);
+        tap(start.findViewById(R.id.remote_on));
+        type(ShadowDialog.getLatestDialog(), "zh170001");
+        assertEquals("Engine started", text(ShadowDialog.getLatestDialog(), R.id.tv_msg));
+        assertEquals("RemoteControl", commands().get(0).getAsJsonObject().get("action").getAsString());
+
+        AoDuoRemoteStartActivity aoDuo = (AoDuoRemoteStartActivity) openTile("32", true);
+        // its first status read sends a read command, the next one reads the state
+        nextStateRead();
+        assertEquals(R.drawable.engine_on, background(aoDuo, R.id.engine_image));
+        tap(aoDuo.findViewById(R.id.xihuo_text));
+        type(ShadowDialog.getLatestDialog(), "zh170001");
+        assertEquals("Engine stopped", text(ShadowDialog.getLatestDialog(), R.id.tv_msg));
+        nextStateRead();
+        assertEquals(R.drawable.engine_off, background(aoDuo, R.id.engine_image));
+    }
+
+    @Test
+    public void evControlShowsTheBatteryAndUnlocksWhenItsButtonIsHeld() throws Exception {
+        StandIn.logIn();
+        ElectrocarControlActivity ev = (ElectrocarControlActivity) openTile("25", true);
+        assertEquals("76", StandIn.text(ev, R.id.tv_electric));
+        assertEquals("312", StandIn.text(ev, R.id.tv_mileage));
+        assertEquals(app.getString(R.string.has_stoped), StandIn.text(ev, R.id.tv_start_status));
+        holdButton(ev.findViewById(R.id.btn_open));
+        type(ShadowDialog.getLatestDialog(), "zh170001");
+        assertEquals("Doors unlocked", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, product().getAsJsonObject("status").get("ZV").getAsInt());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /**
+     * Taps a menu tile on the main screen (MenuDispatcher, as the main screen does) of the logged-in
+     * account, with its car or as an account that has no car yet.
+     */
+    private Activity openTile(String number, boolean withCar) {
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        AppChildConfig tile = new AppChildConfig();
+        tile.setNum(number);
+        MenuDispatcher.dispatchMenuClick(main, SessionManager.getInstance(app).getRegisterInfo(),
+                withCar ? UserInfoDao.getInstance(app).getUserByIdc(IDC) : null, tile);
+        return start(shadowOf(main).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            StandIn.settle(500);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Holds a grid's button until the ring of the press overlay is full, then lets go; the command's replies arrive. */
+    private static void hold(View grid, int position) {
+        View item = ((GridView) grid).getChildAt(position);
+        press(grid, item.getLeft() + item.getWidth() / 2f, item.getTop() + item.getHeight() / 2f);
+    }
+
+    private static void holdButton(View button) {
+        press(button, button.getWidth() / 2f, button.getHeight() / 2f);
+    }
+
+    private static void press(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        StandIn.settle(1000);
+    }
+
+    /** Taps a view; the replies to what it sends arrive. */
+    private static void tap(View view) {
+        view.performClick();
+        StandIn.settle(1000);
+    }
+
+    /** Lets the screen's 5 s state poll run and its reply arrive. */
+    private static void nextStateRead() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        StandIn.settle(1000);
+    }
+
+    /** Agrees to the dialog that offers to send the command by SMS; the SMS that went out. */
+    private ShadowSmsManager.TextSmsParams confirmSms(int message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(message), text(dialog, R.id.tv_msg));
+        dialog.findViewById(R.id.btn_positive).performClick();
+        return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+    }
+
+    private static List<String> labels(GridView grid, int id) {
+        List<String> labels = new ArrayList<String>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            labels.add(((TextView) grid.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return labels;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static int background(Activity activity, int id) {
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    private JsonObject device() {
+        return server.data.getAsJsonObject("remoteDevices").getAsJsonObject(IDC);
+    }
+
+    private JsonObject product() {
+        return server.data.getAsJsonObject("products").getAsJsonObject(IDC);
+    }
+
+    /** Types into an input dialog and confirms it; the replies to what it sends arrive. */
+    private static void type(Dialog dialog, String text) {
+        ((InputDialog) dialog).getInputView().setText(text);
+        tap(dialog.findViewById(R.id.btn_positive));
+    }
+
+    private JsonArray commands() {
+        return device().getAsJsonArray("commands");
+    }
+}
