@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.telephony.SmsManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -193,6 +194,108 @@ public class RemoteControlTest {
         assertEquals(1, product().getAsJsonObject("status").get("ZV").getAsInt());
     }
 
+    @Test
+    public void demoScreensOfAnAccountWithoutCarPlayTheirSoundAndCountLikes() throws Exception {
+        StandIn.logIn();
+        RemoteControlDemoActivity demo = (RemoteControlDemoActivity) openTile("4", false);
+        assertEquals("58", StandIn.text(demo, R.id.tv_num));
+        demo.findViewById(R.id.btn_remote).performClick();
+        assertTrue(demo.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.bg_remote_contral_on, background(demo, R.id.rl_bg));
+        // the sound ends and the car is back at rest
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(R.drawable.bg_remote_contral_off, background(demo, R.id.rl_bg));
+        tap(demo.findViewById(R.id.fm_likes));
+        assertEquals("59", StandIn.text(demo, R.id.tv_num));
+        assertEquals("0", server.requestsOf("Propaganda").get(0).param("Type"));
+        assertEquals(59, server.data.getAsJsonObject("propaganda").getAsJsonObject("yuanchengkongzhi_B.jpg").get("likes").getAsInt());
+
+        RemoteLookForCarDemoActivity find = (RemoteLookForCarDemoActivity) openTile("2", false);
+        assertEquals("23", StandIn.text(find, R.id.tv_num));
+        find.findViewById(R.id.btn_remote).performClick();
+        assertTrue(find.mediaPlayer.isPlaying());
+        StatusReadDemoActivity status = (StatusReadDemoActivity) openTile("17", false);
+        assertEquals("41", StandIn.text(status, R.id.tv_num));
+    }
+
+    @Test
+    public void aFirstControlPasswordIsSetAfterTheLoginPasswordIsCheckedAgain() throws Exception {
+        product().addProperty("ctrlPwd", "");
+        StandIn.logIn();
+        RemoteControlSetting settings = (RemoteControlSetting) openTile("18", true);
+        tap(settings.findViewById(R.id.rl_control_pwd));
+        CheckUserPwdActivity check = (CheckUserPwdActivity) start(shadowOf(settings).getNextStartedActivity());
+        assertEquals("13800000001", StandIn.text(check, R.id.loginNamee));
+        enter(check, R.id.loginPwde, "zh654321");
+        tap(check.findViewById(R.id.next));
+        assertEquals(app.getString(R.string.login_pwd_d), ShadowToast.getTextOfLatestToast());
+        enter(check, R.id.loginPwde, "zh123456");
+        tap(check.findViewById(R.id.next));
+        RemotePwdActivity pwd = (RemotePwdActivity) start(shadowOf(check).getNextStartedActivity());
+        enter(pwd, R.id.remote_pwd0, "zh1801");
+        tap(pwd.findViewById(R.id.next));
+        assertEquals(app.getString(R.string.remote_pwd_size), ShadowToast.getTextOfLatestToast());
+        setPassword(pwd, "zh180001", "My first teacher?", "Wang");
+        assertEquals("add", server.requestsOf("ControlPwd").get(0).param("State"));
+        assertEquals("Password saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(pwd.isFinishing());
+        assertEquals(md5("zh180001"), product().get("ctrlPwd").getAsString());
+        assertEquals("My first teacher?", device().get("ctrlQuestion").getAsString());
+        assertEquals(md5("zh180001"), UserInfoDao.getInstance(app).getUserByIdc(IDC).ctrlPwd);
+    }
+
+    @Test
+    public void theControlPasswordIsChangedWithTheOldOneOrResetWithTheAnswer() throws Exception {
+        StandIn.logIn();
+        RemoteControlSetting settings = (RemoteControlSetting) openTile("18", true);
+        tap(settings.findViewById(R.id.rl_control_pwd));
+        Intent update = shadowOf(settings).getNextStartedActivity();
+        UpdateRemotePwdActivity old = (UpdateRemotePwdActivity) start(update);
+        enter(old, R.id.remote_pwd0, "zh170002");
+        tap(old.findViewById(R.id.next));
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        enter(old, R.id.remote_pwd0, "zh170001");
+        tap(old.findViewById(R.id.next));
+        setPassword((RemotePwdActivity) start(shadowOf(old).getNextStartedActivity()), "zh180001", "Q1", "A1");
+        StandInServer.Request change = server.requestsOf("ControlPwd").get(0);
+        assertEquals("", change.param("State"));
+        assertEquals("zh170001", change.param("OldPassword"));
+        assertEquals(md5("zh180001"), product().get("ctrlPwd").getAsString());
+
+        // forgotten: the question comes from the server, the login password and its answer reset it
+        UpdateRemotePwdActivity forgot = (UpdateRemotePwdActivity) start(update);
+        tap(forgot.findViewById(R.id.no_pwd));
+        RemotePwdActivity reset = (RemotePwdActivity) start(shadowOf(forgot).getNextStartedActivity());
+        assertEquals("Q1", StandIn.text(reset, R.id.remote_pwd2));
+        enter(reset, R.id.loginPwde, "zh123456");
+        enter(reset, R.id.remote_pwd3, "A2");
+        tap(reset.findViewById(R.id.next));
+        assertEquals("Wrong answer", ShadowToast.getTextOfLatestToast());
+        enter(reset, R.id.remote_pwd3, "A1");
+        tap(reset.findViewById(R.id.next));
+        assertEquals(View.VISIBLE, reset.findViewById(R.id.remotePwd).getVisibility());
+        setPassword(reset, "zh190001", "Q2", "A2");
+        assertEquals("A1", server.requestsOf("ControlPwd").get(1).param("OldAnswer"));
+        assertEquals(md5("zh190001"), product().get("ctrlPwd").getAsString());
+    }
+
+    @Test
+    public void theDeviceKeyPasswordIsChangedWithinItsLength() throws Exception {
+        StandIn.logIn();
+        RemoteControlSetting settings = (RemoteControlSetting) openTile("18", true);
+        tap(settings.findViewById(R.id.rl_control_hard));
+        UpdateRemoteDevicePwdActivity old = (UpdateRemoteDevicePwdActivity) start(shadowOf(settings).getNextStartedActivity());
+        enter(old, R.id.remote_pwd0, "170001");
+        tap(old.findViewById(R.id.next));
+        assertEquals("170001", server.requestsOf("ControlKeyPwdConfirmation").get(0).param("Password"));
+        RemoteDevicePwdActivity pwd = (RemoteDevicePwdActivity) start(shadowOf(old).getNextStartedActivity());
+        setPassword(pwd, "18001", "Q1", "A1");
+        assertEquals(app.getString(R.string.remote_device_size), ShadowToast.getTextOfLatestToast());
+        setPassword(pwd, "180001", "Q1", "A1");
+        assertEquals(md5("180001"), product().get("ctrlKeyPwd").getAsString());
+        assertEquals(md5("180001"), UserInfoDao.getInstance(app).getUserByIdc(IDC).ctrlKeyPwd);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /**
@@ -248,6 +351,23 @@ public class RemoteControlTest {
     private static void nextStateRead() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         StandIn.settle(1000);
+    }
+
+    private static void enter(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Fills in a new password, its repetition, question and answer, and saves them. */
+    private static void setPassword(Activity screen, String password, String question, String answer) {
+        enter(screen, R.id.remote_pwd0, password);
+        enter(screen, R.id.remote_pwd1, password);
+        enter(screen, R.id.remote_pwd2, question);
+        enter(screen, R.id.remote_pwd3, answer);
+        tap(screen.findViewById(R.id.next));
+    }
+
+    private static String md5(String text) {
+        return com.jalrario.util.DigestUtils.computeDigest(text);
     }
 
     /** Agrees to the dialog that offers to send the command by SMS; the SMS that went out. */
