@@ -101,6 +101,7 @@ public class RemoteEvControlSetting extends BaseActivity implements  LoadingDial
         View headView = createHeaderView();
         mListView.addHeaderView(headView);
         mListView.setAdapter(adapter);
+        loadRemoteParams();
     }
 
     private View createHeaderView()

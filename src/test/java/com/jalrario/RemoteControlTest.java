@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -296,6 +298,67 @@ public class RemoteControlTest {
         assertEquals(md5("180001"), UserInfoDao.getInstance(app).getUserByIdc(IDC).ctrlKeyPwd);
     }
 
+    @Test
+    public void remoteSettingsSwitchMuteAndTheCombinationKeyWithTheControlPassword() throws Exception {
+        StandIn.logIn();
+        RemoteControlSetting settings = (RemoteControlSetting) openTile("18", true);
+        ListView list = settings.findViewById(R.id.listview);
+        assertFalse(toggle(list, 1).isChecked());
+        assertTrue(toggle(list, 2).isChecked());
+        tap(toggle(list, 1));
+        type(ShadowDialog.getLatestDialog(), "zh170001");
+        assertEquals("C00", server.requestsOf("setRemotePara").get(0).param("status"));
+        assertEquals(1, device().getAsJsonObject("params").getAsJsonObject("jingYin").get("VALUE").getAsInt());
+        assertTrue(toggle(list, 1).isChecked());
+        // the password is asked once per visit
+        tap(toggle(list, 2));
+        assertEquals(0, device().getAsJsonObject("params").getAsJsonObject("A501AA01").get("VALUE").getAsInt());
+        assertFalse(toggle(list, 2).isChecked());
+
+        // the EV settings and the remote-control screen's parameters show the same switches
+        RemoteEvControlSetting ev = (RemoteEvControlSetting) openTile("8", true);
+        assertTrue(toggle(ev.findViewById(R.id.listview), 1).isChecked());
+        RemoteStartGridViewActivity grid = (RemoteStartGridViewActivity) openTile("4", true);
+        tap(grid.findViewById(R.id.shuomingRelative));
+        Intent check = shadowOf(grid).getNextStartedActivity();
+        assertEquals(RemoteCheckActivity.class.getName(), check.getComponent().getClassName());
+        RemoteCheckActivity params = (RemoteCheckActivity) start(check);
+        ListView switches = params.findViewById(R.id.switchList);
+        assertEquals(app.getString(R.string.remote_jingyin), ((TextView) switches.getChildAt(0).findViewById(R.id.text_name)).getText().toString());
+        assertFalse(toggle(switches, 1).isChecked());
+    }
+
+    @Test
+    public void phonesAllowedToSendSmsCommandsAreAddedAndRemoved() throws Exception {
+        StandIn.logIn();
+        RemoteControlSetting settings = (RemoteControlSetting) openTile("18", true);
+        tap(settings.findViewById(R.id.rl_control_sms));
+        PhoneCodeAccreditActivity phones = (PhoneCodeAccreditActivity) start(shadowOf(settings).getNextStartedActivity());
+        ListView list = phones.findViewById(R.id.action_track_list);
+        assertEquals(1, list.getAdapter().getCount());
+        tap(phones.findViewById(R.id.tv_add));
+        type(ShadowDialog.getLatestDialog(), "zh170001");
+        Intent add = shadowOf(phones).getNextStartedActivity();
+        PhoneCodeAccreditCheckActivity check = (PhoneCodeAccreditCheckActivity) start(add);
+        enter(check, R.id.user_phone_text, "1390000");
+        tap(check.findViewById(R.id.tv_next));
+        assertEquals(app.getString(R.string.len_no), ShadowToast.getTextOfLatestToast());
+        enter(check, R.id.user_phone_text, "13900000002");
+        tap(check.findViewById(R.id.tv_next));
+        assertTrue(check.isFinishing());
+        assertEquals("13800000001,13900000002", server.requestsOf("setRemoteControlPhone").get(0).param("phone"));
+        shadowOf(phones).receiveResult(add, Activity.RESULT_OK, new Intent());
+        StandIn.settle(1000);
+        assertEquals(2, list.getAdapter().getCount());
+
+        // a phone's menu removes it; the password was given on this screen already
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        StandIn.settle(1000);
+        assertEquals(Arrays.asList("13900000002"), phones(device()));
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /**
@@ -376,6 +439,18 @@ public class RemoteControlTest {
         assertEquals(app.getString(message), text(dialog, R.id.tv_msg));
         dialog.findViewById(R.id.btn_positive).performClick();
         return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+    }
+
+    private static android.widget.ToggleButton toggle(ListView list, int row) {
+        return (android.widget.ToggleButton) list.getChildAt(row).findViewById(R.id.mTogBtn);
+    }
+
+    private static List<String> phones(JsonObject device) {
+        List<String> phones = new ArrayList<String>();
+        for (com.google.gson.JsonElement phone : device.getAsJsonArray("phones")) {
+            phones.add(phone.getAsString());
+        }
+        return phones;
     }
 
     private static List<String> labels(GridView grid, int id) {
