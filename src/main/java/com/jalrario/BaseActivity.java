@@ -517,7 +517,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			mCurUser = u;
 			SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 			sp.edit().putString("idc", u.idc).commit();
-			
+			mSnTv.setText(mCurUser.account);
 			onSNChanged(mCurUser.account);
 		}
 	}
@@ -1175,6 +1175,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		mSnTv = (TextView) view.findViewById(R.id.select_sn);
 		View titleView=findViewById(R.id.titlebar);
 		mSnTv.setVisibility(View.GONE);
+		// the current device's SN, which pages (alarms, orders) read from here
+		if (mCurUser != null) mSnTv.setText(mCurUser.account);
 		title = (TextView) view.findViewById(R.id.title1);				
 		View left_button = view.findViewById(R.id.title_left_image);
 		left_button.setVisibility(View.VISIBLE);

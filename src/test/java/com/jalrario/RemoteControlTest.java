@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -23,11 +24,14 @@ import android.widget.TextView;
 import com.cnshipping.zhonghainew.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jalrario.bean.AlarmInfo;
 import com.jalrario.bean.appconfig.AppChildConfig;
+import com.jalrario.data2.AlarmDao;
 import com.jalrario.data2.AppPreferences;
 import com.jalrario.data2.SessionManager;
 import com.jalrario.data2.UserInfoDao;
 import com.jalrario.util.MenuDispatcher;
+import com.jalrario.util.NotificationHelper2;
 import com.jalrario.widget.InputDialog;
 
 import org.junit.After;
@@ -357,6 +361,104 @@ public class RemoteControlTest {
         StandIn.settle(1000);
         assertEquals(Arrays.asList("13900000002"), phones(device()));
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void theDevicesSwitchesAreLoadedAndSaved() throws Exception {
+        StandIn.logIn();
+        // the device list's "set switches" item
+        SwitchSettingActivity switches = (SwitchSettingActivity) start(new Intent(app, SwitchSettingActivity.class)
+                .putExtra("user", UserInfoDao.getInstance(app).getUserByIdc(IDC)));
+        ListView list = switches.findViewById(R.id.switchList);
+        assertEquals("Low battery alert", ((TextView) list.getChildAt(1).findViewById(R.id.text_name)).getText().toString());
+        assertTrue(toggle(list, 0).isChecked());
+        toggle(list, 1).performClick();
+        tap(switches.findViewById(R.id.btn_save));
+        assertEquals("[{\"id\":\"SW1\",\"value\":1},{\"id\":\"SW2\",\"value\":1}]",
+                server.requestsOf("setObjectValue").get(0).param("para"));
+        assertEquals(1, device().getAsJsonArray("switches").get(1).getAsJsonObject().get("value").getAsInt());
+        assertTrue(switches.isFinishing());
+    }
+
+    @Test
+    public void faultNoticesAndTheirCheckCycleAreSetForTheDevice() throws Exception {
+        StandIn.logIn();
+        // the device list's "fault notices" item
+        RemindSetActivity remind = (RemindSetActivity) start(new Intent(app, RemindSetActivity.class).putExtra("sn", "ZH0017000001"));
+        assertEquals("Zhonghai E5", StandIn.text(remind, R.id.carType));
+        assertEquals(R.drawable.bg_remind_white_10_right, background(remind, R.id.capacity));
+        remind.findViewById(R.id.day).performClick();
+        remind.findViewById(R.id.btn_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+        assertEquals("0", server.data.getAsJsonObject("notiStyles").get("ZH0017000001").getAsString());
+
+        TroubleCheckCycleSetActivity cycle = (TroubleCheckCycleSetActivity) openTile("21", true);
+        assertEquals("24", StandIn.text(cycle, R.id.mileage));
+        enter(cycle, R.id.mileage, "0");
+        tap(cycle.findViewById(R.id.submit));
+        assertEquals(1, server.requestsOf("SettingTipHours").size());
+        enter(cycle, R.id.mileage, "36");
+        tap(cycle.findViewById(R.id.submit));
+        assertEquals("36", device().get("tipHours").getAsString());
+        assertTrue(cycle.isFinishing());
+    }
+
+    @Test
+    public void theRemoteStartTimeIsKeptOnceTheLoginPasswordIsGiven() throws Exception {
+        StandIn.logIn();
+        // the user centre's "remote start time" row
+        StartTimeActivity time = (StartTimeActivity) start(new Intent(app, StartTimeActivity.class));
+        enter(time, R.id.fenzhong_text, "30");
+        time.findViewById(R.id.title3).performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.pwd_text)).setText("zh654321");
+        password.findViewById(R.id.btn_positive).performClick();
+        assertEquals(app.getString(R.string.pwd_d), ShadowToast.getTextOfLatestToast());
+        ((EditText) password.findViewById(R.id.pwd_text)).setText("zh123456");
+        password.findViewById(R.id.btn_positive).performClick();
+        assertEquals(app.getString(R.string.time_limit), ShadowToast.getTextOfLatestToast());
+        enter(time, R.id.fenzhong_text, "10");
+        time.findViewById(R.id.title3).performClick();
+        assertEquals("10", app.getSharedPreferences("start_time", 0).getString("start_time_key", ""));
+        assertTrue(time.isFinishing());
+    }
+
+    @Test
+    public void alarmsOfAVoltageMonitoringBoxAndTheirMonitoringCycle() throws Exception {
+        StandIn.logIn();
+        NotificationHelper2.showAlarmNotice(app, "Alarm", "Low battery");
+        Intent fromNotice = shadowOf(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(6).contentIntent).getSavedIntent();
+        // a box without voltage monitoring has none
+        AlarmActivity none = (AlarmActivity) start(fromNotice);
+        assertEquals(app.getString(R.string.alarm_mac), text(ShadowDialog.getLatestDialog(), R.id.tv_msg));
+        assertFalse(none.findViewById(R.id.btn_save).isEnabled());
+
+        // one that has it (as a box login records) with a voltage report the sync stored
+        UserInfoDao.getInstance(app).updateUserField("supportv", "1", IDC);
+        AlarmInfo report = new AlarmInfo();
+        report.recordid = "R1";
+        report.idc = IDC;
+        report.receivetime = "2026-01-05 08:00";
+        report.content = "Battery voltage 11.2 V";
+        AlarmDao.getInstance(app).saveAlarm(report);
+        AlarmActivity alarms = (AlarmActivity) start(fromNotice);
+        ListView list = alarms.findViewById(android.R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent detail = shadowOf(alarms).getNextStartedActivity();
+        assertEquals(WInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Battery voltage 11.2 V", detail.getStringExtra("content"));
+        assertEquals(0, AlarmDao.getInstance(app).countUnreadByIdc(IDC));
+
+        ((android.widget.RadioButton) alarms.findViewById(R.id.setting)).setChecked(true);
+        StandIn.settle(1000);
+        TextView cycle = alarms.findViewById(R.id.cycle_time);
+        assertEquals("48" + app.getString(R.string.hour), cycle.getText().toString());
+        tap(cycle);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        tap(alarms.findViewById(R.id.btn_save));
+        assertEquals("72", server.requestsOf("SetDy").get(0).param("fanwei"));
+        assertEquals(72, device().getAsJsonObject("monitor").get("cycle").getAsInt());
     }
 
     // ---------------------------------------------------------------- helpers
