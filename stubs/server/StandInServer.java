@@ -95,6 +95,7 @@ public class StandInServer {
 		SyncActions.register(server);
 		CarTrackActions.register(server);
 		MaintainActions.register(server);
+		RemoteActions.register(server);
 		server.http.start();
 		return server;
 	}
