@@ -1,0 +1,134 @@
+package com.jalrario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cnshipping.zhonghainew.R;
+import com.jalrario.bean.appconfig.AppChildConfig;
+import com.jalrario.util.MenuDispatcher;
+import com.telsano.navipoi.gaode.BasicAmapActivity;
+import com.telsano.navipoi.gaode.NaviRouteActivity;
+import com.telsano.navipoi.gaode.NaviSettingSearchActivity;
+import com.telsano.navipoi.gaode.bean.HistoryDestination;
+import com.telsano.navipoi.gaode.bean.RouteHistory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.StandInServer;
+
+/** Navigation, place search and offline maps (com.telsano.navipoi) over the AMap stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        NewProcess.reset();
+        app = RuntimeEnvironment.getApplication();
+        server = StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The device's GPS is on and its last fix is at the given place (Qingdao, near May Fourth Square). */
+    private void fixAt(double lat, double lng) {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** What the main screen's tile of a menu number opens. */
+    private Intent tile(String num) {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        AppChildConfig config = new AppChildConfig();
+        config.setNum(num);
+        MenuDispatcher.dispatchMenuClick(main, null, null, config);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The row of a list at a position as it is shown. */
+    private static View row(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void navigationHomePlansTheRouteFromMyPositionAndKeepsIt() throws Exception {
+        StandIn.logIn();
+        fixAt(36.0650, 120.3850);
+        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
+        StandIn.settle(300);
+        assertEquals("青岛市", JalraRioApp.location.getCity());
+
+        // a destination planned before, picked for the end of the route
+        HistoryDestination before = new HistoryDestination();
+        before.setdName("栈桥");
+        before.setdDistrict("市南区");
+        before.setdLatitude(36.0618);
+        before.setdLongitude(120.3189);
+        before.save();
+
+        home.findViewById(R.id.ll_route).performClick();
+        ListView panel = home.findViewById(R.id.contentListview);
+        ListView places = row(panel, 0).findViewById(R.id.lv_header);
+        assertEquals(JalraRioApp.location.getAddress(), ((TextView) row(places, 0).findViewById(R.id.tv_position)).getText().toString());
+        places.performItemClick(row(places, 1), 1, 1);
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(NaviSettingSearchActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(1, pick.getIntExtra("POSITION", -1));
+        NaviSettingSearchActivity setting = open(NaviSettingSearchActivity.class, pick);
+        ListView destinations = setting.findViewById(R.id.listView);
+        destinations.performItemClick(row(destinations, 0), 0, 0);
+        assertTrue(setting.isFinishing());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(setting).getResultIntent());
+        assertEquals("栈桥", ((TextView) row(places, 1).findViewById(R.id.tv_position)).getText().toString());
+
+        row(panel, 0).findViewById(R.id.btn_go).performClick();
+        StandIn.settle(200);
+        Intent route = shadowOf(home).getNextStartedActivity();
+        assertEquals(NaviRouteActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("栈桥", route.getStringExtra("AddressName"));
+        List<RouteHistory> kept = DataSupport.findAll(RouteHistory.class);
+        assertEquals(1, kept.size());
+        assertEquals("栈桥", kept.get(0).getEndPosition());
+        assertEquals(JalraRioApp.location.getAddress() + " - 栈桥",
+                ((TextView) row(panel, 1).findViewById(R.id.tv_route)).getText().toString());
+    }
+}
