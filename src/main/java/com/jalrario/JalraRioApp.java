@@ -42,9 +42,7 @@ public class JalraRioApp extends Application {
 
 	/** Last fixes, shared by the map, navigation and service screens. */
 	public static AMapLocation location;
-	public static AMapLocation lastLocation;
 	public static NaviLatLng naviLatLng;
-	public static NaviLatLng lastNaviLatLng;
 	public static int initFlag;
 
 	private AMapLocationClient locationClient;

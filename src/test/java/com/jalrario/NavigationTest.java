@@ -13,13 +13,17 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.appconfig.AppChildConfig;
 import com.jalrario.util.MenuDispatcher;
+import com.velnevio.query.PullToRefreshListView;
 import com.telsano.navipoi.gaode.BasicAmapActivity;
+import com.telsano.navipoi.gaode.InputWorldActivity;
+import com.telsano.navipoi.gaode.NaviSearchResultActivity;
 import com.telsano.navipoi.gaode.NaviRouteActivity;
 import com.telsano.navipoi.gaode.NaviSettingSearchActivity;
 import com.telsano.navipoi.gaode.bean.HistoryDestination;
@@ -130,5 +134,57 @@ public class NavigationTest {
         assertEquals("栈桥", kept.get(0).getEndPosition());
         assertEquals(JalraRioApp.location.getAddress() + " - 栈桥",
                 ((TextView) row(panel, 1).findViewById(R.id.tv_route)).getText().toString());
+    }
+
+    @Test
+    public void destinationSearchFindsPlacesNearbyAndPlansTheRouteToThePickedOne() throws Exception {
+        StandIn.logIn();
+        fixAt(36.0650, 120.3850);
+        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
+        StandIn.settle(300);
+        home.findViewById(R.id.rl_search).performClick();
+        InputWorldActivity input = open(InputWorldActivity.class, shadowOf(home).getNextStartedActivity());
+        ((EditText) input.findViewById(R.id.et_address)).setText("加油");
+        StandIn.settle(100);
+        ListView tips = popupList();
+        assertEquals("附近的加油", tipText(tips, 0));
+        assertEquals("中国石化加油站(香港中路)", tipText(tips, 1));
+
+        input.findViewById(R.id.layout_oil_station).performClick();
+        StandIn.settle(100);
+        Intent found = shadowOf(input).getNextStartedActivityForResult().intent;
+        assertEquals(NaviSearchResultActivity.class.getName(), found.getComponent().getClassName());
+        assertEquals(1, found.getIntExtra(NaviSearchResultActivity.NOW_BOUND, 0));
+        NaviSearchResultActivity result = open(NaviSearchResultActivity.class, found);
+        ListView places = ((PullToRefreshListView) result.findViewById(R.id.listView)).getRefreshableView();
+        // within 10 km of the fix, nearest first; the station 10.6 km away is left out
+        assertEquals("中国石化加油站(香港中路)", text(row(places, 1), R.id.tv_name));
+        assertEquals("765m", text(row(places, 1), R.id.tv_distance));
+        assertEquals("中国石化加油站(辽阳西路)", text(row(places, 2), R.id.tv_name));
+        assertEquals(app.getString(R.string.search_all_city), text(row(places, 3), R.id.tv_bound));
+
+        places.performItemClick(row(places, 2), 2, 2);
+        StandIn.settle(300);
+        Intent route = shadowOf(result).getNextStartedActivity();
+        assertEquals(NaviRouteActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("中国石化加油站(辽阳西路)", route.getStringExtra("AddressName"));
+        assertEquals("中国石化加油站(辽阳西路)", DataSupport.findAll(HistoryDestination.class).get(0).getdName());
+        assertEquals("中国石化加油站(辽阳西路)", DataSupport.findAll(RouteHistory.class).get(0).getEndPosition());
+    }
+
+    /** The list of the drop-down shown last (a popup window is a root view of its own). */
+    private static ListView popupList() {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        String[] roots = windows.getViewRootNames();
+        return windows.getRootView(roots[roots.length - 1]).findViewById(R.id.listView);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String tipText(ListView tips, int position) {
+        return ((TextView) tips.getAdapter().getView(position, null, tips).findViewById(R.id.online_user_list_item_textview))
+                .getText().toString();
     }
 }

@@ -232,8 +232,8 @@ public class BasicAmapActivity extends BaseActivity implements View.OnClickListe
             JalraRioApp.getInstance().getLocationClient().onDestroy();
             JalraRioApp.getInstance().setLocationClient((AMapLocationClient) null);
             locationOption = null;
-            JalraRioApp.lastNaviLatLng = null;
-            JalraRioApp.lastLocation = null;
+            JalraRioApp.naviLatLng = null;
+            JalraRioApp.location = null;
         }
     }
 	@Override
@@ -396,11 +396,11 @@ public class BasicAmapActivity extends BaseActivity implements View.OnClickListe
                         // the rotated map.
                         float bearing = aMap.getCameraPosition().bearing;
                         aMap.setMyLocationRotateAngle(bearing);// 设置小蓝点旋转角度
-                        JalraRioApp.lastLocation = aMapLocation;
+                        JalraRioApp.location = aMapLocation;
                         currentLatLng = new LatLng(aMapLocation.getLatitude(),
                         		aMapLocation.getLongitude());
                         latLonPoint = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-                        JalraRioApp.lastNaviLatLng=new NaviLatLng(aMapLocation.getLatitude(),aMapLocation.getLongitude());
+                        JalraRioApp.naviLatLng=new NaviLatLng(aMapLocation.getLatitude(),aMapLocation.getLongitude());
                         if (JalraRioDataUtil.isEmptyString(aMapLocation
                                 .getCity())) {// 城市为空时更新地址信息
                             long last_get_location_time = PreferenceManager
@@ -577,12 +577,12 @@ public class BasicAmapActivity extends BaseActivity implements View.OnClickListe
 	        oa.start();
 	        preferencesShown = true;
 	        /** 重置路线列表原点 */
-	    	if (JalraRioApp.lastLocation != null) {
+	    	if (JalraRioApp.location != null) {
 	    		SavePosition back = new SavePosition();
-	    		back.setpLatitude(JalraRioApp.lastLocation.getLatitude());
-	         	back.setpLongitude(JalraRioApp.lastLocation.getLongitude());
-	         	back.setpDistrict(JalraRioApp.lastLocation.getDistrict());
-	         	back.setpName(JalraRioApp.lastLocation.getAddress());//start address name
+	    		back.setpLatitude(JalraRioApp.location.getLatitude());
+	         	back.setpLongitude(JalraRioApp.location.getLongitude());
+	         	back.setpDistrict(JalraRioApp.location.getDistrict());
+	         	back.setpName(JalraRioApp.location.getAddress());//start address name
 	    	    ((List<SavePosition>) historyItems.get(0)).set(0, back);
 	    	}
 	    }

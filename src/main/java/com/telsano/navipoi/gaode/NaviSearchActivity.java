@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviListener;
 import com.amap.api.navi.model.AMapNaviInfo;
@@ -330,22 +329,6 @@ public class NaviSearchActivity extends BaseActivity implements AMapNaviListener
 		dialog.show();
 	}
 
-	/**
-	 * The last known position of the navigation map, else of the app.
-	 */
-	static NaviLatLng currentStart() {
-		if (JalraRioApp.lastNaviLatLng != null) {
-			return JalraRioApp.lastNaviLatLng;
-		}
-		if (JalraRioApp.naviLatLng != null) {
-			return JalraRioApp.naviLatLng;
-		}
-		AMapLocation location = JalraRioApp.location != null ? JalraRioApp.location : JalraRioApp.lastLocation;
-		if (location != null) {
-			return new NaviLatLng(location.getLatitude(), location.getLongitude());
-		}
-		return null;
-	}
 
 	/**
 	 * Plans a drive route from the current position; onCalculateRouteSuccess opens the route
@@ -356,7 +339,7 @@ public class NaviSearchActivity extends BaseActivity implements AMapNaviListener
 			AppUtils.showNoNetworkDialog(this);
 			return;
 		}
-		NaviLatLng start = currentStart();
+		NaviLatLng start = JalraRioApp.naviLatLng;
 		if (start == null) {
 			ToastUtils.showToast(this, getString(R.string.amap_please_wait_for_positioning));
 			return;

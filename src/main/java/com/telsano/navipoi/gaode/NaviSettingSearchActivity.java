@@ -172,7 +172,7 @@ public class NaviSettingSearchActivity extends BaseActivity {
 	}
 
 	private void returnCurrentLocation() {
-		AMapLocation location = JalraRioApp.lastLocation != null ? JalraRioApp.lastLocation : JalraRioApp.location;
+		AMapLocation location = JalraRioApp.location;
 		if (location == null) {
 			ToastUtils.showToast(this, getString(R.string.amap_please_wait_for_positioning));
 			return;
