@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,11 +25,14 @@ import com.jalrario.util.MenuDispatcher;
 import com.velnevio.query.PullToRefreshListView;
 import com.telsano.navipoi.gaode.BasicAmapActivity;
 import com.telsano.navipoi.gaode.InputWorldActivity;
+import com.telsano.navipoi.gaode.NaviCustomActivity;
+import com.telsano.navipoi.gaode.NaviSearchActivity;
 import com.telsano.navipoi.gaode.NaviSearchResultActivity;
 import com.telsano.navipoi.gaode.NaviRouteActivity;
 import com.telsano.navipoi.gaode.NaviSettingSearchActivity;
 import com.telsano.navipoi.gaode.bean.HistoryDestination;
 import com.telsano.navipoi.gaode.bean.RouteHistory;
+import com.telsano.navipoi.gaode.bean.SavePosition;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +42,9 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.time.Duration;
 import java.util.List;
 
 import server.StandInServer;
@@ -102,12 +109,7 @@ public class NavigationTest {
         assertEquals("青岛市", JalraRioApp.location.getCity());
 
         // a destination planned before, picked for the end of the route
-        HistoryDestination before = new HistoryDestination();
-        before.setdName("栈桥");
-        before.setdDistrict("市南区");
-        before.setdLatitude(36.0618);
-        before.setdLongitude(120.3189);
-        before.save();
+        plannedBefore("栈桥", 36.0618, 120.3189);
 
         home.findViewById(R.id.ll_route).performClick();
         ListView panel = home.findViewById(R.id.contentListview);
@@ -186,5 +188,51 @@ public class NavigationTest {
     private static String tipText(ListView tips, int position) {
         return ((TextView) tips.getAdapter().getView(position, null, tips).findViewById(R.id.online_user_list_item_textview))
                 .getText().toString();
+    }
+
+    @Test
+    public void routeScreenShowsTheRouteKeepsTheDestinationAndGuidanceSpeaksUntilArrival() throws Exception {
+        StandIn.logIn();
+        fixAt(36.0650, 120.3850);
+        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
+        StandIn.settle(300);
+        plannedBefore("栈桥", 36.0618, 120.3189);
+        home.findViewById(R.id.ll_go).performClick();
+        NaviSearchActivity go = open(NaviSearchActivity.class, shadowOf(home).getNextStartedActivity());
+        ListView destinations = go.findViewById(R.id.listView);
+        destinations.performItemClick(row(destinations, 0), 0, 0);
+        StandIn.settle(200);
+
+        NaviRouteActivity route = open(NaviRouteActivity.class, shadowOf(go).getNextStartedActivity());
+        // one straight leg of 5.95 km at the default strategy's 45 km/h
+        assertEquals("5.9km", StandIn.text(route, R.id.tv_distance));
+        assertEquals("8min", StandIn.text(route, R.id.tv_info));
+        ListView steps = route.findViewById(R.id.listView_detail);
+        assertEquals("终点,行驶5952米", text(row(steps, 0), R.id.tv_guide));
+        route.findViewById(R.id.title3).performClick();
+        assertEquals(app.getString(R.string.ampa_aler_collect), StandIn.text(route, R.id.title3));
+        SavePosition kept = DataSupport.findAll(SavePosition.class).get(0);
+        assertEquals("栈桥", kept.getpName());
+        assertEquals(120.3189, kept.getpLongitude(), 1e-9);
+
+        route.findViewById(R.id.btn_navi).performClick();
+        Intent guidance = shadowOf(route).getNextStartedActivity();
+        assertEquals(NaviCustomActivity.class.getName(), guidance.getComponent().getClassName());
+        TextToSpeech voice = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(voice).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the device's speech engine is ready
+        open(NaviCustomActivity.class, guidance);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        List<String> spoken = shadowOf(voice).getSpokenTextList();
+        assertEquals("开始导航，全程5952米", spoken.get(0));
+        assertEquals("到达目的地，本次导航结束", spoken.get(spoken.size() - 1));
+    }
+
+    /** A destination that a route was planned to before. */
+    private static void plannedBefore(String name, double lat, double lng) {
+        HistoryDestination before = new HistoryDestination();
+        before.setdName(name);
+        before.setdLatitude(lat);
+        before.setdLongitude(lng);
+        before.save();
     }
 }

@@ -1,5 +1,6 @@
 package com.jalrario;
 
+import com.amap.api.navi.AMapNavi;
 import com.jalrario.data.DatabaseHelper2;
 import com.jalrario.data2.AddressInfoDao;
 import com.jalrario.data2.AlarmDao;
@@ -14,6 +15,7 @@ import com.jalrario.data2.SessionManager;
 import com.jalrario.data2.UserInfoDao;
 import com.jalrario.network.RequestManager;
 import com.jalrario.util.PrefsHelper;
+import com.telsano.navipoi.gaode.VoiceBroadcaster;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -29,7 +31,7 @@ final class NewProcess {
     private static final Class<?>[] SINGLETONS = {UserInfoDao.class, FaultInfoDao.class, InfoDao.class,
             AlarmDao.class, AddressInfoDao.class, RegisterInfoDao.class, CheckResultDao.class,
             MapSearchHistoryDao.class, SessionManager.class, AppPreferences.class, NewInfoPreferences.class,
-            PrefsHelper.class, DatabaseHelper2.class, RequestManager.class};
+            PrefsHelper.class, DatabaseHelper2.class, RequestManager.class, AMapNavi.class, VoiceBroadcaster.class};
 
     private NewProcess() {
     }
