@@ -1,11 +1,13 @@
 package com.jalrario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -18,13 +20,22 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
+import com.amap.api.navi.AMapNavi;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.appconfig.AppChildConfig;
+import com.jalrario.util.DigestUtils;
 import com.jalrario.util.MenuDispatcher;
 import com.velnevio.query.PullToRefreshListView;
 import com.telsano.navipoi.gaode.BasicAmapActivity;
+import com.telsano.navipoi.gaode.ChoiseOnMapActivity;
 import com.telsano.navipoi.gaode.InputWorldActivity;
+import com.telsano.navipoi.gaode.MySetingActivity;
+import com.telsano.navipoi.gaode.NaviPreferencesActivity;
+import com.telsano.navipoi.gaode.ReportTypeActivity;
+import com.telsano.navipoi.gaode.SavePositionListActivity;
+import com.telsano.navipoi.gaode.TrackManagerActivity;
 import com.telsano.navipoi.gaode.NaviCustomActivity;
 import com.telsano.navipoi.gaode.NaviSearchActivity;
 import com.telsano.navipoi.gaode.NaviSearchResultActivity;
@@ -42,6 +53,8 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
@@ -234,5 +247,92 @@ public class NavigationTest {
         before.setdLatitude(lat);
         before.setdLongitude(lng);
         before.save();
+    }
+
+    @Test
+    public void routePreferenceAndReportTypeChosenInMineAreUsedForTheNextRoute() throws Exception {
+        StandIn.logIn();
+        fixAt(36.0650, 120.3850);
+        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
+        StandIn.settle(300);
+        home.findViewById(R.id.ll_mine).performClick();
+        MySetingActivity mine = open(MySetingActivity.class, shadowOf(home).getNextStartedActivity());
+        mine.findViewById(R.id.naci_manager).performClick();
+        ActivityController<NaviPreferencesActivity> preferences =
+                Robolectric.buildActivity(NaviPreferencesActivity.class, shadowOf(mine).getNextStartedActivity()).setup();
+        preferences.get().findViewById(R.id.no_high_speed).performClick();
+        assertFalse(((ToggleButton) preferences.get().findViewById(R.id.speed_priority)).isChecked());
+        preferences.pause();
+        mine.findViewById(R.id.report_type).performClick();
+        ActivityController<ReportTypeActivity> reports =
+                Robolectric.buildActivity(ReportTypeActivity.class, shadowOf(mine).getNextStartedActivity()).setup();
+        reports.get().findViewById(R.id.close_eye_layout).performClick();
+        reports.pause();
+        assertEquals(AMapNavi.DrivingNoExpressways, NaviPreferencesActivity.getDrivingMode(app));
+        assertEquals(AMapNavi.SpecialRoadDetectedMode, ReportTypeActivity.getDetectedMode(app));
+
+        plannedBefore("栈桥", 36.0618, 120.3189);
+        home.findViewById(R.id.ll_go).performClick();
+        NaviSearchActivity go = open(NaviSearchActivity.class, shadowOf(home).getNextStartedActivity());
+        ListView destinations = go.findViewById(R.id.listView);
+        destinations.performItemClick(row(destinations, 0), 0, 0);
+        StandIn.settle(200);
+        NaviRouteActivity route = open(NaviRouteActivity.class, shadowOf(go).getNextStartedActivity());
+        // 5952 m without expressways, at 35 km/h
+        assertEquals("11min", StandIn.text(route, R.id.tv_info));
+    }
+
+    @Test
+    public void placesSavedPlannedAndPickedOnTheMapAreListedAndUsed() throws Exception {
+        StandIn.logIn();
+        fixAt(36.0650, 120.3850);
+        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
+        StandIn.settle(300);
+        SavePosition saved = new SavePosition();
+        saved.setpName("五四广场");
+        saved.setpLatitude(36.0621);
+        saved.setpLongitude(120.3847);
+        saved.save();
+
+        home.findViewById(R.id.ll_mine).performClick();
+        MySetingActivity mine = open(MySetingActivity.class, shadowOf(home).getNextStartedActivity());
+        mine.findViewById(R.id.collect_manager).performClick();
+        SavePositionListActivity favourites = open(SavePositionListActivity.class, shadowOf(mine).getNextStartedActivity());
+        ListView places = favourites.findViewById(R.id.listView);
+        assertEquals("五四广场", text(row(places, 0), R.id.tv_name));
+        places.performItemClick(row(places, 0), 0, 0);
+        StandIn.settle(200);
+        assertEquals("五四广场", shadowOf(favourites).getNextStartedActivity().getStringExtra("AddressName"));
+
+        // the routes planned, and one deleted
+        RouteHistory planned = new RouteHistory();
+        planned.setStartPosition("香港中路");
+        planned.setEndPosition("栈桥");
+        planned.setMd5(DigestUtils.computeDigest("香港中路栈桥"));
+        planned.save();
+        mine.findViewById(R.id.trick_manager).performClick();
+        TrackManagerActivity tracks = open(TrackManagerActivity.class, shadowOf(mine).getNextStartedActivity());
+        ListView routes = tracks.findViewById(R.id.lv_track);
+        assertEquals("香港中路 - 栈桥", text(row(routes, 0), R.id.tv_route));
+        row(routes, 0).findViewById(R.id.imv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(DataSupport.findAll(RouteHistory.class).isEmpty());
+
+        // home set on the map: the centre's address is taken
+        home.findViewById(R.id.ll_go).performClick();
+        ActivityController<NaviSearchActivity> goScreen =
+                Robolectric.buildActivity(NaviSearchActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        NaviSearchActivity go = goScreen.get();
+        go.findViewById(R.id.tv_edit_home).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(go).getNextStartedActivityForResult().intent;
+        assertEquals(1, pick.getIntExtra("comeFrom", 0));
+        ChoiseOnMapActivity map = open(ChoiseOnMapActivity.class, pick);
+        StandIn.settle(300);
+        assertEquals("山东省青岛市市南区香港中路59号中国银行(青岛分行)附近", StandIn.text(map, R.id.tv_title));
+        goScreen.pause();
+        map.findViewById(R.id.btn_ok).performClick();
+        goScreen.resume();
+        assertEquals("山东省青岛市市南区香港中路59号中国银行(青岛分行)附近", StandIn.text(go, R.id.tv_home));
     }
 }
