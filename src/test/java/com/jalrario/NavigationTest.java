@@ -18,6 +18,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -39,6 +40,7 @@ import com.telsano.navipoi.gaode.TrackManagerActivity;
 import com.telsano.navipoi.gaode.NaviCustomActivity;
 import com.telsano.navipoi.gaode.NaviSearchActivity;
 import com.telsano.navipoi.gaode.NaviSearchResultActivity;
+import com.telsano.navipoi.gaode.OfflineMapActivity;
 import com.telsano.navipoi.gaode.NaviRouteActivity;
 import com.telsano.navipoi.gaode.NaviSettingSearchActivity;
 import com.telsano.navipoi.gaode.bean.HistoryDestination;
@@ -57,6 +59,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -334,5 +337,46 @@ public class NavigationTest {
         map.findViewById(R.id.btn_ok).performClick();
         goScreen.resume();
         assertEquals("山东省青岛市市南区香港中路59号中国银行(青岛分行)附近", StandIn.text(go, R.id.tv_home));
+    }
+
+    @Test
+    public void offlineMapOfACityDownloadsWithProgressPausesAndIsRemoved() throws Exception {
+        StandIn.logIn();
+        Robolectric.buildActivity(MainPageActivity.class).setup();
+        StandIn.settle(1500);
+        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
+        home.findViewById(R.id.title3).performClick();
+        OfflineMapActivity offline = open(OfflineMapActivity.class, shadowOf(home).getNextStartedActivity());
+        offline.findViewById(R.id.tv_citylist).performClick();
+        assertEquals(app.getString(R.string.offline_map_all_update), StandIn.text(offline, R.id.title3));
+        ExpandableListView cities = offline.findViewById(R.id.expandablelistview);
+        // the overview map, then the municipalities
+        assertEquals(app.getString(R.string.offline_map_national), text(row(cities, 0), R.id.name));
+        View beijing = row(cities, 1);
+        assertEquals("北京市", text(beijing, R.id.name));
+        assertEquals("67.71 MB", text(beijing, R.id.name_size));
+
+        beijing.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals("40% downloaded", text(row(cities, 1), R.id.name_size));
+        row(cities, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(app.getString(R.string.offlin_map_zanting), text(row(cities, 1), R.id.download_progress_status));
+        File map = new File(app.getFilesDir(), "amap_offline/110000.dat");
+        assertFalse(map.exists());
+        row(cities, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(map.exists());
+        assertEquals(app.getString(R.string.offlin_map_wancheng), text(row(cities, 1), R.id.download_progress_status));
+
+        offline.findViewById(R.id.tv_manager).performClick();
+        ListView downloaded = offline.findViewById(R.id.listview);
+        assertEquals("北京市", text(row(downloaded, 0), R.id.name));
+        row(downloaded, 0).findViewById(R.id.tv_state).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(map.exists());
+        assertEquals(0, downloaded.getAdapter().getCount());
     }
 }

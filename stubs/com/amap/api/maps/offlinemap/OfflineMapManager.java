@@ -3,7 +3,7 @@
  * stand-in city table; a "download" runs one city at a time (others wait), reports progress in
  * steps of 10 % every 200 ms, then writes the package file <files dir>/amap_offline/<adcode>.dat
  * (city, code, version) and reports it done. A city whose file exists is downloaded; remove()
- * deletes the file. Callbacks arrive on the main looper.
+ * deletes the file. pause() stops the running city until it is downloaded again. Callbacks arrive on the main looper.
  */
 package com.amap.api.maps.offlinemap;
 
@@ -169,18 +169,11 @@ public class OfflineMapManager {
         handler.removeCallbacks(tick);
     }
 
-    /** Resumes every paused city. */
-    public void restart() {
-        ArrayList<OfflineMapCity> paused = new ArrayList<OfflineMapCity>();
-        synchronized (this) {
-            for (OfflineMapCity c : cities.values()) {
-                if (c.getState() == PAUSE) {
-                    paused.add(c);
-                }
-            }
-        }
-        for (OfflineMapCity c : paused) {
-            enqueue(c);
+    /** Goes on with the cities waiting after a pause; a paused city waits until it is downloaded again. */
+    public synchronized void restart() {
+        if (current == null && !queue.isEmpty()) {
+            handler.removeCallbacks(tick);
+            handler.post(tick);
         }
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 public final class StandInData {
 
-    /** One city (a municipality is its own province). */
+    /** One city (a municipality or special region is its own province, listed first, as the SDK does). */
     public static final class City {
         public final String province, name, cityCode, adCode;
         public final double lat, lng;
@@ -58,6 +58,8 @@ public final class StandInData {
             new City("上海市", "上海市", "021", "310000", 31.2304, 121.4737, 62000000L),
             new City("天津市", "天津市", "022", "120000", 39.0842, 117.2009, 43000000L),
             new City("重庆市", "重庆市", "023", "500000", 29.5630, 106.5516, 55000000L),
+            new City("香港特别行政区", "香港特别行政区", "1852", "810000", 22.3193, 114.1694, 30000000L),
+            new City("澳门特别行政区", "澳门特别行政区", "1853", "820000", 22.1987, 113.5439, 8000000L),
             new City("山东省", "青岛市", "0532", "370200", 36.0671, 120.3826, 38000000L),
             new City("山东省", "济南市", "0531", "370100", 36.6512, 117.1201, 35000000L),
             new City("广东省", "广州市", "020", "440100", 23.1291, 113.2644, 58000000L),
