@@ -29,6 +29,10 @@ import com.jalrario.bean.appconfig.AppChildConfig;
 import com.jalrario.util.DigestUtils;
 import com.jalrario.util.MenuDispatcher;
 import com.velnevio.query.PullToRefreshListView;
+import com.telsano.navipoi.AllPoiInfoActivity;
+import com.telsano.navipoi.KeySearchActivity;
+import com.telsano.navipoi.LocationSourceActivity;
+import com.telsano.navipoi.RouteInfoActivity;
 import com.telsano.navipoi.gaode.BasicAmapActivity;
 import com.telsano.navipoi.gaode.ChoiseOnMapActivity;
 import com.telsano.navipoi.gaode.InputWorldActivity;
@@ -61,6 +65,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
@@ -378,5 +383,43 @@ public class NavigationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(map.exists());
         assertEquals(0, downloaded.getAdapter().getCount());
+    }
+
+    @Test
+    public void nearbyMapFindsPlacesAroundMeAndShowsTheRouteToThePickedOne() throws Exception {
+        StandIn.logIn();
+        fixAt(36.0650, 120.3850);
+        Intent nearby = tile("1001");
+        assertEquals(LocationSourceActivity.class.getName(), nearby.getComponent().getClassName());
+        LocationSourceActivity map = open(LocationSourceActivity.class, nearby);
+        StandIn.settle(300);
+        map.findViewById(R.id.bt_near_search).performClick();
+        Intent keywords = shadowOf(map).getNextStartedActivityForResult().intent;
+        KeySearchActivity keySearch = open(KeySearchActivity.class, keywords);
+        keySearch.findViewById(R.id.title_keyword_a).performClick();
+        StandIn.settle(100);
+        Intent listed = shadowOf(keySearch).getNextStartedActivityForResult().intent;
+        AllPoiInfoActivity all = open(AllPoiInfoActivity.class, listed);
+        ListView places = all.findViewById(android.R.id.list);
+        // the three stations within 50 km, nearest first, and the load-more footer
+        assertEquals(4, places.getAdapter().getCount());
+        assertEquals("中国石化加油站(香港中路)", text(row(places, 0), R.id.poi_name));
+        assertEquals("765m", text(row(places, 0), R.id.poi_dist_dir));
+        places.performItemClick(row(places, 1), 1, 1);
+        shadowOf(keySearch).receiveResult(listed, Activity.RESULT_OK, shadowOf(all).getResultIntent());
+        shadowOf(map).receiveResult(keywords, Activity.RESULT_OK, shadowOf(keySearch).getResultIntent());
+        StandIn.settle(100);
+        assertEquals("中国石化加油站(辽阳西路)", StandIn.text(map, R.id.tv_target_address));
+
+        // the route's end marker offers the route's details
+        ArrayList<View> end = new ArrayList<View>();
+        map.findViewById(R.id.poisearch_MapView).findViewsWithText(end, "终点", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        end.get(0).performClick();
+        map.findViewById(R.id.tv_getRoute).performClick();
+        RouteInfoActivity details = open(RouteInfoActivity.class, shadowOf(map).getNextStartedActivity());
+        assertEquals("中国石化加油站(辽阳西路)", StandIn.text(details, R.id.poi_name));
+        assertEquals("2776m", StandIn.text(details, R.id.poi_dis));
+        ListView steps = details.findViewById(android.R.id.list);
+        assertEquals("沿直线行驶2776米到达终点", text(row(steps, 0), R.id.route_name));
     }
 }

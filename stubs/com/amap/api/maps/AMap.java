@@ -3,11 +3,15 @@
  * nothing; it records what it is given (markers, polylines, camera, map type, traffic, listeners)
  * and returns real objects. Enabling "my location" activates the LocationSource; the fixes it
  * reports become getMyLocation(). Camera moves and map loading are reported on the main looper.
+ * Each marker is a small view in the map view, described by its title: a tap on it goes to the
+ * marker click listener and, unless that takes it, shows the marker's info window, which is then
+ * a view in the map view too.
  */
 package com.amap.api.maps;
 
 import android.location.Location;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -19,7 +23,9 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.StandInData;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class AMap {
     public static final int MAP_TYPE_NORMAL = 1;
@@ -52,6 +58,7 @@ public class AMap {
     private final View view;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<Marker>();
+    private final Map<Marker, View> markerViews = new HashMap<Marker, View>();
     private final List<Polyline> polylines = new ArrayList<Polyline>();
     private CameraPosition camera = new CameraPosition(new LatLng(39.9087, 116.3975), 10f, 0f, 0f);
     private int mapType = MAP_TYPE_NORMAL;
@@ -168,8 +175,22 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker m = new Marker(this, options);
+        final Marker m = new Marker(this, options);
         markers.add(m);
+        if (view instanceof ViewGroup) {
+            View tap = new View(view.getContext());
+            tap.setContentDescription(m.getTitle());
+            tap.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (markerClickListener == null || !markerClickListener.onMarkerClick(m)) {
+                        showInfoWindow(m);
+                    }
+                }
+            });
+            ((ViewGroup) view).addView(tap, 1, 1);
+            markerViews.put(m, tap);
+        }
         return m;
     }
 
@@ -195,10 +216,10 @@ public class AMap {
     }
 
     public void clear() {
-        markers.clear();
+        for (Marker m : new ArrayList<Marker>(markers)) {
+            removeMarker(m);
+        }
         polylines.clear();
-        infoWindowMarker = null;
-        infoWindow = null;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
@@ -241,6 +262,10 @@ public class AMap {
     /* Called by Marker / Polyline. */
     public void removeMarker(Marker m) {
         markers.remove(m);
+        View tap = markerViews.remove(m);
+        if (tap != null) {
+            ((ViewGroup) view).removeView(tap);
+        }
         if (infoWindowMarker == m) {
             hideInfoWindow(m);
         }
@@ -251,18 +276,26 @@ public class AMap {
     }
 
     public void showInfoWindow(Marker m) {
+        if (infoWindowMarker != null) {
+            hideInfoWindow(infoWindowMarker);
+        }
         infoWindowMarker = m;
-        infoWindow = null;
         if (infoWindowAdapter != null) {
             infoWindow = infoWindowAdapter.getInfoWindow(m);
             if (infoWindow == null) {
                 infoWindow = infoWindowAdapter.getInfoContents(m);
             }
         }
+        if (infoWindow != null && view instanceof ViewGroup) {
+            ((ViewGroup) view).addView(infoWindow);
+        }
     }
 
     public void hideInfoWindow(Marker m) {
         if (infoWindowMarker == m) {
+            if (infoWindow != null && infoWindow.getParent() == view) {
+                ((ViewGroup) view).removeView(infoWindow);
+            }
             infoWindowMarker = null;
             infoWindow = null;
         }

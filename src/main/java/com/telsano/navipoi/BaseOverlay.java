@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * A route drawn on the map: the subclass draws its lines into polylineList (drawRoute) and then
- * calls onRouteAdded, which puts a start and an end marker on the map and moves the camera so the
+ * calls onRouteAdded, which puts a start and an end marker on the map (titled 起点 and 终点, the
+ * titles LocationSourceActivity's marker click and info window go by) and moves the camera so the
  * whole route is in view. removeFromMap takes all of it off the map again.
  */
 public abstract class BaseOverlay {
@@ -79,11 +80,11 @@ public abstract class BaseOverlay {
             return;
         }
         if (startPoint != null) {
-            startMarker = aMap.addMarker(new MarkerOptions().position(startPoint)
+            startMarker = aMap.addMarker(new MarkerOptions().position(startPoint).title("起点")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE)));
         }
         if (endPoint != null) {
-            endMarker = aMap.addMarker(new MarkerOptions().position(endPoint)
+            endMarker = aMap.addMarker(new MarkerOptions().position(endPoint).title("终点")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
         }
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
