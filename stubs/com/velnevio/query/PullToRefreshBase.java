@@ -4,7 +4,7 @@
  * a vertical LinearLayout with a header indicator, the refreshable view (a list) and a footer
  * indicator. Dragging the list down past its top, or up past its end, and letting go beyond the
  * indicator's height starts a refresh from that end and calls the listener; the caller ends it
- * with onRefreshComplete() (also f() and completeRefresh()). Refreshes the caller starts itself
+ * with onRefreshComplete() (also f()). Refreshes the caller starts itself
  * (setRefreshing(), g(), showRefreshing()) show the header but call no listener.
  *
  * Short names used by the files: e = OnRefreshListener with a(view); f = the two-ended listener
@@ -174,11 +174,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /** Short name of onRefreshComplete(). */
     public void f() {
-        onRefreshComplete();
-    }
-
-    /** Another name of onRefreshComplete(). */
-    public void completeRefresh() {
         onRefreshComplete();
     }
 

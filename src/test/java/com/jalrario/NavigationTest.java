@@ -35,6 +35,7 @@ import com.telsano.navipoi.LocationSourceActivity;
 import com.telsano.navipoi.RouteInfoActivity;
 import com.telsano.navipoi.gaode.BasicAmapActivity;
 import com.telsano.navipoi.gaode.ChoiseOnMapActivity;
+import com.telsano.navipoi.gaode.CityListViewActivity;
 import com.telsano.navipoi.gaode.InputWorldActivity;
 import com.telsano.navipoi.gaode.MySetingActivity;
 import com.telsano.navipoi.gaode.NaviPreferencesActivity;
@@ -48,6 +49,7 @@ import com.telsano.navipoi.gaode.OfflineMapActivity;
 import com.telsano.navipoi.gaode.NaviRouteActivity;
 import com.telsano.navipoi.gaode.NaviSettingSearchActivity;
 import com.telsano.navipoi.gaode.bean.HistoryDestination;
+import com.telsano.navipoi.gaode.bean.NaviSearchHistory;
 import com.telsano.navipoi.gaode.bean.RouteHistory;
 import com.telsano.navipoi.gaode.bean.SavePosition;
 
@@ -62,6 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -82,6 +85,11 @@ public class NavigationTest {
         NewProcess.reset();
         app = RuntimeEnvironment.getApplication();
         server = StandIn.start();
+        // the app's process state: no fix and no city chosen yet
+        JalraRioApp.location = null;
+        JalraRioApp.naviLatLng = null;
+        BasicAmapActivity.latLonPoint = null;
+        BasicAmapActivity.offlineCity = null;
     }
 
     @After
@@ -421,5 +429,66 @@ public class NavigationTest {
         assertEquals("2776m", StandIn.text(details, R.id.poi_dis));
         ListView steps = details.findViewById(android.R.id.list);
         assertEquals("沿直线行驶2776米到达终点", text(row(steps, 0), R.id.route_name));
+    }
+
+    @Test
+    public void searchWidensFromTenKilometresToTheCityAndThenTheCountry() throws Exception {
+        StandIn.logIn();
+        fixAt(36.0650, 120.3850);
+        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
+        StandIn.settle(300);
+        home.findViewById(R.id.rl_search).performClick();
+        InputWorldActivity input = open(InputWorldActivity.class, shadowOf(home).getNextStartedActivity());
+        assertEquals(1, nearbySearchScope(input, "五四广场"));   // 0.3 km away
+        assertEquals(2, nearbySearchScope(input, "崂山风景区")); // 21 km away, in the city
+        assertEquals(3, nearbySearchScope(input, "西湖"));      // in another city
+        assertEquals(1, InputWorldActivity.poiResult.getPois().size());
+        assertEquals("西湖", InputWorldActivity.poiResult.getPois().get(0).getTitle());
+        assertEquals(0, nearbySearchScope(input, "长城"));      // nowhere
+        assertEquals(app.getString(R.string.no_result), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Types the keyword, picks "nearby" from the tips; the scope of the results shown, or 0 for none. */
+    private static int nearbySearchScope(InputWorldActivity input, String keyword) {
+        ((EditText) input.findViewById(R.id.et_address)).setText(keyword);
+        StandIn.settle(100);
+        ListView tips = popupList();
+        tips.getAdapter().getView(0, null, tips).performClick();
+        StandIn.settle(100);
+        Intent found = shadowOf(input).getNextStartedActivity();
+        return found == null ? 0 : found.getIntExtra(NaviSearchResultActivity.NOW_BOUND, -1);
+    }
+
+    @Test
+    public void aCityChosenFromTheCityListIsTheOneSearched() throws Exception {
+        StandIn.logIn();
+        Robolectric.buildActivity(MainPageActivity.class).setup();
+        StandIn.settle(1500);
+        fixAt(36.0650, 120.3850);
+        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
+        StandIn.settle(300);
+        home.findViewById(R.id.rl_search).performClick();
+        ActivityController<InputWorldActivity> inputScreen =
+                Robolectric.buildActivity(InputWorldActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        InputWorldActivity input = inputScreen.get();
+        assertEquals("青岛", StandIn.text(input, R.id.btn_search));
+        input.findViewById(R.id.btn_search).performClick();
+        CityListViewActivity cities = open(CityListViewActivity.class, shadowOf(input).getNextStartedActivity());
+        ExpandableListView list = cities.findViewById(R.id.expandableListView);
+        // my city first, then the municipalities and special regions, then the provinces
+        assertEquals("青岛市", text(row(list, 0), R.id.name));
+        assertEquals("山东省", text(row(list, 7), R.id.group_text));
+        list.expandGroup(7);
+        assertEquals("济南市", text(row(list, 9), R.id.name));
+        list.performItemClick(row(list, 9), 9, 0);
+        assertTrue(cities.isFinishing());
+
+        inputScreen.pause().resume();
+        assertEquals("济南", StandIn.text(input, R.id.btn_search));
+        ((EditText) input.findViewById(R.id.et_address)).setText("趵突泉");
+        input.findViewById(R.id.btn_search).performClick();
+        StandIn.settle(100);
+        assertEquals("趵突泉", InputWorldActivity.poiResult.getPois().get(0).getTitle());
+        assertEquals("趵突泉", DataSupport.findAll(NaviSearchHistory.class).get(0).gethName());
     }
 }

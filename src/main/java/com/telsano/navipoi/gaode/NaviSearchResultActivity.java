@@ -686,7 +686,7 @@ public class NaviSearchResultActivity extends BaseActivity implements View.OnCli
 		poiSearch.setOnPoiSearchListener(null);
 		closeProgressDialog();
 		refreshTitle();
-		refreshListView.completeRefresh();
+		refreshListView.onRefreshComplete();
 		// rCode 0 is success. 27 and 32 get the network and key messages, and every other code
 		// gets the generic one. On failure the list and markers stay as they were.
 		if (rCode == 0) {
