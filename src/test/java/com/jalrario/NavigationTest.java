@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -137,34 +138,69 @@ public class NavigationTest {
         StandIn.settle(300);
         assertEquals("青岛市", JalraRioApp.location.getCity());
 
-        // a destination planned before, picked for the end of the route
+        // destinations planned before (newest first in the lists): picked for the end and a via point
         plannedBefore("栈桥", 36.0618, 120.3189);
+        plannedBefore("五四广场", 36.0621, 120.3847);
 
         home.findViewById(R.id.ll_route).performClick();
         ListView panel = home.findViewById(R.id.contentListview);
         ListView places = row(panel, 0).findViewById(R.id.lv_header);
-        assertEquals(JalraRioApp.location.getAddress(), ((TextView) row(places, 0).findViewById(R.id.tv_position)).getText().toString());
-        places.performItemClick(row(places, 1), 1, 1);
-        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(NaviSettingSearchActivity.class.getName(), pick.getComponent().getClassName());
-        assertEquals(1, pick.getIntExtra("POSITION", -1));
-        NaviSettingSearchActivity setting = open(NaviSettingSearchActivity.class, pick);
-        ListView destinations = setting.findViewById(R.id.listView);
-        destinations.performItemClick(row(destinations, 0), 0, 0);
-        assertTrue(setting.isFinishing());
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(setting).getResultIntent());
-        assertEquals("栈桥", ((TextView) row(places, 1).findViewById(R.id.tv_position)).getText().toString());
+        assertEquals(JalraRioApp.location.getAddress(), text(row(places, 0), R.id.tv_position));
+        pickPlace(home, places, 1, 1);
+        row(panel, 0).findViewById(R.id.ll_add).performClick();
+        assertEquals("栈桥", text(row(places, 2), R.id.tv_position));
+        pickPlace(home, places, 1, 0);
+        assertEquals("五四广场", text(row(places, 1), R.id.tv_position));
+
+        // the end is dragged by its handle above the via point
+        drag(places, 2, 1);
+        assertEquals("栈桥", text(row(places, 1), R.id.tv_position));
+        assertEquals("五四广场", text(row(places, 2), R.id.tv_position));
 
         row(panel, 0).findViewById(R.id.btn_go).performClick();
         StandIn.settle(200);
         Intent route = shadowOf(home).getNextStartedActivity();
         assertEquals(NaviRouteActivity.class.getName(), route.getComponent().getClassName());
-        assertEquals("栈桥", route.getStringExtra("AddressName"));
+        assertEquals("五四广场", route.getStringExtra("AddressName"));
+        // the straight legs: 5952 m to the via point, 5880 m on to the end
+        assertEquals("11.8km", StandIn.text(open(NaviRouteActivity.class, route), R.id.tv_distance));
         List<RouteHistory> kept = DataSupport.findAll(RouteHistory.class);
         assertEquals(1, kept.size());
-        assertEquals("栈桥", kept.get(0).getEndPosition());
-        assertEquals(JalraRioApp.location.getAddress() + " - 栈桥",
-                ((TextView) row(panel, 1).findViewById(R.id.tv_route)).getText().toString());
+        assertEquals("栈桥", kept.get(0).getMidWayPositionOne());
+        assertEquals(DigestUtils.computeDigest(JalraRioApp.location.getAddress() + "栈桥五四广场"), kept.get(0).getMd5());
+        assertEquals(JalraRioApp.location.getAddress() + " - 栈桥 - 五四广场", text(row(panel, 1), R.id.tv_route));
+    }
+
+    /** Taps a place of the route panel and picks the destination planned before at a row for it. */
+    private static void pickPlace(BasicAmapActivity home, ListView places, int position, int destination) {
+        places.performItemClick(row(places, position), position, position);
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(NaviSettingSearchActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(position, pick.getIntExtra("POSITION", -1));
+        NaviSettingSearchActivity setting = open(NaviSettingSearchActivity.class, pick);
+        ListView destinations = setting.findViewById(R.id.listView);
+        destinations.performItemClick(row(destinations, destination), destination, destination);
+        assertTrue(setting.isFinishing());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(setting).getResultIntent());
+    }
+
+    /** Drags a row of a sortable list by its handle onto another row, as a finger does. */
+    private static void drag(ListView list, int from, int to) {
+        View handle = row(list, from).findViewById(R.id.imv_drag);
+        int[] at = new int[2];
+        list.getLocationOnScreen(at);
+        float x = handle.getLeft() + handle.getWidth() / 2f;
+        float y = row(list, from).getTop() + handle.getHeight() / 2f;
+        float toY = row(list, to).getTop() + handle.getHeight() / 4f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float atY = y + (toY - y) * Math.min(i, 10) / 10;
+            MotionEvent touch = MotionEvent.obtain(t, t + i * 20, action, at[0] + x, at[1] + atY, 0);
+            touch.offsetLocation(-at[0], -at[1]);
+            list.dispatchTouchEvent(touch);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
