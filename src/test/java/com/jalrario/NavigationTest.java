@@ -204,6 +204,28 @@ public class NavigationTest {
     }
 
     @Test
+    public void routePanelRefusesAMissingEndAndAPlaceTwice() throws Exception {
+        StandIn.logIn();
+        fixAt(36.0650, 120.3850);
+        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
+        StandIn.settle(300);
+        plannedBefore("栈桥", 36.0618, 120.3189);
+        home.findViewById(R.id.ll_route).performClick();
+        ListView panel = home.findViewById(R.id.contentListview);
+        ListView places = row(panel, 0).findViewById(R.id.lv_header);
+        row(panel, 0).findViewById(R.id.btn_go).performClick();
+        assertEquals(app.getString(R.string.offline_map_full), ShadowToast.getTextOfLatestToast());
+
+        pickPlace(home, places, 1, 0);
+        row(panel, 0).findViewById(R.id.ll_add).performClick();
+        pickPlace(home, places, 1, 0);
+        row(panel, 0).findViewById(R.id.btn_go).performClick();
+        StandIn.settle(200);
+        assertEquals(app.getString(R.string.offline_map_too_near), ShadowToast.getTextOfLatestToast());
+        assertTrue(DataSupport.findAll(RouteHistory.class).isEmpty());
+    }
+
+    @Test
     public void destinationSearchFindsPlacesNearbyAndPlansTheRouteToThePickedOne() throws Exception {
         StandIn.logIn();
         fixAt(36.0650, 120.3850);
