@@ -51,7 +51,6 @@ public class JalraRioApp extends Application {
 	private OfflineMapManager offlineMapManager;
 	private View offlineMapView;
 	private final List<String> pendingCityNames = new ArrayList<String>();
-	private final List<String> updateCityNames = new ArrayList<String>();
 	private volatile boolean busy;
 	private volatile boolean stopped;
 	private volatile Handler handler;
@@ -156,14 +155,16 @@ public class JalraRioApp extends Application {
 		this.offlineMapManager = offlineMapManager;
 	}
 
-	/** Cities chosen for download and not yet started. */
+	/**
+	 * Downloaded cities whose map has an update not yet downloaded (MainPageActivity fills it as
+	 * the offline map manager reports them); one list under the three names the callers use.
+	 */
 	public List<String> getPendingCityNames() {
 		return pendingCityNames;
 	}
 
-	/** Cities whose downloaded map has an update. */
 	public List<String> getUpdateCityNames() {
-		return updateCityNames;
+		return pendingCityNames;
 	}
 
 	public List<String> getPendingList() {

@@ -549,4 +549,28 @@ public class NavigationTest {
         assertEquals("趵突泉", InputWorldActivity.poiResult.getPois().get(0).getTitle());
         assertEquals("趵突泉", DataSupport.findAll(NaviSearchHistory.class).get(0).gethName());
     }
+
+    @Test
+    public void anOlderDownloadedMapIsShownAsUpdatedAndUpdateAllDownloadsIt() throws Exception {
+        // a package of an earlier version on storage
+        File map = new File(app.getFilesDir(), "amap_offline/110000.dat");
+        map.getParentFile().mkdirs();
+        java.nio.file.Files.write(map.toPath(), "20150101\n北京市\n010\n71000000\n".getBytes("UTF-8"));
+        StandIn.logIn();
+        Robolectric.buildActivity(MainPageActivity.class).setup();
+        StandIn.settle(3500);
+        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
+        home.findViewById(R.id.title3).performClick();
+        OfflineMapActivity offline = open(OfflineMapActivity.class, shadowOf(home).getNextStartedActivity());
+        offline.findViewById(R.id.tv_citylist).performClick();
+        ExpandableListView cities = offline.findViewById(R.id.expandablelistview);
+        assertEquals(app.getString(R.string.offlin_map_new), text(row(cities, 1), R.id.download_progress_status));
+
+        offline.findViewById(R.id.title3).performClick();
+        StandIn.settle(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(map.toPath()), "UTF-8").startsWith("20160101"));
+        assertEquals(app.getString(R.string.offlin_map_wancheng), text(row(cities, 1), R.id.download_progress_status));
+        assertTrue(JalraRioApp.getInstance().getUpdateCityNames().isEmpty());
+    }
 }

@@ -3,7 +3,8 @@
  * stand-in city table; a "download" runs one city at a time (others wait), reports progress in
  * steps of 10 % every 200 ms, then writes the package file <files dir>/amap_offline/<adcode>.dat
  * (city, code, version) and reports it done. A city whose file exists is downloaded; remove()
- * deletes the file. pause() stops the running city until it is downloaded again. Callbacks arrive on the main looper.
+ * deletes the file. pause() stops the running city until it is downloaded again. A downloaded city
+ * whose file holds an older version has an update (onCheckUpdate) and downloads again. Callbacks arrive on the main looper.
  */
 package com.amap.api.maps.offlinemap;
 
@@ -232,8 +233,11 @@ public class OfflineMapManager {
 
     private synchronized void enqueue(OfflineMapCity c) {
         int s = c.getState();
-        if (s == STATE_DONE || c == current || queue.contains(c)) {
+        if ((s == STATE_DONE && StandInData.MAP_VERSION.equals(readVersion(adcodes.get(c.getCity())))) || c == current || queue.contains(c)) {
             return;
+        }
+        if (s == STATE_DONE) {
+            c.setCompleteCode(0);
         }
         c.setState(WAITING);
         queue.add(c);
