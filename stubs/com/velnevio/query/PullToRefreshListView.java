@@ -1,8 +1,8 @@
 /*
  * Stand-in for the pull-to-refresh library's list (see PullToRefreshBase): the refreshable view
  * is a ListView, or the ListView (subclass) placed inside this view in the layout. As in the
- * library, the list's first row is a header of its own (the library's pull indicator), so the
- * adapter's rows start at list position 1.
+ * library, the list's first row is the (not selectable) pull indicator's header, so the rows of
+ * the adapter start at list position 1.
  */
 package com.velnevio.query;
 
@@ -28,17 +28,20 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     }
 
     @Override
+    protected boolean isRefreshableViewType(View view) {
+        return view instanceof ListView;
+    }
+
+    @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        super.addView(child instanceof ListView ? withHeader((ListView) child) : child, index, params);
+        if (child instanceof ListView && child != getRefreshableView()) {
+            withHeader((ListView) child);
+        }
+        super.addView(child, index, params);
     }
 
     private static ListView withHeader(ListView list) {
         list.addHeaderView(new View(list.getContext()), null, false);
         return list;
-    }
-
-    @Override
-    protected boolean isRefreshableViewType(View view) {
-        return view instanceof ListView;
     }
 }

@@ -44,9 +44,7 @@ public class JalraRioApp extends Application {
 
 	/** Last fixes, shared by the map, navigation and service screens. */
 	public static AMapLocation location;
-	public static AMapLocation lastLocation;
 	public static NaviLatLng naviLatLng;
-	public static NaviLatLng lastNaviLatLng;
 	public static int initFlag;
 
 	private AMapLocationClient locationClient;
@@ -55,7 +53,6 @@ public class JalraRioApp extends Application {
 	private OfflineMapManager offlineMapManager;
 	private View offlineMapView;
 	private final List<String> pendingCityNames = new ArrayList<String>();
-	private final List<String> updateCityNames = new ArrayList<String>();
 	private volatile boolean busy;
 	private volatile boolean stopped;
 	private volatile Handler handler;
@@ -161,14 +158,16 @@ public class JalraRioApp extends Application {
 		this.offlineMapManager = offlineMapManager;
 	}
 
-	/** Cities chosen for download and not yet started. */
+	/**
+	 * Downloaded cities whose map has an update not yet downloaded (MainPageActivity fills it as
+	 * the offline map manager reports them); one list under the three names the callers use.
+	 */
 	public List<String> getPendingCityNames() {
 		return pendingCityNames;
 	}
 
-	/** Cities whose downloaded map has an update. */
 	public List<String> getUpdateCityNames() {
-		return updateCityNames;
+		return pendingCityNames;
 	}
 
 	public List<String> getPendingList() {
