@@ -36,15 +36,7 @@ final class MainActions {
 				reply.addProperty("message", "This account is not registered");
 				return reply.toString();
 			}
-			JsonObject customer = customer(server, str(account, "customerFlag"));
-			reply.addProperty("result", "1");
-			reply.addProperty("customerName", str(customer, "customerName"));
-			reply.addProperty("customerHotline", str(customer, "customerHotline"));
-			reply.addProperty("messages", server.baseUrl());
-			reply.addProperty("business", server.baseUrl());
-			reply.addProperty("notice", "");
-			reply.addProperty("remoteCtrl", "");
-			return reply.toString();
+			return addresses(server, customer(server, str(account, "customerFlag"))).toString();
 		});
 
 		server.on("AccountLogin", request -> {
@@ -271,13 +263,26 @@ final class MainActions {
 		});
 	}
 
+	/** The addresses of a customer's servers, as parseAddressInfo reads them (LoginVerification, ResourcesDownload). */
+	static JsonObject addresses(StandInServer server, JsonObject customer) {
+		JsonObject reply = new JsonObject();
+		reply.addProperty("result", "1");
+		reply.addProperty("customerName", str(customer, "customerName"));
+		reply.addProperty("customerHotline", str(customer, "customerHotline"));
+		reply.addProperty("messages", server.baseUrl());
+		reply.addProperty("business", server.baseUrl());
+		reply.addProperty("notice", "");
+		reply.addProperty("remoteCtrl", "");
+		return reply;
+	}
+
 	/** The value of AccountLogin: the account, its devices and its menu (appMenuConfig). */
 	private static JsonObject loginValue(StandInServer server, JsonObject account) {
 		JsonObject value = new JsonObject();
 		for (String key : new String[]{"UserID", "UserName", "MobilePhone", "UserAccount", "Province", "City", "Sex",
 				"IDSID", "IdsName", "SeviceName", "SeviceTel", "customerFlag", "platformFlag", "invitedCode",
 				"rescuetele", "_4sServiceTel", "companyName", "callcenterPhone", "callcenterName", "imgUrl",
-				"ServiceTelephone", "userIntegral"}) {
+				"ServiceTelephone", "userIntegral", "IDNumber"}) {
 			value.addProperty(key, str(account, key));
 		}
 		value.addProperty("ModifyTime", account.get("ModifyTime").getAsLong());
@@ -322,7 +327,7 @@ final class MainActions {
 		return account(server, userAccount, "UserAccount");
 	}
 
-	private static JsonObject account(StandInServer server, String value, String key) {
+	static JsonObject account(StandInServer server, String value, String key) {
 		for (JsonElement e : server.data.getAsJsonArray("accounts")) {
 			if (str(e.getAsJsonObject(), key).equals(value) && !value.isEmpty()) {
 				return e.getAsJsonObject();
@@ -340,12 +345,12 @@ final class MainActions {
 		return null;
 	}
 
-	private static JsonObject product(StandInServer server, String idc) {
+	static JsonObject product(StandInServer server, String idc) {
 		JsonElement product = server.data.getAsJsonObject("products").get(idc);
 		return product == null ? null : product.getAsJsonObject();
 	}
 
-	private static JsonObject customer(StandInServer server, String flag) {
+	static JsonObject customer(StandInServer server, String flag) {
 		JsonElement customer = server.data.getAsJsonObject("customers").get(flag);
 		return customer == null ? new JsonObject() : customer.getAsJsonObject();
 	}
