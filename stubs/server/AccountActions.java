@@ -35,9 +35,10 @@ final class AccountActions {
 
 		// ---------------------------------------------------------------- registering an account
 
-		// The servers of an invitation code's customer: {result, ip, business} (parseResultIp).
+		// The servers of an invitation code's customer: {result, ip, business} (parseResultIp); no code, the platform's.
 		server.on("CustomersIp", request -> {
-			JsonObject organization = organization(data, request.param("invitedCode"));
+			String code = request.param("invitedCode");
+			JsonObject organization = organization(data, code.isEmpty() ? request.param("platformFlag") : code);
 			if (organization == null) {
 				return legacyEnvelope("0", "Unknown invitation code").toString();
 			}

@@ -284,8 +284,10 @@ public class MenuActivity extends BaseActivity implements
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
+					// A box is registered from the login screen, which checks its serial number and
+					// password first and hands them on to RegisterActivity.
 					Intent intent = new Intent(MenuActivity.this,
-							RegisterActivity.class);
+							LoginActivity.class);
 					intent.putExtra("action_type", 1);
 					startActivity(intent);
 				}

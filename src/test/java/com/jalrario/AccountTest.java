@@ -14,6 +14,9 @@ import android.widget.EditText;
 import com.cnshipping.zhonghainew.R;
 import com.google.gson.JsonObject;
 import com.jalrario.bean.SoftRegisterInfo;
+import com.jalrario.bean.UserInfo;
+import com.jalrario.data2.RegisterInfoDao;
+import com.jalrario.data2.UserInfoDao;
 import com.jalrario.data2.SessionManager;
 
 import org.junit.After;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +59,13 @@ public class AccountTest {
         String code = requestCode(register, NEW_PHONE);
         assertEquals("A verification code was sent to " + NEW_PHONE, ShadowToast.getTextOfLatestToast());
         fillRegistration(register, code);
+        type(register, R.id.invite_code, "");
+        register.findViewById(R.id.btn_scan).performClick();
+        Intent scan = shadowOf(register).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(register).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("code", "ZXT_000:A01"));
         StandIn.settle(800);
+        assertEquals("A01", StandIn.text(register, R.id.invite_code));
         assertEquals("Zhonghai Service Beijing East", StandIn.text(register, R.id.text_bs));
 
         register.findViewById(R.id.btn_sunmit).performClick();
@@ -92,6 +102,56 @@ public class AccountTest {
     }
 
     @Test
+    public void theAccountFormRegistersWithTheCheckedCodeAndEndsOnTheSuccessScreen() throws Exception {
+        String code = requestCode(openRegister(), NEW_PHONE);
+        Intent intent = new Intent(app, SoftRegeistAllInfoActivity.class).putExtra("mobilePhone", NEW_PHONE)
+                .putExtra("captcha", code);
+        SoftRegeistAllInfoActivity form = Robolectric.buildActivity(SoftRegeistAllInfoActivity.class, intent).setup().get();
+        StandIn.settle(200);
+        type(form, R.id.account, "zhaomin");
+        type(form, R.id.password, "zm123456");
+        type(form, R.id.name, "Zhao Min");
+        type(form, R.id.code, "B02");
+        form.findViewById(R.id.register).performClick();
+        Intent success = waitForNextStarted(form);
+        assertEquals(SoftRegistSucess.class.getName(), success.getComponent().getClassName());
+        JsonObject account = accountOf("zhaomin");
+        assertEquals(NEW_PHONE, account.get("MobilePhone").getAsString());
+        assertEquals("北京", account.get("City").getAsString());
+        assertEquals("Zhonghai Service Chaoyang", SessionManager.getInstance(app).getRegisterInfo().IdsName);
+
+        SoftRegistSucess done = Robolectric.buildActivity(SoftRegistSucess.class, success).setup().get();
+        done.findViewById(R.id.success).performClick();
+        assertEquals(SoftRegistSucess.RESULT_SUCCESS, shadowOf(done).getResultCode());
+        shadowOf(form).receiveResult(success, SoftRegistSucess.RESULT_SUCCESS, null);
+        assertTrue(form.isFinishing());
+        assertEquals(SoftRegistSucess.RESULT_SUCCESS, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void theAccountDetailsItemChangesTheNameAndSendsANewPhoneToBeVerified() throws Exception {
+        StandIn.logIn();
+        Intent intent = menuItem("64");
+        SoftRegeistAllInfoActivity form = Robolectric.buildActivity(SoftRegeistAllInfoActivity.class, intent).setup().get();
+        StandIn.settle(200);
+        assertEquals("Li Wei", StandIn.text(form, R.id.name));
+        assertEquals("13800000001", StandIn.text(form, R.id.phone));
+        type(form, R.id.name, "Li Wei Jr");
+        form.findViewById(R.id.register).performClick();
+        waitUntilFinished(form);
+        assertEquals("Your details were saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Li Wei Jr", accountOf("13800000001").get("UserName").getAsString());
+        assertEquals("Li Wei Jr", SessionManager.getInstance(app).getRegisterInfo().UserName);
+
+        SoftRegeistAllInfoActivity again = Robolectric.buildActivity(SoftRegeistAllInfoActivity.class, intent).setup().get();
+        type(again, R.id.phone, "13900000077");
+        again.findViewById(R.id.register).performClick();
+        Intent verify = waitForNextStarted(again);
+        assertEquals(UserRegisterActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals("13800000001", accountOf("13800000001").get("MobilePhone").getAsString());
+    }
+
+    @Test
     public void loginRefusesAWrongPasswordAndAForgottenOneIsResetWithAnSmsCode() throws Exception {
         SoftLoginActivity login = Robolectric.buildActivity(SoftLoginActivity.class,
                 new Intent(app, SoftLoginActivity.class).putExtra("action_type", 1)).setup().get();
@@ -120,6 +180,80 @@ public class AccountTest {
         assertEquals("13800000001", SessionManager.getInstance(app).getRegisterInfo().UserAccount);
     }
 
+    @Test
+    public void theBoxLoginChecksTheSerialPasswordAndStoresTheBoxRecord() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.vip_code, "ZH0017000001");
+        type(login, R.id.vip_password, "wrong1");
+        login.findViewById(R.id.login).performClick();
+        waitForDialog("Wrong device password");
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(login.isFinishing());
+
+        type(login, R.id.vip_password, "170001");
+        login.findViewById(R.id.login).performClick();
+        waitForDialog(app.getString(R.string.login_feedback_3));
+        UserInfo box = UserInfoDao.getInstance(app).getUserByAccount("ZH0017000001");
+        assertEquals("8600170000001", box.idc);
+        assertEquals("Wang Fang", box.wxzName);
+        assertEquals(1021, box.hsrcid);
+        com.jalrario.bean.RegisterInfo owner = RegisterInfoDao.getInstance(app).findByAccount("ZH0017000001");
+        assertEquals("京A·D1700", owner.carNum);
+        assertEquals("2026-09-20", owner.LatestMT);
+        assertEquals("SS-ZH0017000001", server.requestsOf("SettingTipHours").get(0).param("ssData"));
+        ShadowDialog.getLatestDialog().dismiss();
+        StandIn.settle(100);
+        assertTrue(login.isFinishing());
+        assertEquals("ZH0017000001", shadowOf(login).getResultIntent().getStringExtra("sn"));
+    }
+
+    @Test
+    public void aNewBoxIsRegisteredWithItsCarAndTheConsultantsLogin() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.vip_code, "ZH0017000002");
+        type(login, R.id.vip_password, "170002");
+        login.findViewById(R.id.register).performClick();
+        RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, waitForNextStarted(login)).setup().get();
+        StandIn.settle(200);
+        assertTrue(StandIn.text(form, R.id.vip_code).endsWith("ZH0017000002"));
+        type(form, R.id.vip_name, "Sun Li");
+        type(form, R.id.phone_number, "13900000055");
+        type(form, R.id.car_number, "京A·C1234");
+        form.findViewById(R.id.car_series1).performClick();
+        StandIn.settle(800);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        form.findViewById(R.id.car_models).performClick();
+        StandIn.settle(800);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("E5 City", StandIn.text(form, R.id.car_models));
+        form.findViewById(R.id.reg_last_maintain_time).performClick();
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 5, 1);
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        form.findViewById(R.id.wxz).performClick();
+        Intent consultant = shadowOf(form).getNextStartedActivityForResult().intent;
+        WxzLoginActivity wxz = Robolectric.buildActivity(WxzLoginActivity.class, consultant).setup().get();
+        type(wxz, R.id.vip_code, "wxz01");
+        type(wxz, R.id.vip_password, "0000");
+        wxz.findViewById(R.id.login).performClick();
+        waitForDialog(app.getString(R.string.login_error_2));
+        type(wxz, R.id.vip_password, "8888");
+        wxz.findViewById(R.id.login).performClick();
+        waitUntilFinished(wxz);
+        shadowOf(form).receiveResult(consultant, Activity.RESULT_OK, shadowOf(wxz).getResultIntent());
+        assertEquals("Wang Fang", StandIn.text(form, R.id.wxz));
+
+        form.findViewById(R.id.register).performClick();
+        waitForDialog(app.getString(R.string.register_feedback_1));
+        JsonObject registration = server.data.getAsJsonObject("deviceRegistrations").getAsJsonObject("ZH0017000002");
+        assertEquals("13900000055", registration.get("tel").getAsString());
+        assertEquals("3052", registration.get("carModel").getAsString());
+        assertEquals("wxz01", registration.get("servicePersonAccount").getAsString());
+        assertEquals("2026/6/1", registration.get("lastMT").getAsString());
+        assertEquals("8600170000002", UserInfoDao.getInstance(app).getUserByAccount("ZH0017000002").idc);
+    }
+
     private UserRegisterActivity openRegister() {
         Intent intent = new Intent(app, SoftLoginActivity.class).putExtra("action_type", 1);
         SoftLoginActivity login = Robolectric.buildActivity(SoftLoginActivity.class, intent).setup().get();
@@ -127,6 +261,17 @@ public class AccountTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(UserRegisterActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(UserRegisterActivity.class, next).setup().get();
+    }
+
+    /** What a main-screen tile of the given form number opens for the logged-in account. */
+    private Intent menuItem(String num) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.jalrario.bean.appconfig.AppChildConfig config = new com.jalrario.bean.appconfig.AppChildConfig();
+        config.setNum(num);
+        config.setName("item " + num);
+        com.jalrario.util.MenuDispatcher.dispatchMenuClick(host, SessionManager.getInstance(app).getRegisterInfo(),
+                null, config);
+        return shadowOf(host).getNextStartedActivity();
     }
 
     private void fillRegistration(UserRegisterActivity register, String code) {
@@ -157,11 +302,30 @@ public class AccountTest {
 
     /** The message of the latest WDialog. */
     private static String dialogMessage() {
-        return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.TextView message = dialog == null ? null : (android.widget.TextView) dialog.findViewById(R.id.tv_msg);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Waits for a WDialog saying the given text. */
+    private static void waitForDialog(String message) {
+        for (int i = 0; i < 100 && !message.equals(dialogMessage()); i++) {
+            StandIn.settle(50);
+        }
+        assertEquals(message, dialogMessage());
     }
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static Intent waitForNextStarted(Activity activity) {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            StandIn.settle(50);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     private static void waitUntilFinished(Activity activity) {
