@@ -10,8 +10,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Part of the backend stand-in (see StandInServer): the account actions (register, SMS codes, password and
@@ -177,13 +183,13 @@ final class AccountActions {
 			return legacyEnvelope("1", "Your phone number was changed").toString();
 		});
 
-		// Name, or ID number (with the password checked before): RequestManager GET, BaseReturnData.
+		// Name, or ID number with the password (sealed, as RequestManager sends it): RequestManager GET, BaseReturnData.
 		server.on("UpdateUserBasics", request -> {
 			JsonObject account = account(server, request.param("userid"), "UserID");
 			if (account == null) {
 				return envelope(0, "Unknown user").toString();
 			}
-			if (request.params.containsKey("pwd") && !str(account, "pwd").equals(request.param("pwd"))) {
+			if (request.params.containsKey("pwd") && !sealed(str(account, "pwd")).equals(request.param("pwd"))) {
 				return envelope(0, "The password is wrong").toString();
 			}
 			synchronized (data) {
@@ -391,6 +397,20 @@ final class AccountActions {
 			}
 			return "[\"-2\"]";
 		});
+	}
+
+	/**
+	 * A password as RequestManager sends it: AES/ECB/PKCS5 under the app's request key (its UTF-8 bytes padded
+	 * with zeros to 16), in Base64. The stand-in seals the stored password the same way and compares.
+	 */
+	static String sealed(String password) {
+		try {
+			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf("YOUR_AES_KEY".getBytes(StandardCharsets.UTF_8), 16), "AES"));
+			return Base64.getEncoder().encodeToString(cipher.doFinal(password.getBytes(StandardCharsets.UTF_8)));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** A mainland mobile number: 11 digits starting with 1. */

@@ -216,7 +216,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Reloads the session user and does nothing when there is none. With an empty invitedCode the
-     * code stays editable and submittable. Otherwise the code is shown read-only and the lookup
+     * code can be typed or scanned and submitted. Otherwise the code is shown read-only and the lookup
      * button is hidden.
      */
     private void refreshUserInfo() {
@@ -227,7 +227,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             userNameView.setText(userInfo.UserName);
             idNumView.setText(userInfo.IDNumber);
             if (TextUtils.isEmpty(userInfo.invitedCode)) {
-                scanLayout.setVisibility(View.GONE);
+                scanLayout.setVisibility(View.VISIBLE);
                 submitView.setVisibility(View.VISIBLE);
                 merchantCodeEdit.setFocusableInTouchMode(true);
                 merchantCodeEdit.setFocusable(true);

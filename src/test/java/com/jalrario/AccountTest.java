@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -163,9 +164,7 @@ public class AccountTest {
         assertFalse(login.isFinishing());
         assertNull(SessionManager.getInstance(app).getRegisterInfo());
 
-        login.findViewById(R.id.forget_password).performClick();
-        ChangePwdActivity reset = Robolectric.buildActivity(ChangePwdActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        ChangePwdActivity reset = follow(login, R.id.forget_password, ChangePwdActivity.class);
         String code = requestCode(reset, "13800000001");
         type(reset, R.id.edit_code, code);
         type(reset, R.id.edit_pwd, "newpw789");
@@ -212,8 +211,7 @@ public class AccountTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.vip_code, "ZH0017000002");
         type(login, R.id.vip_password, "170002");
-        login.findViewById(R.id.register).performClick();
-        RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, waitForNextStarted(login)).setup().get();
+        RegisterActivity form = follow(login, R.id.register, RegisterActivity.class);
         StandIn.settle(200);
         assertTrue(StandIn.text(form, R.id.vip_code).endsWith("ZH0017000002"));
         type(form, R.id.vip_name, "Sun Li");
@@ -254,13 +252,123 @@ public class AccountTest {
         assertEquals("8600170000002", UserInfoDao.getInstance(app).getUserByAccount("ZH0017000002").idc);
     }
 
+    @Test
+    public void theUserCentreChangesTheNameAndTheIdNumberAfterThePassword() throws Exception {
+        StandIn.logIn();
+        ActivityController<UserInfoActivity> centre = openUserCentre();
+        UserInfoActivity info = centre.get();
+        assertEquals("Li Wei", StandIn.text(info, R.id.tv_user_name));
+
+        ChangeNameActivity name = follow(info, R.id.change_name, ChangeNameActivity.class);
+        name.findViewById(R.id.title3).performClick();
+        assertEquals(app.getString(R.string.chenage_please_input_name), ShadowToast.getTextOfLatestToast());
+        type(name, R.id.edit_name, "Li Na");
+        name.findViewById(R.id.title3).performClick();
+        waitUntilFinished(name);
+        assertEquals("Li Na", accountOf("13800000001").get("UserName").getAsString());
+
+        ChangeIDNumActivity check = follow(info, R.id.change_id_num, ChangeIDNumActivity.class);
+        type(check, R.id.edit_pwd, "wrong123");
+        check.findViewById(R.id.btn_next).performClick();
+        StandIn.settle(1000);
+        assertEquals("The password is wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals("", StandIn.text(check, R.id.edit_pwd));
+        type(check, R.id.edit_pwd, "zh123456");
+        SaveIDNumActivity save = follow(check, R.id.btn_next, SaveIDNumActivity.class);
+        type(save, R.id.edit_idnumber, "1234");
+        save.findViewById(R.id.title3).performClick();
+        assertEquals(app.getString(R.string.please_input_id_number), ShadowToast.getTextOfLatestToast());
+        type(save, R.id.edit_idnumber, "11010119900101123x");
+        save.findViewById(R.id.title3).performClick();
+        waitUntilFinished(save);
+        assertEquals("11010119900101123X", accountOf("13800000001").get("IDNumber").getAsString());
+
+        centre.pause().resume();
+        assertEquals("Li Na", StandIn.text(info, R.id.tv_user_name));
+        assertEquals("11010119900101123X", StandIn.text(info, R.id.tv_id_num));
+    }
+
+    @Test
+    public void aNewPhoneNumberNeedsThePasswordAndItsCodeAndTheMainScreenShowsIt() throws Exception {
+        StandIn.logIn();
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        UserInfoActivity info = openUserCentre().get();
+        ChangePhoneActivity check = follow(info, R.id.change_phone, ChangePhoneActivity.class);
+        type(check, R.id.edit_pwd, "zh123456");
+        ChangePhoneCodeActivity phone = follow(check, R.id.btn_next, ChangePhoneCodeActivity.class);
+        String code = requestCode(phone, "13900000077");
+        type(phone, R.id.edit_code, code.equals("000000") ? "000001" : "000000");
+        phone.findViewById(R.id.btn_save).performClick();
+        StandIn.settle(1500);
+        assertEquals("The verification code is wrong", ShadowToast.getTextOfLatestToast());
+        type(phone, R.id.edit_code, code);
+        phone.findViewById(R.id.btn_save).performClick();
+        waitForDialog("Your phone number was changed");
+        assertEquals("13900000077", SessionManager.getInstance(app).getRegisterInfo().UserAccount);
+        StandIn.settle(300);
+        assertEquals(app.getString(R.string.user_account) + "13900000077", StandIn.text(main, R.id.tv_account));
+    }
+
+    @Test
+    public void aScannedServiceStationCodeIsLookedUpSavedAndShownOnTheMainScreen() throws Exception {
+        StandIn.logIn();
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        UserInfoActivity info = openUserCentre().get();
+        type(info, R.id.tv_merchant_code, "ZZZ");
+        info.findViewById(R.id.btn_get_name).performClick();
+        StandIn.settle(800);
+        assertEquals("No service station has this code", ShadowToast.getTextOfLatestToast());
+
+        assertEquals(android.view.View.VISIBLE, info.findViewById(R.id.btn_scan).getVisibility());
+        info.findViewById(R.id.btn_scan).performClick();
+        Intent scan = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(info).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("code", "ZXT_000:B02"));
+        info.findViewById(R.id.btn_get_name).performClick();
+        StandIn.settle(800);
+        assertEquals("Zhonghai Service Chaoyang", StandIn.text(info, R.id.tv_merchant_name));
+        info.findViewById(R.id.title3).performClick();
+        for (int i = 0; i < 100 && info.findViewById(R.id.title3).getVisibility() == android.view.View.VISIBLE; i++) {
+            StandIn.settle(50);
+        }
+        assertEquals("B02", accountOf("13800000001").get("invitedCode").getAsString());
+        assertEquals("502", SessionManager.getInstance(app).getRegisterInfo().IDSID);
+        assertFalse(info.findViewById(R.id.tv_merchant_code).isFocusable());
+        StandIn.settle(300);
+        assertEquals(app.getString(R.string.merchant_services) + "Zhonghai Service Chaoyang", StandIn.text(main, R.id.tv_company));
+    }
+
+    @Test
+    public void thePasswordItemChecksTheOldPasswordAndSavesTheNewOne() throws Exception {
+        StandIn.logIn();
+        ModfiyPwd change = Robolectric.buildActivity(ModfiyPwd.class, menuItem("60")).setup().get();
+        type(change, R.id.old_password, "zh000000");
+        type(change, R.id.new_password, "zh654321");
+        change.findViewById(R.id.commit).performClick();
+        assertEquals(app.getString(R.string.old_pwd_wrong), ShadowToast.getTextOfLatestToast());
+        type(change, R.id.old_password, "zh123456");
+        change.findViewById(R.id.commit).performClick();
+        waitUntilFinished(change);
+        assertEquals(app.getString(R.string.change_pwd_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("zh654321", accountOf("13800000001").get("pwd").getAsString());
+        assertEquals("zh654321", SessionManager.getInstance(app).getRegisterInfo().Pwd);
+    }
+
     private UserRegisterActivity openRegister() {
         Intent intent = new Intent(app, SoftLoginActivity.class).putExtra("action_type", 1);
         SoftLoginActivity login = Robolectric.buildActivity(SoftLoginActivity.class, intent).setup().get();
-        login.findViewById(R.id.register).performClick();
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(UserRegisterActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(UserRegisterActivity.class, next).setup().get();
+        return follow(login, R.id.register, UserRegisterActivity.class);
+    }
+
+    /** The user centre as the main screen's drawer header opens it. */
+    private ActivityController<UserInfoActivity> openUserCentre() {
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        main.findViewById(R.id.drawer_header).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<UserInfoActivity> centre = Robolectric.buildActivity(UserInfoActivity.class, intent).setup();
+        StandIn.settle(200);
+        return centre;
     }
 
     /** What a main-screen tile of the given form number opens for the logged-in account. */
@@ -317,6 +425,14 @@ public class AccountTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the button and starts the screen it opened, with the intent it was opened with. */
+    private static <T extends Activity> T follow(Activity from, int button, Class<T> screen) {
+        from.findViewById(button).performClick();
+        Intent next = waitForNextStarted(from);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     private static Intent waitForNextStarted(Activity activity) {
