@@ -11,9 +11,11 @@ public class LicenseEmptyActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // An empty page in the common frame, whose title views are hidden below.
+        setContentView(new View(this));
         mSnTv.setVisibility(View.GONE);
         findViewById(R.id.titlebar).setVisibility(View.GONE);
-        // Finishes right away in onCreate without setting a content view.
+        // Finishes right away in onCreate.
         finish();
     }
 

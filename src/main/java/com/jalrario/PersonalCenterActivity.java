@@ -144,6 +144,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 		findViewById(R.id.rl_navigation).setOnClickListener(this);
 		findViewById(R.id.rl_language).setOnClickListener(this);
 		findViewById(R.id.service_manager).setOnClickListener(this);
+		findViewById(R.id.about_app).setOnClickListener(this);
 		
 		// These rows get click listeners above but are hidden here.
 		findViewById(R.id.log_manager).setVisibility(View.GONE);

@@ -170,7 +170,7 @@ public class SettingActivity extends PreferenceActivity implements
             case DIALOG_SOFT_UPDATE:
                 builder.setTitle(R.string.app_name);
                 builder.setMessage(R.string.soft_update);
-                builder.setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         SoftUpdater updater = new SoftUpdater(SettingActivity.this, newVersion,
                                 R.string.soft_updating);

@@ -354,10 +354,156 @@ public class AccountTest {
         assertEquals("zh654321", SessionManager.getInstance(app).getRegisterInfo().Pwd);
     }
 
+    @Test
+    public void eachRowOfTheUserCentreOpensItsScreen() throws Exception {
+        StandIn.logIn();
+        PersonalCenterActivity centre = openPersonalCentre();
+        assertEquals("13800000001", StandIn.text(centre, R.id.user_phone));
+        assertEquals(app.getString(R.string.merchant_services) + "Zhonghai Service Beijing East", StandIn.text(centre, R.id.tv_ids_name));
+        Object[][] rows = {{R.id.register_login, UserInfoActivity.class}, {R.id.device_manager, DeviceActivity.class},
+                {R.id.login_manage, InstantlyOrderActivity.class}, {R.id.service_track, ServiceTrackActivity.class},
+                {R.id.trouble_manager, CarCalendar.class}, {R.id.maintain_setting, MaintainSettingActivity.class},
+                {R.id.status_warming, StatusWarningActivity.class}, {R.id.wallet_manager, com.jalrario.html5.MakeOrderActivity.class},
+                {R.id.check_version_manager, JalraRioCheckCarActivity.class}, {R.id.rl_language, LanguageSetActivity.class},
+                {R.id.about_app, AboutActivity.class}};
+        for (Object[] row : rows) {
+            centre.findViewById((Integer) row[0]).performClick();
+            assertEquals(((Class<?>) row[1]).getName(), StandIn.nextStarted(centre));
+        }
+        centre.findViewById(R.id.start_time_setting).performClick();
+        assertEquals(app.getString(R.string.device_no_support), ShadowToast.getTextOfLatestToast());
+        assertNull(StandIn.nextStarted(centre));
+    }
+
+    @Test
+    public void theChosenLanguageIsSavedAndTheAppRestartsThroughTheWelcomeScreen() throws Exception {
+        StandIn.logIn();
+        ActivityController<MainPageActivity> main = Robolectric.buildActivity(MainPageActivity.class).setup();
+        LanguageSetActivity language = follow(openPersonalCentre(), R.id.rl_language, LanguageSetActivity.class);
+        android.widget.ListView rows = language.findViewById(R.id.lv);
+        assertEquals("English", ((android.widget.TextView) rows.getAdapter().getView(2, null, rows).findViewById(R.id.tv_name)).getText());
+        rows.performItemClick(null, 2, 2);
+        Intent restart = follow(language, R.id.tv_save, MainPageActivity.class).getIntent();
+        assertEquals("C1001", server.requestsOf("setLanguage").get(0).param("customerID"));
+        assertEquals("2", android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("language_type", null));
+        main.newIntent(restart);
+        assertTrue(main.get().isFinishing());
+        assertEquals(WelcomeActivity.class.getName(), StandIn.nextStarted(main.get()));
+    }
+
+    @Test
+    public void settingsShowTheStoredChoicesAndOfferTheNewerVersion() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        android.widget.ListView list = settings.findViewById(android.R.id.list);
+        android.preference.Preference version = settings.findPreference(app.getString(R.string.key_version_check_version));
+        assertEquals("Every hour", settings.findPreference(app.getString(R.string.key_winfo_update_frequency)).getSummary());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == version) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        waitForDialog(app.getString(R.string.soft_update));
+        assertEquals("1.0", server.requestsOf("Update").get(0).param("Ver"));
+        assertEquals(app.getString(R.string.ok), ((android.widget.TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.text_positive)).getText().toString());
+    }
+
+    @Test
+    public void aboutLicenseGuideAndNewsSettingsOpenAsTheirStartersOpenThem() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals(android.view.View.GONE, about.findViewById(R.id.titlebar).getVisibility());
+
+        LicenseActivity license = Robolectric.buildActivity(LicenseActivity.class).setup().get();
+        assertTrue(license.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK)));
+        assertFalse(license.isFinishing());
+        license.findViewById(R.id.scan).performClick();
+        assertTrue(license.isFinishing());
+        assertTrue(Robolectric.buildActivity(LicenseEmptyActivity.class).setup().get().isFinishing());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) guide.findViewById(R.id.frame)).getChildAt(0);
+        assertEquals("file:///android_asset/guide_new.html", shadowOf(page).getLastLoadedUrl());
+        for (String asset : new String[]{"guide_new.html", "guide.html", "welcome.htm"}) {
+            assertTrue(new java.util.Scanner(app.getAssets().open(asset)).useDelimiter("\\A").next().contains("<h1>"));
+        }
+        GuidIndexActivity overlay = Robolectric.buildActivity(GuidIndexActivity.class, new Intent()
+                .putExtra("POINTS_VALUE", "[{\"x\":120,\"y\":300}]").putExtra("PHYSICAL_SHOW_TYPE", 1)).setup().get();
+        assertTrue(overlay.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK)));
+        assertFalse(overlay.isFinishing());
+
+        NewsSettingActivity news = Robolectric.buildActivity(NewsSettingActivity.class).setup().get();
+        news.findViewById(R.id.btn_notify).performClick();
+        news.findViewById(R.id.btn_image).performClick();
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app);
+        assertFalse(prefs.getBoolean(app.getString(R.string.key_setting_news_notify), true));
+        assertTrue(prefs.getBoolean(app.getString(R.string.key_setting_image_show), false));
+    }
+
+    @Test
+    public void loggingOutFromTheUserCentreEndsTheSession() throws Exception {
+        StandIn.logIn();
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        UserInfoActivity info = openUserCentre().get();
+        info.findViewById(R.id.btn_logout).performClick();
+        assertEquals(app.getString(R.string.user_logout), dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.settle(300);
+        assertTrue(info.isFinishing());
+        assertNull(SessionManager.getInstance(app).getRegisterInfo());
+        assertEquals(app.getString(R.string.unlogin), StandIn.text(main, R.id.tv_account));
+    }
+
+    @Test
+    public void feedbackIsUploadedOrHandedToAMailApp() throws Exception {
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        feedback.findViewById(R.id.feedback_send_server).performClick();
+        assertEquals(app.getString(R.string.feedback_send_null), ShadowToast.getTextOfLatestToast());
+        type(feedback, R.id.feedback_text, StandIn.text(feedback, R.id.feedback_text) + " The map does not load");
+        feedback.findViewById(R.id.feedback_send_mail).performClick();
+        Intent chooser = shadowOf(feedback).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("The map does not load"));
+        feedback.findViewById(R.id.feedback_send_server).performClick();
+        waitUntilFinished(feedback);
+        assertEquals(app.getString(R.string.feedback_send_ok), ShadowToast.getTextOfLatestToast());
+        JsonObject report = server.data.getAsJsonArray("errorReports").get(0).getAsJsonObject();
+        assertEquals("feedback.txt", report.get("fileName").getAsString());
+        assertTrue(report.get("text").getAsString().startsWith("{Feedback}\n["));
+    }
+
+    @Test
+    public void theLogIsShownSentAndCleared() throws Exception {
+        assertTrue(Robolectric.buildActivity(LogActivity.class).setup().get().isFinishing());
+        assertEquals(app.getString(R.string.log_notfound), ShadowToast.getTextOfLatestToast());
+        com.jalrario.log.AppLog.log("box connected");
+        LogActivity log = Robolectric.buildActivity(LogActivity.class).setup().get();
+        assertTrue(StandIn.text(log, R.id.logtext).contains("box connected"));
+        log.findViewById(R.id.log_send).performClick();
+        StandIn.settle(1000);
+        assertEquals(app.getString(R.string.log_send_ok), ShadowToast.getTextOfLatestToast());
+        JsonObject report = server.data.getAsJsonArray("errorReports").get(0).getAsJsonObject();
+        assertEquals("upload.log", report.get("fileName").getAsString());
+        assertTrue(report.get("text").getAsString().contains("box connected"));
+        log.findViewById(R.id.log_clear).performClick();
+        assertTrue(log.isFinishing());
+        assertNull(LogActivity.readLogFile());
+    }
+
     private UserRegisterActivity openRegister() {
         Intent intent = new Intent(app, SoftLoginActivity.class).putExtra("action_type", 1);
         SoftLoginActivity login = Robolectric.buildActivity(SoftLoginActivity.class, intent).setup().get();
         return follow(login, R.id.register, UserRegisterActivity.class);
+    }
+
+    /** The personal centre as the login screen opens it on the back key (loginType 3, the events page's login). */
+    private PersonalCenterActivity openPersonalCentre() {
+        SoftLoginActivity login = Robolectric.buildActivity(SoftLoginActivity.class,
+                new Intent(app, SoftLoginActivity.class).putExtra("loginType", 3)).setup().get();
+        login.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(PersonalCenterActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup().get();
     }
 
     /** The user centre as the main screen's drawer header opens it. */

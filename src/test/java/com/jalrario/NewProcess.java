@@ -22,7 +22,7 @@ import java.lang.reflect.Modifier;
  * Robolectric keeps the app's classes, and so its singletons, from one test to the next while each
  * test gets a new application with its own data directory. This drops the singletons that hold the
  * old application's database or preferences, as a new process would, so the app's code reads and
- * writes the current test's files.
+ * writes the current test's files; and it lets ButterKnife take clicks again.
  */
 final class NewProcess {
 
@@ -35,6 +35,11 @@ final class NewProcess {
     }
 
     static void reset() throws Exception {
+        // ButterKnife ignores clicks until a runnable posted by the last click has run; a test that
+        // ends before it runs would leave every @OnClick of the next tests dead.
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         Field queue = RequestManager.class.getDeclaredField("requestQueue");
         queue.setAccessible(true);
         if (queue.get(null) != null) {
