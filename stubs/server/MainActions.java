@@ -271,7 +271,7 @@ final class MainActions {
 		reply.addProperty("customerHotline", str(customer, "customerHotline"));
 		reply.addProperty("messages", server.baseUrl());
 		reply.addProperty("business", server.baseUrl());
-		reply.addProperty("notice", "");
+		reply.addProperty("notice", str(customer, "notice"));
 		reply.addProperty("remoteCtrl", "");
 		return reply;
 	}
