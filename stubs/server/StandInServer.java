@@ -91,6 +91,7 @@ public class StandInServer {
 		StandInServer server = new StandInServer(data);
 		CoreActions.register(server);
 		MainActions.register(server);
+		AccountActions.register(server);
 		ViolationActions.register(server);
 		SyncActions.register(server);
 		CarTrackActions.register(server);
