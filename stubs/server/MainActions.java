@@ -228,7 +228,7 @@ final class MainActions {
 			return reply.toString();
 		});
 
-		// "1" + ["date","type:price",...]; "0" = no prices for the city.
+		// "1" + ["date","type:price",...,"update:HH-mm"]; "0" = no prices for the city.
 		server.on("Oil", request -> {
 			JsonArray prices = null;
 			for (Map.Entry<String, JsonElement> e : server.data.getAsJsonObject("cityOil").entrySet()) {
@@ -242,6 +242,7 @@ final class MainActions {
 			JsonArray list = new JsonArray();
 			list.add(today());
 			list.addAll(prices);
+			list.add("update:" + new SimpleDateFormat("HH-mm", Locale.CHINA).format(new Date()));
 			return "1" + list;
 		});
 

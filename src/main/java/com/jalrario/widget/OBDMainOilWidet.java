@@ -3,6 +3,7 @@ package com.jalrario.widget;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -65,6 +66,8 @@ public class OBDMainOilWidet extends AppWidgetProvider {
 		// Only the oil event with an empty error extra refreshes the views.
 		if("jalrario_service_event_oil".equals(action) && JalraRioDataUtil.isEmptyString(intent.getStringExtra("error"))) {
 			updateOilViews(oilViews, context);
+			AppWidgetManager manager = AppWidgetManager.getInstance(context);
+			manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(context, OBDMainOilWidet.class)), oilViews);
 		}
 	}
 	

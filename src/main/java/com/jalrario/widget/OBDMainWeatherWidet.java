@@ -3,6 +3,7 @@ package com.jalrario.widget;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -56,6 +57,8 @@ public class OBDMainWeatherWidet extends AppWidgetProvider {
 		// The weather event and the xh event both refresh, and only when the error extra is empty.
 		if(("jalrario_service_event_weather".equals(action) || "jalrario_service_event_xh".equals(action)) && JalraRioDataUtil.isEmptyString(intent.getStringExtra("error"))) {
 			updateWeatherViews(weatherViews, context);
+			AppWidgetManager manager = AppWidgetManager.getInstance(context);
+			manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(context, OBDMainWeatherWidet.class)), weatherViews);
 		}
 	}
 	

@@ -153,6 +153,10 @@ public class ServiceAppLayout extends LinearLayout implements AdapterView.OnItem
             }
         };
         appList = new ArrayList<ServiceAppInfo>();
+        gridView = (GridView) findViewById(R.id.grid_view);
+        this.adapter = new AppListAdapter(context, R.layout.gridview_item, appList);
+        gridView.setAdapter(this.adapter);
+        gridView.setOnItemClickListener(this);
         // With null arguments this just leaves the new list empty.
         setServiceApps(null, null);
 
@@ -201,7 +205,7 @@ public class ServiceAppLayout extends LinearLayout implements AdapterView.OnItem
 
     /**
      * The list is refilled in place, so holders of appList see the new content. The adapter may be
-     * null.
+     * null: the grid's own is told then.
      */
     public void setServiceApps(ArrayList<ServiceAppInfo> services, BaseAdapter adapter) {
         appList.clear();
@@ -210,6 +214,8 @@ public class ServiceAppLayout extends LinearLayout implements AdapterView.OnItem
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+        } else {
+            this.adapter.notifyDataSetChanged();
         }
     }
 

@@ -1,0 +1,208 @@
+package com.jalrario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.cnshipping.zhonghainew.R;
+import com.jalrario.bean.UserInfo;
+import com.jalrario.bean.appconfig.AppChildConfig;
+import com.jalrario.data2.UserInfoDao;
+import com.jalrario.network.DataSyncManager;
+import com.jalrario.util.MenuDispatcher;
+import com.jalrario.util.PrefsHelper;
+import com.jalrario.widget.OBDMainOilWidet;
+import com.jalrario.widget.OBDMainWeatherWidet;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import server.StandInServer;
+
+/** The life screens against the stand-in: weather, oil prices, driving limits, their widgets, news. */
+@RunWith(RobolectricTestRunner.class)
+public class LifeInfoTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        NewProcess.reset();
+        app = RuntimeEnvironment.getApplication();
+        server = StandIn.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void oilPricesOfTheSavedCityAndOfACityWithoutPrices() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_weather_location_city", "北京").commit();
+        OilQueryActivity oil = openTile("20", OilQueryActivity.class);
+        StandIn.settle(800);
+        assertEquals("北京", server.requestsOf("Oil").get(0).param("city"));
+        View row92 = oil.findViewById(R.id.oil_price_93);
+        assertEquals("92#", ((TextView) row92.findViewById(R.id.oil_type)).getText().toString());
+        assertEquals("7.35", ((TextView) row92.findViewById(R.id.oil_price)).getText().toString());
+        assertTrue(StandIn.text(oil, R.id.oil_line_update_time).startsWith(app.getString(R.string.last_update)));
+
+        pick(oil.findViewById(R.id.province_spinner), "上海");
+        StandIn.settle(800);
+        assertEquals("上海", last(server.requestsOf("Oil")).param("city"));
+        assertEquals(app.getString(R.string.oil_query_no_info), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.oil_query_no_info), StandIn.text(oil, R.id.oil_line_update_time));
+    }
+
+    @Test
+    public void weatherOfTheAccountsCityThenAnotherCityPickedByProvince() throws Exception {
+        StandIn.logIn();
+        WeatherActivity weather = openTile("41", WeatherActivity.class);
+        StandIn.settle(800);
+        assertEquals("北京", server.requestsOf("Weather").get(0).param("city"));
+        assertEquals("3℃", StandIn.text(weather, R.id.tvTemp));
+        assertEquals("晴", StandIn.text(weather, R.id.tvWeather1));
+        ListView indices = weather.findViewById(R.id.lvWeatherIndex);
+        assertEquals(10, indices.getAdapter().getCount());
+        assertEquals("适宜", ((TextView) indices.getAdapter().getView(0, null, indices).findViewById(R.id.tvIndexDes)).getText().toString());
+
+        weather.findViewById(R.id.cityLayout).performClick();
+        ProvinceSelectActivity provinces = follow(weather, ProvinceSelectActivity.class);
+        ListView list = provinces.findViewById(android.R.id.list);
+        assertEquals(app.getString(R.string.select_by_register), list.getAdapter().getItem(0));
+        clickRow(list, "广东");
+        CitySelectActivity cities = follow(provinces, CitySelectActivity.class);
+        clickRow((ListView) cities.findViewById(android.R.id.list), "深圳");
+        assertEquals("深圳", PreferenceManager.getDefaultSharedPreferences(app).getString("key_weather_location_city", ""));
+        Intent again = shadowOf(cities).getNextStartedActivity();
+        assertEquals("深圳", again.getStringExtra("city"));
+        weather.onNewIntent(again);
+        StandIn.settle(800);
+        assertEquals("深圳", server.requestsOf("Weather").get(1).param("city"));
+        assertEquals(app.getString(R.string.weather_no_city), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void drivingLimitsFetchedOnceADayAndShownOnTheWeatherWidget() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widget = widgets.createWidget(OBDMainWeatherWidet.class, R.layout.widget_weather_panel);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_weather_location_city", "北京").commit();
+        RestrictionActivity limits = Robolectric.buildActivity(RestrictionActivity.class).setup().get();
+        StandIn.settle(800);
+        assertEquals("北京", server.requestsOf("Xh").get(0).param("city"));
+        String saved = PrefsHelper.getInstance(app).getString(DataSyncManager.cityXianxingKey + "北京", "北京");
+        assertTrue(saved.startsWith("[" + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + "]"));
+        String today = saved.split("\\]\\[")[1];
+        String expectedLeft = today.contains(",") ? today.split(",")[0] : app.getString(R.string.bu);
+        assertEquals(expectedLeft, StandIn.text(limits, R.id.weather_xianxing_today_left));
+        View shown = widgets.getViewFor(widget);
+        assertEquals(expectedLeft, ((TextView) shown.findViewById(R.id.weather_xianxing_today_left)).getText().toString());
+
+        limits.findViewById(R.id.more).performClick();
+        XianxingActivity days = follow(limits, XianxingActivity.class);
+        StandIn.settle(300);
+        assertEquals(7, ((ListView) days.findViewById(android.R.id.list)).getAdapter().getCount());
+        assertEquals("today's cache is used", 1, server.requestsOf("Xh").size());
+    }
+
+    @Test
+    public void oilWidgetShowsTheCitysPricesWhenTheyArrive() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widget = widgets.createWidget(OBDMainOilWidet.class, R.layout.widget_oil_panel);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_weather_location_city", "北京市").commit();
+        new DataSyncManager(app).fetchOil("北京", true);
+        StandIn.settle(800);
+        View shown = widgets.getViewFor(widget);
+        assertEquals("北京·" + app.getString(R.string.today_oil), ((TextView) shown.findViewById(R.id.oil_label)).getText().toString());
+        assertEquals("95#", ((TextView) shown.findViewById(R.id.oil_type2)).getText().toString());
+        assertEquals("7", ((TextView) shown.findViewById(R.id.oil_price_w12)).getText().toString());
+        assertEquals("8", ((TextView) shown.findViewById(R.id.oil_price_w22)).getText().toString());
+    }
+
+    @Test
+    public void lifeTabListsTheServiceApps() throws Exception {
+        StandIn.logIn();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putBoolean("is_first_license", false).commit();
+        MainPagerActivity pager = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
+        StandIn.settle(1500);
+        View life = pager.findViewById(R.id.weather_degree);
+        while (!(life instanceof com.jalrario.widget.MainLifeLayout)) {
+            life = (View) life.getParent();
+        }
+        GridView apps = life.findViewById(R.id.grid_view);
+        assertEquals(1, apps.getAdapter().getCount());
+        assertEquals("Designated driver", ((TextView) apps.getAdapter().getView(0, null, apps).findViewById(R.id.item_text)).getText().toString());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static StandInServer.Request last(List<StandInServer.Request> requests) {
+        return requests.get(requests.size() - 1);
+    }
+
+    /** Opens a main-page tile as the main screen does, with the account's current car. */
+    private <T extends Activity> T openTile(String num, Class<T> screen) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<UserInfo> users = UserInfoDao.getInstance(app).getAllUsers();
+        AppChildConfig config = new AppChildConfig();
+        config.setNum(num);
+        config.setName("tile " + num);
+        MenuDispatcher.dispatchMenuClick(host, null, users.isEmpty() ? null : users.get(0), config);
+        return follow(host, screen);
+    }
+
+    /** Builds the next screen that the given one started, with the intent it was started with. */
+    static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static void clickRow(ListView list, Object item) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + item);
+    }
+
+    private static void pick(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (item.equals(spinner.getAdapter().getItem(i))) {
+                spinner.setSelection(i);
+                StandIn.settle(50);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item);
+    }
+}
