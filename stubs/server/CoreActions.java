@@ -140,7 +140,7 @@ final class CoreActions {
 	}
 
 	/** {result: int, message, currTime}: the envelope of the Gson beans (BaseReturnData and kin). */
-	private static JsonObject envelope(int result, String message) {
+	static JsonObject envelope(int result, String message) {
 		JsonObject reply = new JsonObject();
 		reply.addProperty("result", result);
 		reply.addProperty("message", message);

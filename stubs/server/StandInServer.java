@@ -83,6 +83,7 @@ public class StandInServer {
 		StandInServer server = new StandInServer(data);
 		CoreActions.register(server);
 		MainActions.register(server);
+		LifeActions.register(server);
 		server.http.start();
 		return server;
 	}

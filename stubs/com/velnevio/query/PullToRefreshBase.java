@@ -80,6 +80,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         header = new Indicator(context, false);
         footer = new Indicator(context, true);
         refreshableView = createRefreshableView(context, attrs);
+        prepare(refreshableView);
         super.addView(header, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         super.addView(refreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         super.addView(footer, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
@@ -90,6 +91,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /** Makes the view that scrolls inside this one. */
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
+
+    /** Readies the refreshable view once it is known (the list adds its own header row here). */
+    protected void prepare(T view) {
+    }
 
     /** Whether a view placed inside this one in a layout can take the refreshable view's place. */
     protected abstract boolean isRefreshableViewType(View view);
@@ -105,6 +110,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             int at = indexOfChild(refreshableView);
             removeView(refreshableView);
             refreshableView = (T) child;
+            prepare(refreshableView);
             super.addView(child, at, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
             return;
         }

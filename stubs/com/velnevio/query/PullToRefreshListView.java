@@ -1,12 +1,15 @@
 /*
  * Stand-in for the pull-to-refresh library's list (see PullToRefreshBase): the refreshable view
- * is a ListView, or the ListView (subclass) placed inside this view in the layout.
+ * is a ListView, or the ListView (subclass) placed inside this view in the layout. As in the
+ * library, the list holds the refresh row as its first (header) row, so the data rows' positions
+ * start at 1.
  */
 package com.velnevio.query;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
@@ -22,6 +25,11 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         return new ListView(context);
+    }
+
+    @Override
+    protected void prepare(ListView view) {
+        view.addHeaderView(new FrameLayout(getContext()), null, false);
     }
 
     @Override

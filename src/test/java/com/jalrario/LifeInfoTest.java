@@ -156,12 +156,59 @@ public class LifeInfoTest {
         while (!(life instanceof com.jalrario.widget.MainLifeLayout)) {
             life = (View) life.getParent();
         }
-        GridView apps = life.findViewById(R.id.grid_view);
+        GridView apps = life.findViewById(R.id.gridview);
         assertEquals(1, apps.getAdapter().getCount());
         assertEquals("Designated driver", ((TextView) apps.getAdapter().getView(0, null, apps).findViewById(R.id.item_text)).getText().toString());
     }
 
+    @Test
+    public void todaysNewsListOpensTheNewsPage() {
+        TodayNewsActivity today = Robolectric.buildActivity(TodayNewsActivity.class).setup().get();
+        StandIn.settle(800);
+        ListView list = today.findViewById(android.R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("冬季保养要点", ((TextView) first.findViewById(R.id.title)).getText().toString());
+        list.performItemClick(first, 0, 0);
+        NewsActivity page = follow(today, NewsActivity.class);
+        assertEquals(server.baseUrl() + "/NewsPage?ID=N101",
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void newsPagesKindsAndAnItem() throws Exception {
+        StandIn.logIn();
+        NewsConsultActivity news = openTile("43", NewsConsultActivity.class);
+        StandIn.settle(1000);
+        ListView kinds = news.findViewById(R.id.menu_list);
+        assertEquals(3, kinds.getAdapter().getCount());
+        ListView list = ((com.velnevio.query.PullToRefreshListView) news.findViewById(R.id.action_track_list)).getRefreshableView();
+        assertEquals(2, rows(list));
+        assertEquals("1", last(server.requestsOf("Infomation")).param("pageIndex"));
+        assertEquals("1700", last(server.requestsOf("Infomation")).param("Customerflag"));
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.im_load_more).performClick();
+        StandIn.settle(800);
+        assertEquals("2", last(server.requestsOf("Infomation")).param("pageIndex"));
+        assertEquals(3, rows(list));
+
+        kinds.performItemClick(null, 2, 2);
+        StandIn.settle(800);
+        assertEquals("2", last(server.requestsOf("Infomation")).param("ServiceTypeID"));
+        assertEquals(1, rows(list));
+        list.performItemClick(null, 1, 1);
+        NewsConsultContentActivity item = follow(news, NewsConsultContentActivity.class);
+        StandIn.settle(800);
+        assertEquals("N102", server.requestsOf("Detail").get(0).param("infomationid"));
+        assertEquals("年末免费检测", StandIn.text(item, R.id.baioti));
+        assertEquals(app.getString(R.string.release_time) + "2026-12-05 10:30", StandIn.text(item, R.id.shijian));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Data rows of a list, without its header and footer rows. */
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
 
     private static StandInServer.Request last(List<StandInServer.Request> requests) {
         return requests.get(requests.size() - 1);

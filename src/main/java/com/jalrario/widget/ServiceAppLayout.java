@@ -153,7 +153,7 @@ public class ServiceAppLayout extends LinearLayout implements AdapterView.OnItem
             }
         };
         appList = new ArrayList<ServiceAppInfo>();
-        gridView = (GridView) findViewById(R.id.grid_view);
+        gridView = (GridView) findViewById(R.id.gridview);
         this.adapter = new AppListAdapter(context, R.layout.gridview_item, appList);
         gridView.setAdapter(this.adapter);
         gridView.setOnItemClickListener(this);
