@@ -11,7 +11,9 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -203,7 +206,84 @@ public class LifeInfoTest {
         assertEquals(app.getString(R.string.release_time) + "2026-12-05 10:30", StandIn.text(item, R.id.shijian));
     }
 
+    @Test
+    public void refuellingIsRecordedFilledInFinishedAndDeleted() throws Exception {
+        StandIn.logIn();
+        RefuelHistoryActivity history = openTile("45", RefuelHistoryActivity.class);
+        StandIn.settle(800);
+        ListView list = ((com.velnevio.query.PullToRefreshListView) history.findViewById(R.id.listView)).getRefreshableView();
+        assertEquals(2, rows(list));
+        assertEquals("8600170000001", server.requestsOf("Refueling").get(0).param("IDC"));
+        assertEquals("Time: 2026-11-20 18:45", rowText(list, 1, R.id.tv_time));
+
+        // the box's tank level is recorded as a new refuelling, which opens for its details
+        history.findViewById(R.id.btn_refuel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.settle(800);
+        assertEquals("Add", last(server.requestsOf("RefuelingAction")).param("State"));
+        assertEquals(3, rows(list));
+        list.performItemClick(null, 1, 1);
+        OilModifyActivity record = follow(history, OilModifyActivity.class);
+        StandIn.settle(800);
+        assertEquals("12.5", StandIn.text(record, R.id.et_oil_before));
+        assertEquals(View.VISIBLE, record.findViewById(R.id.btn_complete).getVisibility());
+
+        record.findViewById(R.id.ll_oil_name).performClick();
+        OilStationNameInputActivity name = follow(record, OilStationNameInputActivity.class);
+        EditText nameInput = name.findViewById(R.id.et_oil_text);
+        nameInput.setText("中石化西单站");
+        shadowOf(name).setCurrentFocus(nameInput);
+        name.findViewById(R.id.btn_input).performClick();
+        assertTrue(name.isFinishing());
+        assertEquals("中石化西单站", new com.jalrario.data2.OilStationNameDao().findByIdc("8600170000001").get(0).getName());
+        record.onActivityResult(record.REQUEST_STATION_NAME, Activity.RESULT_OK, shadowOf(name).getResultIntent());
+
+        record.findViewById(R.id.ll_oil_num).performClick();
+        ListView grades = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        grades.performItemClick(null, 1, 1);
+        ((EditText) record.findViewById(R.id.et_oil_amount)).setText("123456789012");
+        record.findViewById(R.id.title3).performClick();
+        assertEquals(app.getString(R.string.oil_modify_no_oil), ShadowToast.getTextOfLatestToast());
+        ((EditText) record.findViewById(R.id.et_oil_amount)).setText("40");
+        ((EditText) record.findViewById(R.id.et_oil_price)).setText("7.35");
+        ((EditText) record.findViewById(R.id.et_oil_total_price)).setText("294");
+        record.findViewById(R.id.title3).performClick();
+        StandIn.settle(800);
+        StandInServer.Request update = last(server.requestsOf("RefuelingAction"));
+        assertEquals("Update", update.param("State"));
+        assertEquals("中石化西单站", update.param("FillingStation"));
+        assertEquals("95#", update.param("Oil"));
+        assertTrue(record.isFinishing());
+        history.onActivityResult(0, Activity.RESULT_OK, null);
+        StandIn.settle(800);
+        assertEquals("Fuel: 40 L", rowText(list, 1, R.id.tv_quantity));
+
+        // done filling up: the box reads the level after, shown on the next poll with the difference
+        list.performItemClick(null, 1, 1);
+        record = follow(history, OilModifyActivity.class);
+        StandIn.settle(500);
+        record.findViewById(R.id.btn_complete).performClick();
+        StandIn.settle(800);
+        assertEquals("加油完成", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        StandIn.settle(800);
+        assertEquals("52.5", StandIn.text(record, R.id.et_oil_after));
+        assertEquals("0.0", StandIn.text(record, R.id.et_oil_differ));
+
+        // swiping a row shows its delete button
+        ViewGroup row = (ViewGroup) list.getAdapter().getView(1, null, list);
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.settle(800);
+        assertEquals("Del", last(server.requestsOf("RefuelingAction")).param("State"));
+        assertEquals(2, rows(list));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static String rowText(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
 
     /** Data rows of a list, without its header and footer rows. */
     private static int rows(ListView list) {
