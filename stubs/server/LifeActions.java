@@ -6,7 +6,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -23,9 +26,20 @@ import java.util.Locale;
  * RefuelingAction (State Add with IDC: a new record that starts with the tank level the box reads;
  * Update / Del with ID) and RefuelingFinish (ID: the level after is the level before plus the litres
  * entered, and the record is closed).</li>
+ * <li>UserIntegral (customerId): the account's points (userIntegral of the account in seed-main.json).
+ * IntegralConversionList: the shops of the customer's flag that take points. IntegralApplication
+ * (customerId, idsID, useIntegral): applies to exchange points at a shop; more than the account holds, or
+ * not a positive number, is refused ("0" with the reason), else they are taken off at once and the
+ * application waits for review. CustomerIntegralApplicationList (paged): those applications, newest
+ * first.</li>
+ * <li>CustomerPresent (customerId): the customer's coupons. ReceiveCustomerList (paged; orderBy 1 date
+ * up, 2 date down, 3 points down, 4 points up; presentType 0 = all): the points the customer was given.
+ * SubordinateCustomersList (paged): the customers the customer invited, each with the ones they
+ * invited.</li>
  * </ul>
  * State (seed-life.json): newsTypes, news (each for its customers), newsPageRows, tankLevels (the
- * box's fuel reading by IDC), refuels.
+ * box's fuel reading by IDC), refuels, integralShops, integralApplications, coupons, pointRecords,
+ * subordinates (with their inviter).
  */
 final class LifeActions {
 
@@ -181,6 +195,123 @@ final class LifeActions {
 				return reply.toString();
 			}
 		});
+
+		server.on("UserIntegral", request -> {
+			JsonObject account = MainActions.account(server, request.param("customerId"), "UserID");
+			if (account == null) {
+				return CoreActions.envelope(0, "用户不存在").toString();
+			}
+			JsonObject reply = CoreActions.envelope(1, "");
+			reply.addProperty("value", MainActions.str(account, "userIntegral"));
+			return reply.toString();
+		});
+
+		server.on("IntegralConversionList", request -> {
+			JsonObject account = MainActions.account(server, request.param("customerId"), "UserID");
+			JsonArray shops = new JsonArray();
+			for (JsonElement e : data.getAsJsonArray("integralShops")) {
+				if (account != null && e.getAsJsonObject().getAsJsonArray("customers").contains(account.get("customerFlag"))) {
+					shops.add(e);
+				}
+			}
+			JsonObject reply = CoreActions.envelope(shops.size() == 0 ? 0 : 1, shops.size() == 0 ? "暂无可兑换的门店" : "");
+			reply.add("value", shops);
+			return reply.toString();
+		});
+
+		server.on("IntegralApplication", request -> {
+			JsonObject account = MainActions.account(server, request.param("customerId"), "UserID");
+			JsonObject shop = byId(data.getAsJsonArray("integralShops"), "IDSID", request.param("idsID"));
+			if (account == null || shop == null) {
+				return CoreActions.envelope(0, account == null ? "用户不存在" : "门店不存在").toString();
+			}
+			synchronized (data) {
+				int held = (int) number(MainActions.str(account, "userIntegral"));
+				int use = (int) number(request.param("useIntegral"));
+				if (use <= 0) {
+					return CoreActions.envelope(0, "请输入正确的积分").toString();
+				}
+				if (use > held) {
+					return CoreActions.envelope(0, "积分不足，当前积分" + held).toString();
+				}
+				account.addProperty("userIntegral", String.valueOf(held - use));
+				JsonArray applications = data.getAsJsonArray("integralApplications");
+				JsonObject application = new JsonObject();
+				application.addProperty("ID", "A" + (applications.size() + 1));
+				application.addProperty("CustomerID", request.param("customerId"));
+				application.addProperty("IDSID", request.param("idsID"));
+				application.addProperty("UseIntegral", String.valueOf(use));
+				application.addProperty("ReceiveMoney", String.valueOf(use * (int) number(MainActions.str(shop, "ConvertMoney"))
+						/ (int) number(MainActions.str(shop, "Integral"))));
+				application.addProperty("ApplicationStatus", "0");
+				application.addProperty("ApplicationDate", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+				applications.add(application);
+				JsonObject reply = CoreActions.envelope(1, "兑换申请已提交，请等待审核");
+				reply.addProperty("value", String.valueOf(held - use));
+				return reply.toString();
+			}
+		});
+
+		server.on("CustomerIntegralApplicationList", request -> {
+			JsonArray applications = data.getAsJsonArray("integralApplications");
+			JsonArray mine = new JsonArray();
+			synchronized (data) {
+				for (int i = applications.size() - 1; i >= 0; i--) {
+					if (MainActions.str(applications.get(i).getAsJsonObject(), "CustomerID").equals(request.param("customerId"))) {
+						mine.add(applications.get(i));
+					}
+				}
+			}
+			return page(mine, request.param("pageIndex"), (int) number(request.param("pageRows"))).toString();
+		});
+
+		server.on("CustomerPresent", request -> {
+			JsonObject reply = CoreActions.envelope(1, "");
+			reply.add("value", customersOwn(data.getAsJsonArray("coupons"), "customerId", request.param("customerId")));
+			return reply.toString();
+		});
+
+		server.on("ReceiveCustomerList", request -> {
+			final String type = request.param("presentType");
+			List<JsonObject> records = new ArrayList<JsonObject>();
+			for (JsonElement e : customersOwn(data.getAsJsonArray("pointRecords"), "customerId", request.param("customerId"))) {
+				if ("0".equals(type) || type.equals(MainActions.str(e.getAsJsonObject(), "PresentType"))) {
+					records.add(e.getAsJsonObject());
+				}
+			}
+			String orderBy = request.param("orderBy");
+			Comparator<JsonObject> order = "3".equals(orderBy) || "4".equals(orderBy)
+					? Comparator.comparingInt(r -> r.get("PresentIntegral").getAsInt())
+					: Comparator.comparing(r -> MainActions.str(r, "PresentDate"));
+			records.sort("2".equals(orderBy) || "3".equals(orderBy) ? order.reversed() : order);
+			JsonArray rows = new JsonArray();
+			for (JsonObject record : records) {
+				rows.add(record);
+			}
+			return page(rows, request.param("pageIndex"), (int) number(request.param("pageRows"))).toString();
+		});
+
+		server.on("SubordinateCustomersList", request -> {
+			JsonArray invited = new JsonArray();
+			for (JsonElement e : customersOwn(data.getAsJsonArray("subordinates"), "inviter", request.param("customerId"))) {
+				JsonObject customer = e.getAsJsonObject().deepCopy();
+				customer.add("subordinateCustomersList", customersOwn(data.getAsJsonArray("subordinates"), "inviter",
+						MainActions.str(customer, "ID")));
+				invited.add(customer);
+			}
+			return page(invited, request.param("pageIndex"), (int) number(request.param("pageRows"))).toString();
+		});
+	}
+
+	/** The items whose key holds the customer. */
+	private static JsonArray customersOwn(JsonArray items, String key, String customer) {
+		JsonArray own = new JsonArray();
+		for (JsonElement e : items) {
+			if (MainActions.str(e.getAsJsonObject(), key).equals(customer)) {
+				own.add(e);
+			}
+		}
+		return own;
 	}
 
 	private static double number(String text) {

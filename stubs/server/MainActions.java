@@ -323,7 +323,7 @@ final class MainActions {
 		return account(server, userAccount, "UserAccount");
 	}
 
-	private static JsonObject account(StandInServer server, String value, String key) {
+	static JsonObject account(StandInServer server, String value, String key) {
 		for (JsonElement e : server.data.getAsJsonArray("accounts")) {
 			if (str(e.getAsJsonObject(), key).equals(value) && !value.isEmpty()) {
 				return e.getAsJsonObject();

@@ -18,6 +18,12 @@ public class BonusPointsExchangeActivity$$ViewBinder<T extends BonusPointsExchan
     target.carShop = finder.castView(view, R.id.tv_shop, "field 'carShop'");
     view = finder.findRequiredView(source, R.id.tv_exchange_detail, "field 'exchangeDetail'");
     target.exchangeDetail = finder.castView(view, R.id.tv_exchange_detail, "field 'exchangeDetail'");
+    view = finder.findRequiredView(source, R.id.rl_shops, "method 'setOnClickView'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
+        target.setOnClickView(v);
+      }
+    });
     view = finder.findRequiredView(source, R.id.tv_sure, "method 'setOnClickView'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {

@@ -177,7 +177,7 @@ public class BonusPointsExchangeActivity extends BaseActivity implements Loading
 		});
 	}
 	
-	@OnClick(R.id.tv_sure) void setOnClickView(View view) {
+	@OnClick({ R.id.rl_shops, R.id.tv_sure }) void setOnClickView(View view) {
 		switch (view.getId()) {
 		case R.id.rl_shops:
 			if (shops == null || shops.isEmpty()) {

@@ -281,16 +281,16 @@ public class LifeInfoTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static String rowText(ListView list, int position, int id) {
+    static String rowText(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
     /** Data rows of a list, without its header and footer rows. */
-    private static int rows(ListView list) {
+    static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    private static StandInServer.Request last(List<StandInServer.Request> requests) {
+    static StandInServer.Request last(List<StandInServer.Request> requests) {
         return requests.get(requests.size() - 1);
     }
 

@@ -1,0 +1,131 @@
+package com.jalrario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cnshipping.zhonghainew.R;
+import com.velnevio.query.PullToRefreshExpandableListView;
+import com.velnevio.query.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** Points, coupons, car sharing, ads and the other screens against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsShareTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        NewProcess.reset();
+        app = RuntimeEnvironment.getApplication();
+        server = StandIn.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void pointsAreExchangedAtAChosenShopAndMoreThanHeldIsRefused() throws Exception {
+        StandIn.logIn();
+        BonusPointsManagerActivity points = Robolectric.buildActivity(BonusPointsManagerActivity.class).setup().get();
+        StandIn.settle(800);
+        assertEquals("320", StandIn.text(points, R.id.tv_bonus_points));
+
+        points.findViewById(R.id.tv_bonus_exchange).performClick();
+        BonusPointsExchangeActivity exchange = LifeInfoTest.follow(points, BonusPointsExchangeActivity.class);
+        StandIn.settle(800);
+        assertEquals("Points held: 320", StandIn.text(exchange, R.id.tv_bonus_points));
+        assertEquals("Zhonghai Service Beijing East", StandIn.text(exchange, R.id.tv_shop));
+        exchange.findViewById(R.id.rl_shops).performClick();
+        CarShopsListActivity shops = LifeInfoTest.follow(exchange, CarShopsListActivity.class);
+        ((ListView) shops.findViewById(R.id.listview)).performItemClick(null, 1, 1);
+        exchange.onActivityResult(10, Activity.RESULT_OK, shadowOf(shops).getResultIntent());
+        assertEquals("Zhonghai Service Beijing West", StandIn.text(exchange, R.id.tv_shop));
+        assertEquals("100 points are worth 12 yuan off tyres", StandIn.text(exchange, R.id.tv_exchange_detail));
+
+        ((EditText) exchange.findViewById(R.id.et_points)).setText("500");
+        exchange.findViewById(R.id.tv_sure).performClick();
+        StandIn.settle(800);
+        assertEquals("积分不足，当前积分320", ShadowToast.getTextOfLatestToast());
+        ((EditText) exchange.findViewById(R.id.et_points)).setText("120");
+        exchange.findViewById(R.id.tv_sure).performClick();
+        StandIn.settle(800);
+        assertEquals("120", LifeInfoTest.last(server.requestsOf("IntegralApplication")).param("useIntegral"));
+        assertEquals("Points held: 200", StandIn.text(exchange, R.id.tv_bonus_points));
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("兑换申请已提交，请等待审核", ((TextView) result.findViewById(R.id.tv_msg)).getText().toString());
+        result.findViewById(R.id.btn_positive).performClick();
+        assertTrue(exchange.isFinishing());
+        points.onActivityResult(100, Activity.RESULT_OK, shadowOf(exchange).getResultIntent());
+        assertEquals("200", StandIn.text(points, R.id.tv_bonus_points));
+
+        BonusExchangeDetailActivity record = LifeInfoTest.follow(exchange, BonusExchangeDetailActivity.class);
+        StandIn.settle(800);
+        ListView list = ((PullToRefreshListView) record.findViewById(R.id.listview)).getRefreshableView();
+        assertEquals(2, LifeInfoTest.rows(list));
+        assertEquals("Exchange 120 points", LifeInfoTest.rowText(list, 1, R.id.tv_core));
+        assertEquals(app.getString(R.string.in_review), LifeInfoTest.rowText(list, 1, R.id.tv_state));
+    }
+
+    @Test
+    public void couponsPointsReceivedAndInvitedCustomers() throws Exception {
+        StandIn.logIn();
+        CouponListDetailActivity coupons = Robolectric.buildActivity(CouponListDetailActivity.class).setup().get();
+        StandIn.settle(800);
+        ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.listview)).getRefreshableView();
+        assertEquals(2, LifeInfoTest.rows(list));
+        assertEquals("Used", LifeInfoTest.rowText(list, 2, R.id.tv_coupon_status));
+        list.performItemClick(null, 1, 1);
+        Dialog coupon = ShadowDialog.getLatestDialog();
+        assertEquals("Unused", ((TextView) coupon.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("One wash at any Zhonghai service station, until 2027-03-31",
+                ((TextView) coupon.findViewById(R.id.tv_msg)).getText().toString());
+
+        PointDetailActivity received = Robolectric.buildActivity(PointDetailActivity.class).setup().get();
+        StandIn.settle(800);
+        list = ((PullToRefreshListView) received.findViewById(R.id.ptr_list_view)).getRefreshableView();
+        assertEquals(3, LifeInfoTest.rows(list));
+        assertEquals("Zhang San", LifeInfoTest.rowText(list, 1, R.id.tv_point_detail_name));
+        received.findViewById(R.id.ll_point_detail_sort).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 3, 3);
+        StandIn.settle(800);
+        assertEquals("4", LifeInfoTest.last(server.requestsOf("ReceiveCustomerList")).param("orderBy"));
+        assertEquals("20", LifeInfoTest.rowText(list, 1, R.id.tv_point_detail_point));
+        received.findViewById(R.id.ll_point_detail_type).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 2, 2);
+        StandIn.settle(800);
+        assertEquals(1, LifeInfoTest.rows(list));
+        assertEquals("Wang Wu", LifeInfoTest.rowText(list, 1, R.id.tv_point_detail_name));
+
+        PersionListDetailActivity invited = Robolectric.buildActivity(PersionListDetailActivity.class).setup().get();
+        StandIn.settle(800);
+        ExpandableListView groups = ((PullToRefreshExpandableListView) invited.findViewById(R.id.listview)).getRefreshableView();
+        assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
+        assertEquals(1, groups.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals(0, groups.getExpandableListAdapter().getChildrenCount(1));
+    }
+}
