@@ -36,10 +36,14 @@ import java.util.Locale;
  * up, 2 date down, 3 points down, 4 points up; presentType 0 = all): the points the customer was given.
  * SubordinateCustomersList (paged): the customers the customer invited, each with the ones they
  * invited.</li>
+ * <li>VehicleShareList (CarOwnerId, PageIndex): the owner's shares, newest first, each in its state
+ * by the clock (1 not started, 2 under way, 3 over, 4 cancelled). ShareVehicle: shares one of the
+ * owner's cars for a window, refused when the window is empty or overlaps a live share of the car.
+ * UpdateEnable (ShareId): cancels a share that is not over.</li>
  * </ul>
  * State (seed-life.json): newsTypes, news (each for its customers), newsPageRows, tankLevels (the
  * box's fuel reading by IDC), refuels, integralShops, integralApplications, coupons, pointRecords,
- * subordinates (with their inviter).
+ * subordinates (with their inviter), vehicleShares.
  */
 final class LifeActions {
 
@@ -301,6 +305,80 @@ final class LifeActions {
 			}
 			return page(invited, request.param("pageIndex"), (int) number(request.param("pageRows"))).toString();
 		});
+
+		server.on("VehicleShareList", request -> {
+			JsonArray shares = data.getAsJsonArray("vehicleShares");
+			JsonArray mine = new JsonArray();
+			synchronized (data) {
+				for (int i = shares.size() - 1; i >= 0; i--) {
+					JsonObject share = shares.get(i).getAsJsonObject();
+					if (MainActions.str(share, "CarOwnerId").equals(request.param("CarOwnerId"))) {
+						JsonObject row = share.deepCopy();
+						row.addProperty("strStartTime", MainActions.str(share, "StartTime"));
+						row.addProperty("strEndTime", MainActions.str(share, "EndTime"));
+						row.addProperty("State", shareState(share));
+						mine.add(row);
+					}
+				}
+			}
+			return page(mine, request.param("PageIndex"), 10).toString();
+		});
+
+		server.on("ShareVehicle", request -> {
+			JsonObject account = MainActions.account(server, request.param("CarOwnerId"), "UserID");
+			String plate = request.param("PlateNumber");
+			boolean owned = false;
+			for (JsonElement idc : account == null ? new JsonArray() : account.getAsJsonArray("products")) {
+				owned |= plate.equals(MainActions.str(server.data.getAsJsonObject("products").getAsJsonObject(idc.getAsString()), "PlateNumber"));
+			}
+			if (!owned) {
+				return CoreActions.envelope(0, "车辆不属于该车主").toString();
+			}
+			String start = request.param("StartTime");
+			String end = request.param("EndTime");
+			if (end.compareTo(start) <= 0) {
+				return CoreActions.envelope(0, "结束时间须晚于开始时间").toString();
+			}
+			synchronized (data) {
+				JsonArray shares = data.getAsJsonArray("vehicleShares");
+				for (JsonElement e : shares) {
+					JsonObject share = e.getAsJsonObject();
+					if (plate.equals(MainActions.str(share, "PlateNumber")) && shareState(share) < 3
+							&& start.compareTo(MainActions.str(share, "EndTime")) < 0 && MainActions.str(share, "StartTime").compareTo(end) < 0) {
+						return CoreActions.envelope(0, "该时段车辆已共享").toString();
+					}
+				}
+				JsonObject share = new JsonObject();
+				share.addProperty("Id", "V" + (shares.size() + 1));
+				for (String key : new String[]{"CarOwnerId", "CarOwnerName", "CarOwnerTel", "PlateNumber", "SN", "SerialName", "ModelName",
+						"StartTime", "EndTime", "MileagePrice", "MinutePrice", "PenaltyPrice"}) {
+					share.addProperty(key, request.param(key));
+				}
+				share.addProperty("cancelled", false);
+				shares.add(share);
+			}
+			return CoreActions.envelope(1, "共享设置成功").toString();
+		});
+
+		server.on("UpdateEnable", request -> {
+			synchronized (data) {
+				JsonObject share = byId(data.getAsJsonArray("vehicleShares"), "Id", request.param("ShareId"));
+				if (share == null || shareState(share) > 2) {
+					return CoreActions.envelope(0, share == null ? "共享不存在" : "共享已结束").toString();
+				}
+				share.addProperty("cancelled", true);
+				return CoreActions.envelope(1, "已取消共享").toString();
+			}
+		});
+	}
+
+	/** 1 not started, 2 under way, 3 over, 4 cancelled (times are "yyyy-MM-dd HH:mm", compared as text). */
+	private static int shareState(JsonObject share) {
+		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+		if (share.get("cancelled").getAsBoolean()) {
+			return 4;
+		}
+		return now.compareTo(MainActions.str(share, "StartTime")) < 0 ? 1 : now.compareTo(MainActions.str(share, "EndTime")) <= 0 ? 2 : 3;
 	}
 
 	/** The items whose key holds the customer. */

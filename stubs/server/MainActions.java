@@ -278,7 +278,7 @@ final class MainActions {
 		for (String key : new String[]{"UserID", "UserName", "MobilePhone", "UserAccount", "Province", "City", "Sex",
 				"IDSID", "IdsName", "SeviceName", "SeviceTel", "customerFlag", "platformFlag", "invitedCode",
 				"rescuetele", "_4sServiceTel", "companyName", "callcenterPhone", "callcenterName", "imgUrl",
-				"ServiceTelephone", "userIntegral"}) {
+				"ServiceTelephone", "userIntegral", "inviteCode", "shareUrl"}) {
 			value.addProperty(key, str(account, key));
 		}
 		value.addProperty("ModifyTime", account.get("ModifyTime").getAsLong());

@@ -72,14 +72,17 @@ public class ShareActivity extends BaseActivity {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
+            resultHandler.sendEmptyMessage(0);
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
+            resultHandler.sendEmptyMessage(1);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
+            resultHandler.sendEmptyMessage(2);
         }
     };
 

@@ -295,9 +295,9 @@ public class LifeInfoTest {
     }
 
     /** Opens a main-page tile as the main screen does, with the account's current car. */
-    private <T extends Activity> T openTile(String num, Class<T> screen) {
+    static <T extends Activity> T openTile(String num, Class<T> screen) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        List<UserInfo> users = UserInfoDao.getInstance(app).getAllUsers();
+        List<UserInfo> users = UserInfoDao.getInstance(RuntimeEnvironment.getApplication()).getAllUsers();
         AppChildConfig config = new AppChildConfig();
         config.setNum(num);
         config.setName("tile " + num);

@@ -35,6 +35,10 @@ final class NewProcess {
     }
 
     static void reset() throws Exception {
+        // ButterKnife's click debouncing waits for a main-looper task that an ended test drops
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         Field queue = RequestManager.class.getDeclaredField("requestQueue");
         queue.setAccessible(true);
         if (queue.get(null) != null) {

@@ -5,15 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
+import com.jalrario.util.AppUtils;
 import com.velnevio.query.PullToRefreshExpandableListView;
 import com.velnevio.query.PullToRefreshListView;
 
@@ -26,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 import server.StandInServer;
 
@@ -127,5 +134,94 @@ public class PointsShareTest {
         assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
         assertEquals(1, groups.getExpandableListAdapter().getChildrenCount(0));
         assertEquals(0, groups.getExpandableListAdapter().getChildrenCount(1));
+    }
+    @Test
+    public void aCarIsSharedForAWindowThatIsFreeAndTheShareCancelled() throws Exception {
+        StandIn.logIn();
+        RentalShareActivity rental = LifeInfoTest.openTile("36", RentalShareActivity.class);
+        StandIn.settle(800);
+        ListView list = ((PullToRefreshListView) rental.findViewById(R.id.sharelist)).getRefreshableView();
+        assertEquals(1, LifeInfoTest.rows(list));
+        assertEquals("Over", LifeInfoTest.rowText(list, 1, R.id.tv_state));
+
+        for (int attempt = 0; attempt < 2; attempt++) {
+            rental.findViewById(R.id.title3).performClick();
+            ShareCarSettingActivity setting = LifeInfoTest.follow(rental, ShareCarSettingActivity.class);
+            StandIn.settle(300);
+            setting.findViewById(R.id.rl_choise_car).performClick();
+            ((ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.country_list)).performItemClick(null, 0, 0);
+            assertEquals("京AD1700", StandIn.text(setting, R.id.tv_car_num));
+            pickDayAndTime(setting, R.id.rl_start_time, 0);
+            pickDayAndTime(setting, R.id.rl_end_time, 2);
+            ((EditText) setting.findViewById(R.id.et_distance_price)).setText("1.5");
+            ((EditText) setting.findViewById(R.id.et_time_price)).setText("0.5");
+            ((EditText) setting.findViewById(R.id.et_liquidated_damages)).setText("300");
+            setting.findViewById(R.id.tv_save).performClick();
+            assertEquals(app.getString(R.string.tips_start_time_error), ShadowToast.getTextOfLatestToast());
+            pickDayAndTime(setting, R.id.rl_start_time, 1);
+            setting.findViewById(R.id.tv_save).performClick();
+            StandIn.settle(800);
+            if (attempt == 0) {
+                assertEquals("京AD1700", LifeInfoTest.last(server.requestsOf("ShareVehicle")).param("PlateNumber"));
+                assertTrue(setting.isFinishing());
+                rental.onActivityResult(10, Activity.RESULT_OK, null);
+                StandIn.settle(800);
+            } else {
+                assertEquals("该时段车辆已共享", ShadowToast.getTextOfLatestToast());
+            }
+        }
+        assertEquals(2, LifeInfoTest.rows(list));
+        assertEquals("Not started", LifeInfoTest.rowText(list, 1, R.id.tv_state));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_cancle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.settle(800);
+        assertEquals("V2", LifeInfoTest.last(server.requestsOf("UpdateEnable")).param("ShareId"));
+        assertEquals("Cancelled", LifeInfoTest.rowText(list, 1, R.id.tv_state));
+    }
+
+    @Test
+    public void theInviteIsSharedWithTheAccountsCodeAndLink() throws Exception {
+        StandIn.logIn();
+        ShareTipsActivity tips = LifeInfoTest.openTile("37", ShareTipsActivity.class);
+        tips.findViewById(R.id.ll_share).performClick();
+        ShareActivity share = LifeInfoTest.follow(tips, ShareActivity.class);
+        assertEquals("ZH1001", StandIn.text(share, R.id.tv_share_code));
+        share.findViewById(R.id.btn_share_wechat).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://www.zhonghai.example/invite?code=ZH1001"));
+        StandIn.settle(100);
+        assertEquals(app.getString(R.string.share_completed), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks a day from today and the time the pickers offer, as the user does in the two pickers. */
+    private static void pickDayAndTime(Activity screen, int row, int daysAhead) {
+        StandIn.settle(0);
+        screen.findViewById(row).performClick();
+        AlertDialog date = (AlertDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysAhead);
+        first(date.getWindow().getDecorView(), DatePicker.class)
+                .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        AppUtils.lastClickTime = 0;
+        date.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIn.settle(0);
+        AppUtils.lastTouchTime = 0;
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIn.settle(0);
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
