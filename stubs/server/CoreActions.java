@@ -15,7 +15,8 @@ import java.util.Map;
  * languageType.</li>
  * <li>ErrorReport (multipart upload; idc, Type, file): stores the crash report, answers "1".</li>
  * <li>PropagandaNum / Propaganda (RequestManager GET; ImageName [, Type, UserID]): a picture's like count, and a
- * like (one per user) that raises it; the count travels in "message".</li>
+ * like (Type 0, one per user) that raises it; the count travels in "message". Type 1 leaves a message on the
+ * picture (Number = the stars, Msg).</li>
  * <li>ResultNotiStyle / setResultNotiStyle (HttpTask GET; sn [, value]): a device's fault-notice style and its
  * change, for known devices only.</li>
  * </ul>
@@ -95,6 +96,20 @@ final class CoreActions {
 				return envelope(0, "login first").toString();
 			}
 			synchronized (data) {
+				if ("1".equals(request.param("Type"))) {
+					if (request.param("Msg").isEmpty()) {
+						return envelope(0, "留言内容为空").toString();
+					}
+					if (!picture.has("messages")) {
+						picture.add("messages", new JsonArray());
+					}
+					JsonObject message = new JsonObject();
+					for (String key : new String[]{"UserID", "UserName", "UserTel", "Number", "Msg"}) {
+						message.addProperty(key, request.param(key));
+					}
+					picture.getAsJsonArray("messages").add(message);
+					return envelope(1, "留言成功").toString();
+				}
 				JsonArray likedBy = picture.getAsJsonArray("likedBy");
 				boolean liked = false;
 				for (JsonElement e : likedBy) {

@@ -9,15 +9,19 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
+import com.jalrario.data2.AppPreferences;
 import com.jalrario.util.AppUtils;
 import com.velnevio.query.PullToRefreshExpandableListView;
 import com.velnevio.query.PullToRefreshListView;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import server.StandInServer;
@@ -193,6 +198,67 @@ public class PointsShareTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://www.zhonghai.example/invite?code=ZH1001"));
         StandIn.settle(100);
         assertEquals(app.getString(R.string.share_completed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAdIsLikedAndCommentedAndAnAnnouncedPlanOpensThroughTheEnvelope() throws Exception {
+        StandIn.logIn();
+        IntroduceAdActivity ad = LifeInfoTest.openTile("27", IntroduceAdActivity.class);
+        StandIn.settle(800);
+        assertEquals("128", StandIn.text(ad, R.id.tv_num));
+        ad.findViewById(R.id.fm_likes).performClick();
+        StandIn.settle(800);
+        assertEquals("129", StandIn.text(ad, R.id.tv_num));
+        assertEquals("C1001", LifeInfoTest.last(server.requestsOf("Propaganda")).param("UserID"));
+
+        ad.findViewById(R.id.imv_message).performClick();
+        LeaveMessageActivity leave = LifeInfoTest.follow(ad, LeaveMessageActivity.class);
+        leave.findViewById(R.id.btn_commite_message).performClick();
+        assertEquals(app.getString(R.string.please_input_message), ShadowToast.getTextOfLatestToast());
+        ((RatingBar) leave.findViewById(R.id.rb_attitude)).setRating(4);
+        ((EditText) leave.findViewById(R.id.et_message_content)).setText("春季保养的活动很实惠");
+        leave.findViewById(R.id.btn_commite_message).performClick();
+        StandIn.settle(800);
+        StandInServer.Request message = LifeInfoTest.last(server.requestsOf("Propaganda"));
+        assertEquals("default_ad01_B.jpg", message.param("ImageName"));
+        assertEquals("4", message.param("Number"));
+        assertEquals("留言成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(leave.isFinishing());
+
+        AppPreferences.getInstance(app).saveEnvelope(1, 1765000000000L, "8600170000001");
+        EnvelopeAnimationActivity envelope = LifeInfoTest.openTile("54", EnvelopeAnimationActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent plan = shadowOf(envelope).getNextStartedActivity();
+        assertEquals(MaintainProgramActivity.class.getName(), plan.getComponent().getClassName());
+        assertEquals("8600170000001", plan.getStringExtra("idc"));
+        assertTrue(envelope.isFinishing());
+    }
+
+    @Test
+    public void aVisitorIsAskedToLogInForEventsAndNoticesAndTheCarPictureCloseWhenDone() throws Exception {
+        ActionNologinActivity events = LifeInfoTest.openTile("27", ActionNologinActivity.class);
+        events.findViewById(R.id.get_now2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        Intent login = shadowOf(events).getNextStartedActivity();
+        assertEquals(SoftLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(3, login.getIntExtra("loginType", 0));
+
+        GlobleDialogActivity notice = Robolectric.buildActivity(GlobleDialogActivity.class,
+                new Intent(app, GlobleDialogActivity.class).putExtra(GlobleDialogActivity.EXTRA_MSG_TYPE, "检测到3个故障码，请尽快到店检查")).setup().get();
+        assertEquals("检测到3个故障码，请尽快到店检查", StandIn.text(notice, R.id.message));
+        notice.findViewById(R.id.positive).performClick();
+        assertTrue(notice.isFinishing());
+
+        // the device screen caches the car's picture before it offers the viewer
+        java.io.OutputStream file = app.openFileOutput("carType_Image", 0);
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, file);
+        file.close();
+        ImageViewActivity picture = Robolectric.buildActivity(ImageViewActivity.class).setup().get();
+        View zoom = picture.findViewById(R.id.zoom_image_view);
+        zoom.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 60, 0));
+        zoom.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, 60, 0));
+        assertTrue(picture.isFinishing());
     }
 
     /** Picks a day from today and the time the pickers offer, as the user does in the two pickers. */
