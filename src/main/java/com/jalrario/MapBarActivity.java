@@ -16,6 +16,8 @@ public class MapBarActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
+		// an empty page in the common frame, whose title bar the code hides before it hands on
+		setContentView(new View(this));
 		String aesCode = this.getResources().getString(R.string.string_aes);
 		String codeNew = encryptedKey;
 

@@ -21,6 +21,8 @@ public class TransferActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// an empty page in the common frame, whose title bar the code hides before it hands on
+		setContentView(new View(this));
 		
 		Intent intent = getIntent();
 		if(intent == null){

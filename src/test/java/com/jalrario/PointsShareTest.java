@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -259,6 +260,38 @@ public class PointsShareTest {
         zoom.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 60, 0));
         zoom.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, 60, 0));
         assertTrue(picture.isFinishing());
+    }
+
+    @Test
+    public void webPagesAndTheAppsTheyHandOnTo() throws Exception {
+        StandIn.logIn();
+        BreakRulesActivity violations = LifeInfoTest.openTile("26", BreakRulesActivity.class);
+        String page = shadowOf((WebView) violations.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("http://wap.cx580.com/illegal?user_from=YOUR_USER_FROM&user_id=13800000001&token="));
+        assertTrue(page.length() > page.indexOf("token=") + 6);
+        violations.findViewById(R.id.title0).performClick();
+        assertTrue(violations.isFinishing());
+
+        JalrarioWebActivity business = LifeInfoTest.openTile("47", JalrarioWebActivity.class);
+        assertEquals("tile 47", StandIn.text(business, R.id.title1));
+        assertEquals(server.baseUrl(), shadowOf((WebView) business.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        TransferActivity messages = LifeInfoTest.openTile("46", TransferActivity.class);
+        assertEquals("com.android.mms.ui.ConversationList", StandIn.nextStarted(messages));
+        assertTrue(messages.isFinishing());
+
+        Intent navigate = new Intent(app, MapBarActivity.class).putExtra("lat", 39908692).putExtra("lon", 116397477);
+        MapBarActivity noApp = Robolectric.buildActivity(MapBarActivity.class, navigate).setup().get();
+        assertEquals(app.getString(R.string.not_install_online_navi), ShadowToast.getTextOfLatestToast());
+        assertTrue(noApp.isFinishing());
+        android.content.pm.PackageInfo navi = new android.content.pm.PackageInfo();
+        navi.packageName = "com.ellaza.android.mapnavi.invoke";
+        navi.applicationInfo = new android.content.pm.ApplicationInfo();
+        navi.applicationInfo.packageName = navi.packageName;
+        shadowOf(app.getPackageManager()).installPackage(navi);
+        Robolectric.buildActivity(MapBarActivity.class, navigate).setup();
+        // the pay key of the navigation app stays hidden (string_aes is empty), so the launcher says so
+        assertEquals("参数异常", ShadowToast.getTextOfLatestToast());
     }
 
     /** Picks a day from today and the time the pickers offer, as the user does in the two pickers. */
