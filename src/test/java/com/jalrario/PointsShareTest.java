@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -292,6 +293,40 @@ public class PointsShareTest {
         Robolectric.buildActivity(MapBarActivity.class, navigate).setup();
         // the pay key of the navigation app stays hidden (string_aes is empty), so the launcher says so
         assertEquals("参数异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aScannedCodeGoesBackToTheScreenThatAskedForIt() throws Exception {
+        // the host's parts: the beep's media, the camera (a picture of the code) and the preview surface
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(120, 0));
+        java.io.File picture = new java.io.File(app.getCacheDir(), "invite-code.png");
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode("ZH-MERCHANT-501", com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(240, 240, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                frame.setPixel(x, y, code.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        java.io.FileOutputStream out = new java.io.FileOutputStream(picture);
+        frame.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        com.google.zxing.camera.CameraManager.setFrameFile(picture.getPath());
+        try {
+            CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class, new Intent(app, CaptureActivity.class)).setup().get();
+            android.view.SurfaceView preview = scan.findViewById(R.id.preview_view);
+            for (android.view.SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(preview.getHolder());
+            }
+            for (int i = 0; i < 50 && !scan.isFinishing(); i++) {
+                StandIn.settle(100);
+            }
+            assertTrue(scan.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+            assertEquals("ZH-MERCHANT-501", shadowOf(scan).getResultIntent().getStringExtra("code"));
+        } finally {
+            com.google.zxing.camera.CameraManager.setFrameFile(null);
+        }
     }
 
     /** Picks a day from today and the time the pickers offer, as the user does in the two pickers. */
