@@ -42,7 +42,7 @@ final class MainActions {
 			reply.addProperty("customerHotline", str(customer, "customerHotline"));
 			reply.addProperty("messages", server.baseUrl());
 			reply.addProperty("business", server.baseUrl());
-			reply.addProperty("notice", "");
+			reply.addProperty("notice", str(customer, "notice"));
 			reply.addProperty("remoteCtrl", "");
 			return reply.toString();
 		});
@@ -341,7 +341,7 @@ final class MainActions {
 		return null;
 	}
 
-	private static JsonObject product(StandInServer server, String idc) {
+	static JsonObject product(StandInServer server, String idc) {
 		JsonElement product = server.data.getAsJsonObject("products").get(idc);
 		return product == null ? null : product.getAsJsonObject();
 	}
