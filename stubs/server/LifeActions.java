@@ -38,7 +38,8 @@ import java.util.Locale;
  * invited.</li>
  * <li>VehicleShareList (CarOwnerId, PageIndex): the owner's shares, newest first, each in its state
  * by the clock (1 not started, 2 under way, 3 over, 4 cancelled). ShareVehicle: shares one of the
- * owner's cars for a window, refused when the window is empty or overlaps a live share of the car.
+ * owner's cars (by SN) for a window, refused when the window is empty or overlaps a live share of
+ * the car.
  * UpdateEnable (ShareId): cancels a share that is not over.</li>
  * </ul>
  * State (seed-life.json): newsTypes, news (each for its customers), newsPageRows, tankLevels (the
@@ -325,13 +326,16 @@ final class LifeActions {
 		});
 
 		server.on("ShareVehicle", request -> {
+			// the car is the owner's device with the SN sent (the plate travels in GB2312, which lacks its middle dot)
 			JsonObject account = MainActions.account(server, request.param("CarOwnerId"), "UserID");
-			String plate = request.param("PlateNumber");
-			boolean owned = false;
+			JsonObject car = null;
 			for (JsonElement idc : account == null ? new JsonArray() : account.getAsJsonArray("products")) {
-				owned |= plate.equals(MainActions.str(server.data.getAsJsonObject("products").getAsJsonObject(idc.getAsString()), "PlateNumber"));
+				JsonObject product = server.data.getAsJsonObject("products").getAsJsonObject(idc.getAsString());
+				if (request.param("SN").equals(MainActions.str(product, "SN"))) {
+					car = product;
+				}
 			}
-			if (!owned) {
+			if (car == null) {
 				return CoreActions.envelope(0, "车辆不属于该车主").toString();
 			}
 			String start = request.param("StartTime");
@@ -343,17 +347,18 @@ final class LifeActions {
 				JsonArray shares = data.getAsJsonArray("vehicleShares");
 				for (JsonElement e : shares) {
 					JsonObject share = e.getAsJsonObject();
-					if (plate.equals(MainActions.str(share, "PlateNumber")) && shareState(share) < 3
+					if (request.param("SN").equals(MainActions.str(share, "SN")) && shareState(share) < 3
 							&& start.compareTo(MainActions.str(share, "EndTime")) < 0 && MainActions.str(share, "StartTime").compareTo(end) < 0) {
 						return CoreActions.envelope(0, "该时段车辆已共享").toString();
 					}
 				}
 				JsonObject share = new JsonObject();
 				share.addProperty("Id", "V" + (shares.size() + 1));
-				for (String key : new String[]{"CarOwnerId", "CarOwnerName", "CarOwnerTel", "PlateNumber", "SN", "SerialName", "ModelName",
+				for (String key : new String[]{"CarOwnerId", "CarOwnerName", "CarOwnerTel", "SN", "SerialName", "ModelName",
 						"StartTime", "EndTime", "MileagePrice", "MinutePrice", "PenaltyPrice"}) {
 					share.addProperty(key, request.param(key));
 				}
+				share.addProperty("PlateNumber", MainActions.str(car, "PlateNumber"));
 				share.addProperty("cancelled", false);
 				shares.add(share);
 			}

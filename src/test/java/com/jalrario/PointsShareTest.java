@@ -157,7 +157,7 @@ public class PointsShareTest {
             StandIn.settle(300);
             setting.findViewById(R.id.rl_choise_car).performClick();
             ((ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.country_list)).performItemClick(null, 0, 0);
-            assertEquals("京AD1700", StandIn.text(setting, R.id.tv_car_num));
+            assertEquals("京A·D1700", StandIn.text(setting, R.id.tv_car_num));
             pickDayAndTime(setting, R.id.rl_start_time, 0);
             pickDayAndTime(setting, R.id.rl_end_time, 2);
             ((EditText) setting.findViewById(R.id.et_distance_price)).setText("1.5");
@@ -169,7 +169,7 @@ public class PointsShareTest {
             setting.findViewById(R.id.tv_save).performClick();
             StandIn.settle(800);
             if (attempt == 0) {
-                assertEquals("京AD1700", LifeInfoTest.last(server.requestsOf("ShareVehicle")).param("PlateNumber"));
+                assertEquals("ZH0017000001", LifeInfoTest.last(server.requestsOf("ShareVehicle")).param("SN"));
                 assertTrue(setting.isFinishing());
                 rental.onActivityResult(10, Activity.RESULT_OK, null);
                 StandIn.settle(800);
