@@ -220,7 +220,7 @@ final class MainActions {
 			return reply.toString();
 		});
 
-		// "1" + ["date","type:price",...]; "0" = no prices for the city.
+		// "1" + ["date","type:price",...,"update:HH-mm"]; "0" = no prices for the city.
 		server.on("Oil", request -> {
 			JsonArray prices = null;
 			for (Map.Entry<String, JsonElement> e : server.data.getAsJsonObject("cityOil").entrySet()) {
@@ -234,6 +234,7 @@ final class MainActions {
 			JsonArray list = new JsonArray();
 			list.add(today());
 			list.addAll(prices);
+			list.add("update:" + new SimpleDateFormat("HH-mm", Locale.CHINA).format(new Date()));
 			return "1" + list;
 		});
 
@@ -282,7 +283,7 @@ final class MainActions {
 		for (String key : new String[]{"UserID", "UserName", "MobilePhone", "UserAccount", "Province", "City", "Sex",
 				"IDSID", "IdsName", "SeviceName", "SeviceTel", "customerFlag", "platformFlag", "invitedCode",
 				"rescuetele", "_4sServiceTel", "companyName", "callcenterPhone", "callcenterName", "imgUrl",
-				"ServiceTelephone", "userIntegral", "IDNumber"}) {
+				"ServiceTelephone", "userIntegral", "IDNumber", "inviteCode", "shareUrl"}) {
 			value.addProperty(key, str(account, key));
 		}
 		value.addProperty("ModifyTime", account.get("ModifyTime").getAsLong());

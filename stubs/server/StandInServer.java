@@ -97,6 +97,7 @@ public class StandInServer {
 		CarTrackActions.register(server);
 		MaintainActions.register(server);
 		RemoteActions.register(server);
+		LifeActions.register(server);
 		server.http.start();
 		return server;
 	}
