@@ -93,6 +93,7 @@ public class StandInServer {
 		MainActions.register(server);
 		ViolationActions.register(server);
 		SyncActions.register(server);
+		MapTileActions.register(server);
 		server.http.start();
 		return server;
 	}
@@ -124,7 +125,8 @@ public class StandInServer {
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {
-		String path = exchange.getRequestURI().getRawPath();
+		// a trailing slash names the folder as the action ("/kvf/" is kvf)
+		String path = exchange.getRequestURI().getRawPath().replaceAll("/+$", "");
 		String action = path.substring(path.lastIndexOf('/') + 1);
 		Charset charset = exchange.getRequestURI().getHost() == null ? GBK : StandardCharsets.UTF_8;
 		Request request = new Request(action, exchange.getRequestMethod(), charset);

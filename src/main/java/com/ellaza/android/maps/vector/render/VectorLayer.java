@@ -439,9 +439,10 @@ public class VectorLayer {
                                 // counted from bottomRow. For example, cacheLimit 256, rowOffset
                                 // 128 and row == bottomRow give ty = 0 - (256 - 128) = -128,
                                 // before dividing by coordScale.
-                                float tx = Tile.cacheLimit * (t.column - leftCol) - colOffset;
+                                // vector.Tile counts longitude in row and latitude in column (Tile.locate)
+                                float tx = Tile.cacheLimit * (t.row - leftCol) - colOffset;
                                 int cell = Tile.cacheLimit;
-                                float ty = (bottomRow - t.row) * cell - (Tile.cacheLimit - rowOffset);
+                                float ty = (bottomRow - t.column) * cell - (Tile.cacheLimit - rowOffset);
                                 translates[index] = tx;
                                 translates2[index] = ty / VectorTile.coordScale;
                             }
@@ -1049,8 +1050,8 @@ public class VectorLayer {
                                     // after that. This relies on mainTiles, a TreeSet, giving the
                                     // same order on every walk, with mIdx as the position.
                                     if (ze == minZi) {
-                                        float x = Tile.cacheLimit * (tile.column - clipRect.left) - offsetY;
-                                        float y = Tile.cacheLimit * (clipRect.bottom - tile.row)
+                                        float x = Tile.cacheLimit * (tile.row - clipRect.left) - offsetY;
+                                        float y = Tile.cacheLimit * (clipRect.bottom - tile.column)
                                                 - (Tile.cacheLimit - offsetX);
                                         tileJumpX[mIdx] = x;
                                         tileJumpY[mIdx] = y / VectorTile.coordScale;
@@ -1515,8 +1516,8 @@ public class VectorLayer {
                             for (int mIdx = 0; mIdx < pendingTiles.size(); mIdx++) {
                                 Tile tile = (Tile) pendingTiles.elementAt(mIdx);
                                 if (ze == minZi) {
-                                    float x = Tile.cacheLimit * (tile.column - clipRect.left) - offsetY;
-                                    float y = Tile.cacheLimit * (clipRect.bottom - tile.row)
+                                    float x = Tile.cacheLimit * (tile.row - clipRect.left) - offsetY;
+                                    float y = Tile.cacheLimit * (clipRect.bottom - tile.column)
                                             - (Tile.cacheLimit - offsetX);
                                     tileJumpX[mIdx] = x;
                                     tileJumpY[mIdx] = y / VectorTile.coordScale;
