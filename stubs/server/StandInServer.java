@@ -98,6 +98,7 @@ public class StandInServer {
 		MaintainActions.register(server);
 		RemoteActions.register(server);
 		LifeActions.register(server);
+		MapTileActions.register(server);
 		server.http.start();
 		return server;
 	}
@@ -129,7 +130,8 @@ public class StandInServer {
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {
-		String path = exchange.getRequestURI().getRawPath();
+		// a trailing slash names the folder as the action ("/kvf/" is kvf)
+		String path = exchange.getRequestURI().getRawPath().replaceAll("/+$", "");
 		String action = path.substring(path.lastIndexOf('/') + 1);
 		Charset charset = exchange.getRequestURI().getHost() == null ? GBK : StandardCharsets.UTF_8;
 		Request request = new Request(action, exchange.getRequestMethod(), charset);
