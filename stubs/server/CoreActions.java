@@ -15,7 +15,8 @@ import java.util.Map;
  * languageType.</li>
  * <li>ErrorReport (multipart upload; idc, Type, file): stores the crash report, answers "1".</li>
  * <li>PropagandaNum / Propaganda (RequestManager GET; ImageName [, Type, UserID]): a picture's like count, and a
- * like (one per user) that raises it; the count travels in "message".</li>
+ * like (Type 0, one per user) that raises it; the count travels in "message". Type 1 leaves a message on the
+ * picture (Number = the stars, Msg).</li>
  * <li>ResultNotiStyle / setResultNotiStyle (HttpTask GET; sn [, value]): a device's fault-notice style and its
  * change, for known devices only.</li>
  * </ul>
@@ -52,7 +53,8 @@ final class CoreActions {
 				}
 				JsonObject count = new JsonObject();
 				count.addProperty("name", type.getValue().getAsJsonObject().get(language).getAsString());
-				count.addProperty("type", type.getKey());
+				// the type is named after the max-id parameter the count is taken against
+				count.addProperty("type", "recall".equals(type.getKey()) ? "backMaxID" : "messageMaxID");
 				count.addProperty("allCount", all);
 				count.addProperty("noReadCount", unread);
 				value.add(count);
@@ -95,6 +97,20 @@ final class CoreActions {
 				return envelope(0, "login first").toString();
 			}
 			synchronized (data) {
+				if ("1".equals(request.param("Type"))) {
+					if (request.param("Msg").isEmpty()) {
+						return envelope(0, "留言内容为空").toString();
+					}
+					if (!picture.has("messages")) {
+						picture.add("messages", new JsonArray());
+					}
+					JsonObject message = new JsonObject();
+					for (String key : new String[]{"UserID", "UserName", "UserTel", "Number", "Msg"}) {
+						message.addProperty(key, request.param(key));
+					}
+					picture.getAsJsonArray("messages").add(message);
+					return envelope(1, "留言成功").toString();
+				}
 				JsonArray likedBy = picture.getAsJsonArray("likedBy");
 				boolean liked = false;
 				for (JsonElement e : likedBy) {
@@ -140,7 +156,7 @@ final class CoreActions {
 	}
 
 	/** {result: int, message, currTime}: the envelope of the Gson beans (BaseReturnData and kin). */
-	private static JsonObject envelope(int result, String message) {
+	static JsonObject envelope(int result, String message) {
 		JsonObject reply = new JsonObject();
 		reply.addProperty("result", result);
 		reply.addProperty("message", message);

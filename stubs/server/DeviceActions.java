@@ -593,7 +593,7 @@ final class DeviceActions {
 
 	/** The zip of a firmware image, at the address UpdateAlt hands out for it. */
 	private static void serveFirmware(StandInServer server, final JsonObject entry) {
-		server.onFile(firmwareName(entry) + ".zip", request -> {
+		server.on(firmwareName(entry) + ".zip", request -> {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			ZipOutputStream zip = new ZipOutputStream(out);
 			zip.putNextEntry(new ZipEntry(firmwareName(entry) + ".bin"));

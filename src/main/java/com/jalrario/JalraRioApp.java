@@ -21,6 +21,8 @@ import com.jalrario.data2.UserInfoDao;
 import com.jalrario.util.AppConfig;
 import com.jalrario.util.AppPrefs;
 import com.jalrario.util.DigestUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.telsano.navipoi.gaode.callback.LocationCallback;
 import com.telsano.navipoi.gaode.callback.PositionCallback;
 
@@ -42,9 +44,7 @@ public class JalraRioApp extends Application {
 
 	/** Last fixes, shared by the map, navigation and service screens. */
 	public static AMapLocation location;
-	public static AMapLocation lastLocation;
 	public static NaviLatLng naviLatLng;
-	public static NaviLatLng lastNaviLatLng;
 	public static int initFlag;
 
 	private AMapLocationClient locationClient;
@@ -53,7 +53,6 @@ public class JalraRioApp extends Application {
 	private OfflineMapManager offlineMapManager;
 	private View offlineMapView;
 	private final List<String> pendingCityNames = new ArrayList<String>();
-	private final List<String> updateCityNames = new ArrayList<String>();
 	private volatile boolean busy;
 	private volatile boolean stopped;
 	private volatile Handler handler;
@@ -69,6 +68,7 @@ public class JalraRioApp extends Application {
 		CrashHandler.getInstance().init(this);
 		LitePal.initialize(this);
 		AppConfig.initCustomerFlag(this);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 
 	/** The user of the selected device, or null before one is added. */
@@ -158,14 +158,16 @@ public class JalraRioApp extends Application {
 		this.offlineMapManager = offlineMapManager;
 	}
 
-	/** Cities chosen for download and not yet started. */
+	/**
+	 * Downloaded cities whose map has an update not yet downloaded (MainPageActivity fills it as
+	 * the offline map manager reports them); one list under the three names the callers use.
+	 */
 	public List<String> getPendingCityNames() {
 		return pendingCityNames;
 	}
 
-	/** Cities whose downloaded map has an update. */
 	public List<String> getUpdateCityNames() {
-		return updateCityNames;
+		return pendingCityNames;
 	}
 
 	public List<String> getPendingList() {

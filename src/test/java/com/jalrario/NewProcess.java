@@ -1,5 +1,6 @@
 package com.jalrario;
 
+import com.amap.api.navi.AMapNavi;
 import com.jalrario.data.DatabaseHelper2;
 import com.jalrario.data2.AddressInfoDao;
 import com.jalrario.data2.AlarmDao;
@@ -14,6 +15,7 @@ import com.jalrario.data2.SessionManager;
 import com.jalrario.data2.UserInfoDao;
 import com.jalrario.network.RequestManager;
 import com.jalrario.util.PrefsHelper;
+import com.telsano.navipoi.gaode.VoiceBroadcaster;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -29,18 +31,27 @@ final class NewProcess {
     private static final Class<?>[] SINGLETONS = {UserInfoDao.class, FaultInfoDao.class, InfoDao.class,
             AlarmDao.class, AddressInfoDao.class, RegisterInfoDao.class, CheckResultDao.class,
             MapSearchHistoryDao.class, SessionManager.class, AppPreferences.class, NewInfoPreferences.class,
-            PrefsHelper.class, DatabaseHelper2.class, RequestManager.class};
+            PrefsHelper.class, DatabaseHelper2.class, RequestManager.class, AMapNavi.class, VoiceBroadcaster.class};
 
     private NewProcess() {
     }
 
     static void reset() throws Exception {
+        // ButterKnife's click debouncing waits for a main-looper task that an ended test drops
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         Field queue = RequestManager.class.getDeclaredField("requestQueue");
         queue.setAccessible(true);
         if (queue.get(null) != null) {
             ((com.android.volley.RequestQueue) queue.get(null)).stop();
             queue.set(null, null);
         }
+        // ButterKnife takes no click until the main looper has run the re-enable task it posts,
+        // which the looper of a test that ends right after a click never does.
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         // a new process has no last tap (CityUtils.isFastClick compares the clock, which each test restarts)
         Field lastClick = com.jalrario.util.CityUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);

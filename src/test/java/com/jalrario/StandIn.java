@@ -7,29 +7,36 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.AddressInfo;
+import com.jalrario.bean.appconfig.AppChildConfig;
 import com.jalrario.data2.AddressInfoDao;
 import com.jalrario.util.AppConfig;
-
 import com.jalrario.util.AppUtils;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import server.StandInServer;
 
 /**
  * Starts the backend stand-in on this machine and points the app's setting, the res row of its
- * customer flag, at it through the app's own AddressInfoDao, as a run or test does before the start.
+ * customer flag, at it through the app's own AddressInfoDao, as a run or test does before the start;
+ * the process's HTTP proxy setting points the outside hosts at it too.
  */
 final class StandIn {
 
@@ -38,6 +45,9 @@ final class StandIn {
 
     static StandInServer start() throws Exception {
         StandInServer server = StandInServer.start();
+        // the outside hosts that the code names are reached through the stand-in, as a proxy
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
         AddressInfoDao dao = AddressInfoDao.getInstance(RuntimeEnvironment.getApplication());
         AddressInfo row = dao.findByCustomer(AppConfig.getCustomerFlag());
         row.largeCustomer = AppConfig.getCustomerFlag();
@@ -46,6 +56,33 @@ final class StandIn {
         row.messages = server.baseUrl();
         dao.save(row);
         return server;
+    }
+
+    /**
+     * Starts the MQTT broker (moquette) on 127.0.0.1 at a free port and points the app's broker
+     * setting, the res row's NOTICE ("tcp://host@port"), and the address the stand-in hands out at
+     * login, at it.
+     */
+    static Server startBroker(StandInServer server) throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = free.getLocalPort();
+        }
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(port));
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("telemetry_enabled", "false");
+        Server broker = new Server();
+        broker.startServer(new MemoryConfig(config));
+        AddressInfoDao dao = AddressInfoDao.getInstance(RuntimeEnvironment.getApplication());
+        AddressInfo row = dao.findByCustomer(AppConfig.getCustomerFlag());
+        row.notice = "tcp://127.0.0.1@" + port;
+        dao.save(row);
+        server.data.getAsJsonObject("customers").getAsJsonObject(AppConfig.getCustomerFlag()).addProperty("notice", row.notice);
+        return broker;
     }
 
     /** Logs in with the stand-in's seeded account through the app's login screen. */
@@ -87,7 +124,7 @@ final class StandIn {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Taps a tile of a page of the main screen by its name. */
+    /** Taps the tile of the given name on a page of the main screen, as the user does. */
     static void clickTile(MainPageActivity main, int page, String name) {
         GridView grid = pageGrid(main, page);
         List<String> names = tileNames(main, page);
@@ -95,7 +132,7 @@ final class StandIn {
         grid.performItemClick(null, names.indexOf(name), 0);
     }
 
-    private static GridView pageGrid(MainPageActivity main, int page) {
+    static GridView pageGrid(MainPageActivity main, int page) {
         ViewPager pages = main.findViewById(R.id.contentViewpager);
         android.support.v4.app.Fragment fragment = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(page);
         return (GridView) fragment.getView().findViewById(R.id.gridview);
@@ -105,7 +142,7 @@ final class StandIn {
         GridView grid = pageGrid(main, page);
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            names.add(((com.jalrario.bean.appconfig.AppChildConfig) grid.getAdapter().getItem(i)).getName());
+            names.add(((AppChildConfig) grid.getAdapter().getItem(i)).getName());
         }
         return names;
     }
