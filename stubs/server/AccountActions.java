@@ -303,10 +303,12 @@ final class AccountActions {
 			reply.addProperty("flag", flag);
 			reply.addProperty("message", flag.equals("-1") ? "Unknown serial number" : flag.equals("-2") ? "Wrong device password"
 					: flag.equals("1") ? "This device is registered already: log in" : flag.equals("2") ? "Register this device first" : "");
-			if (flag.equals("0")) {
-				reply.addProperty("pas", str(box, "ERPdata"));
-				reply.addProperty("haredWare_Number", str(box, "ProductModel"));
-				reply.addProperty("mac", str(box, "MacAddress"));
+			// the device's keys come with every reply (empty unless verified): the bind screen's parser reads them all
+			boolean ok = flag.equals("0");
+			reply.addProperty("pas", ok ? str(box, "ERPdata") : "");
+			reply.addProperty("haredWare_Number", ok ? str(box, "ProductModel") : "");
+			reply.addProperty("mac", ok ? str(box, "MacAddress") : "");
+			if (ok) {
 				reply.addProperty("largeCustomers", box.has("customerFlag") ? str(box, "customerFlag") : "1700");
 			}
 			return reply.toString();

@@ -35,14 +35,15 @@ import java.util.zip.ZipOutputStream;
  * <ul>
  * <li>Hitch (idcs, sn, pwd, FaultData): a fault report of the box, the bytes of its fault scan in hex
  * (mileage, groups of 4-byte codes whose first two bytes are the SAE code, engine readings): stored as
- * records, readings and a repair plan for the faults (repairPlans, as SolutionDetailed reads them).</li>
+ * records, readings and a repair plan for the faults (repairPlans, which the maintenance area's
+ * SolutionDetailed hands out).</li>
  * <li>Hitch5 (idcs, Hsrcid): the records above the ids the app has, the readings, and the check result
  * (score, lead over the other cars, maintenance state), "-1" when there is nothing new.</li>
  * <li>SetInitMileage (idc, mileage), CheckMac (mac list, pwd), BindMac (sn, pwd, mac; 00000 unbinds),
  * UnboundDevice (sn, customerID, productid).</li>
- * <li>CouldVerification (sn, pwd, type) unless the account area answers it, CarType (productM) and
- * CarModel (CarTypeID) in the bind screen's form (other requests go to the handler registered before),
- * CarEngines, ObdImgUpper, CheckBoundDevice, BoundDevice, UpdateDevice.</li>
+ * <li>CarType (productM) and CarModel (CarTypeID) in the bind screen's form (the account area's
+ * handlers, registered before, answer the other requests), CarEngines, ObdImgUpper, CheckBoundDevice,
+ * BoundDevice, UpdateDevice. The serial number is verified by the account area's CouldVerification.</li>
  * <li>UpdateAlt (Ver, idcs or productM, carType): firmware newer than each device's as
  * ["url;md5|…"], [] when none is newer, ["-4"] when there is none for it; the zip files themselves;
  * ConfirmStatus.</li>
@@ -164,22 +165,6 @@ final class DeviceActions {
 			}
 			return legacyEnvelope("1", "").toString();
 		});
-
-		if (server.action("CouldVerification") == null) {
-			server.on("CouldVerification", request -> {
-				JsonObject product = productWhere(data, "SN", request.param("sn"));
-				JsonObject reply = new JsonObject();
-				String flag = product == null ? "-1" : !str(product, "snPwd").equals(request.param("pwd")) ? "-2"
-						: owner(data, str(product, "IDC")) != null ? "1" : "0";
-				reply.addProperty("flag", flag);
-				reply.addProperty("message", flag.equals("-1") ? "Unknown serial number" : flag.equals("-2")
-						? "Wrong device password" : flag.equals("1") ? "This device is bound to an account already" : "");
-				reply.addProperty("pas", product == null ? "" : str(product, "ERPdata"));
-				reply.addProperty("haredWare_Number", product == null ? "" : str(product, "ProductModel"));
-				reply.addProperty("mac", product == null ? "" : str(product, "MacAddress"));
-				return reply.toString();
-			});
-		}
 
 		final StandInServer.Action carTypes = server.action("CarType");
 		server.on("CarType", request -> {
@@ -309,7 +294,6 @@ final class DeviceActions {
 			}
 			return "1";
 		});
-		registerRepairPlans(server);
 	}
 
 	/** Stores a fault report: its records (one time), the engine readings and, for faults, a repair plan. */
@@ -375,40 +359,12 @@ final class DeviceActions {
 				plan.addProperty("maxID", String.valueOf(id));
 				plan.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(now)));
 				plan.add("items", items);
-				if (!data.has("repairPlans")) {
-					data.add("repairPlans", new JsonObject());
-				}
 				if (!data.getAsJsonObject("repairPlans").has(idc)) {
 					data.getAsJsonObject("repairPlans").add(idc, new JsonArray());
 				}
 				data.getAsJsonObject("repairPlans").getAsJsonArray(idc).add(plan);
 			}
 		}
-	}
-
-	/** The newest repair plan above FSolution, for the trouble service (unless the maintenance area answers it). */
-	private static void registerRepairPlans(final StandInServer server) {
-		if (server.action("SolutionDetailed") != null) {
-			return;
-		}
-		server.on("SolutionDetailed", request -> {
-			JsonElement plans = server.data.has("repairPlans") ? server.data.getAsJsonObject("repairPlans").get(request.param("IDC")) : null;
-			JsonObject newest = null;
-			for (int i = 0; plans != null && i < plans.getAsJsonArray().size(); i++) {
-				JsonObject plan = plans.getAsJsonArray().get(i).getAsJsonObject();
-				if (number(str(plan, "maxID")) > number(request.param("FSolution"))) {
-					newest = plan;
-				}
-			}
-			if (newest == null) {
-				return legacyEnvelope("0", "No new repair plan").toString();
-			}
-			JsonObject reply = legacyEnvelope("1", "");
-			reply.addProperty("maxID", str(newest, "maxID"));
-			reply.addProperty("CreateTime", str(newest, "CreateTime"));
-			reply.add("value", newest.getAsJsonArray("items").deepCopy());
-			return reply.toString();
-		});
 	}
 
 	/** Why a device cannot be bound (unknown, wrong password, bound already, unknown car), or null. */
