@@ -40,8 +40,6 @@ public class MapBarActivity extends BaseActivity {
 		} else {// 提示用户未安装在线导航
 			ToastUtils.show(this, R.string.not_install_online_navi);
 		}
-		// an empty page in the common frame, whose title bar is hidden
-		setContentView(new View(this));
 		mSnTv.setVisibility(View.GONE);
 		findViewById(R.id.titlebar).setVisibility(View.GONE);
 		finish();
