@@ -415,6 +415,17 @@ final class AccountActions {
 		}
 	}
 
+	/** The account named by a login name as the app sends it: as it is, or sealed (most GET actions). */
+	static JsonObject accountSent(StandInServer server, String userAccount) {
+		for (JsonElement e : server.data.getAsJsonArray("accounts")) {
+			String name = str(e.getAsJsonObject(), "UserAccount");
+			if (name.equals(userAccount) || sealed(name).equals(userAccount)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
 	/** A mainland mobile number: 11 digits starting with 1. */
 	private static boolean mainland(String phone) {
 		return phone.matches("1\\d{10}");
@@ -460,21 +471,11 @@ final class AccountActions {
 	}
 
 	private static JsonObject carType(JsonObject data, String value, String key) {
-		for (JsonElement e : data.getAsJsonArray("carTypes")) {
-			if (str(e.getAsJsonObject(), key).equals(value)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return MainActions.find(data.getAsJsonArray("carTypes"), key, value);
 	}
 
 	private static JsonObject carModel(JsonObject type, String typeId) {
-		for (JsonElement e : type.getAsJsonArray("models")) {
-			if (str(e.getAsJsonObject(), "typeId").equals(typeId)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return MainActions.find(type.getAsJsonArray("models"), "typeId", typeId);
 	}
 
 	private static String options(JsonArray list) {

@@ -9,12 +9,9 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -22,8 +19,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 import static server.CoreActions.envelope;
@@ -64,7 +59,7 @@ final class CarTrackActions {
 		server.on("LastLocation", request -> {
 			String idc = request.param("IDC");
 			if (idc.isEmpty()) {
-				JsonObject account = MainActions.account(server, decrypt(request.param("userAccount")));
+				JsonObject account = AccountActions.accountSent(server, request.param("userAccount"));
 				if (account == null || !str(account, "pwd").equals(request.param("userPwd"))) {
 					return legacyEnvelope("0", "Wrong account or password").toString();
 				}
@@ -493,20 +488,6 @@ final class CarTrackActions {
 		reply.addProperty("allRecords", messages.size());
 		reply.add("value", value);
 		return reply.toString();
-	}
-
-	/**
-	 * A login name as RequestManager sends it to most actions: AES/ECB/PKCS5 with the key the app
-	 * names ("YOUR_AES_KEY", zero-padded to 16 bytes), Base64; text that is not such is taken as it is.
-	 */
-	static String decrypt(String text) {
-		try {
-			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf("YOUR_AES_KEY".getBytes(StandardCharsets.UTF_8), 16), "AES"));
-			return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
-		} catch (Exception e) {
-			return text;
-		}
 	}
 
 	private static String format(String pattern, long time) {

@@ -374,7 +374,7 @@ final class DeviceActions {
 		if (product == null || !str(product, "snPwd").equals(request.param("pwd"))) {
 			return "Unknown serial number or wrong password";
 		}
-		if (owner(server.data, str(product, "IDC")) != null) {
+		if (MainActions.owner(server, str(product, "IDC")) != null) {
 			return "This device is bound to an account already";
 		}
 		if (MainActions.account(server, request.param("customerID"), "UserID") == null) {
@@ -519,32 +519,12 @@ final class DeviceActions {
 		return null;
 	}
 
-	/** The account a device is on, or null. */
-	private static JsonObject owner(JsonObject data, String idc) {
-		for (JsonElement e : data.getAsJsonArray("accounts")) {
-			if (e.getAsJsonObject().getAsJsonArray("products").contains(new JsonPrimitive(idc))) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
-	}
-
 	private static JsonObject carType(JsonObject data, String id) {
-		for (JsonElement e : data.getAsJsonArray("bindCarTypes")) {
-			if (str(e.getAsJsonObject(), "id").equals(id)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return MainActions.find(data.getAsJsonArray("bindCarTypes"), "id", id);
 	}
 
 	private static JsonObject model(JsonObject type, String id) {
-		for (JsonElement e : type == null ? new JsonArray() : type.getAsJsonArray("models")) {
-			if (str(e.getAsJsonObject(), "id").equals(id)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return type == null ? null : MainActions.find(type.getAsJsonArray("models"), "id", id);
 	}
 
 	/** The zip of a firmware image, at the address UpdateAlt hands out for it. */

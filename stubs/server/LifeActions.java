@@ -76,7 +76,7 @@ final class LifeActions {
 		});
 
 		server.on("NewsPage", request -> {
-			JsonObject item = byId(data.getAsJsonArray("news"), "ID", request.param("ID"));
+			JsonObject item = MainActions.find(data.getAsJsonArray("news"), "ID", request.param("ID"));
 			if (item == null) {
 				throw new IllegalArgumentException("no news " + request.param("ID"));
 			}
@@ -112,7 +112,7 @@ final class LifeActions {
 		});
 
 		server.on("Detail", request -> {
-			JsonObject item = byId(data.getAsJsonArray("news"), "ID", request.param("infomationid"));
+			JsonObject item = MainActions.find(data.getAsJsonArray("news"), "ID", request.param("infomationid"));
 			if (item == null) {
 				return CoreActions.envelope(0, "资讯不存在").toString();
 			}
@@ -126,7 +126,7 @@ final class LifeActions {
 		server.on("Refueling", request -> {
 			JsonArray refuels = data.getAsJsonArray("refuels");
 			if (!request.param("ID").isEmpty()) {
-				JsonObject refuel = byId(refuels, "ID", request.param("ID"));
+				JsonObject refuel = MainActions.find(refuels, "ID", request.param("ID"));
 				JsonObject reply = CoreActions.envelope(refuel == null ? 0 : 1, refuel == null ? "记录不存在" : "");
 				JsonArray value = new JsonArray();
 				if (refuel != null) {
@@ -164,7 +164,7 @@ final class LifeActions {
 					refuels.add(refuel);
 					return CoreActions.envelope(1, "已记录加油前油量").toString();
 				}
-				JsonObject refuel = byId(refuels, "ID", request.param("ID"));
+				JsonObject refuel = MainActions.find(refuels, "ID", request.param("ID"));
 				if (refuel == null) {
 					return CoreActions.envelope(0, "记录不存在").toString();
 				}
@@ -185,7 +185,7 @@ final class LifeActions {
 
 		server.on("RefuelingFinish", request -> {
 			synchronized (data) {
-				JsonObject refuel = byId(data.getAsJsonArray("refuels"), "ID", request.param("ID"));
+				JsonObject refuel = MainActions.find(data.getAsJsonArray("refuels"), "ID", request.param("ID"));
 				if (refuel == null || !refuel.get("isButton").getAsBoolean()) {
 					return CoreActions.envelope(0, "没有进行中的加油记录").toString();
 				}
@@ -226,7 +226,7 @@ final class LifeActions {
 
 		server.on("IntegralApplication", request -> {
 			JsonObject account = MainActions.account(server, request.param("customerId"), "UserID");
-			JsonObject shop = byId(data.getAsJsonArray("integralShops"), "IDSID", request.param("idsID"));
+			JsonObject shop = MainActions.find(data.getAsJsonArray("integralShops"), "IDSID", request.param("idsID"));
 			if (account == null || shop == null) {
 				return CoreActions.envelope(0, account == null ? "用户不存在" : "门店不存在").toString();
 			}
@@ -367,7 +367,7 @@ final class LifeActions {
 
 		server.on("UpdateEnable", request -> {
 			synchronized (data) {
-				JsonObject share = byId(data.getAsJsonArray("vehicleShares"), "Id", request.param("ShareId"));
+				JsonObject share = MainActions.find(data.getAsJsonArray("vehicleShares"), "Id", request.param("ShareId"));
 				if (share == null || shareState(share) > 2) {
 					return CoreActions.envelope(0, share == null ? "共享不存在" : "共享已结束").toString();
 				}
@@ -421,14 +421,5 @@ final class LifeActions {
 		reply.addProperty("allRecords", rows.size());
 		reply.add("value", value);
 		return reply;
-	}
-
-	static JsonObject byId(JsonArray items, String key, String id) {
-		for (JsonElement e : items) {
-			if (MainActions.str(e.getAsJsonObject(), key).equals(id)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
 	}
 }

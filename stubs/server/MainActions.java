@@ -400,6 +400,26 @@ final class MainActions {
 		return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
 	}
 
+	/** The first item whose key holds the (non-empty) value, or null. */
+	static JsonObject find(JsonArray items, String key, String value) {
+		for (JsonElement e : items) {
+			if (str(e.getAsJsonObject(), key).equals(value) && !value.isEmpty()) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** The account a device is on, or null. */
+	static JsonObject owner(StandInServer server, String idc) {
+		for (JsonElement e : server.data.getAsJsonArray("accounts")) {
+			if (e.getAsJsonObject().getAsJsonArray("products").contains(new JsonPrimitive(idc))) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
 	static String str(JsonObject o, String key) {
 		JsonElement e = o.get(key);
 		return e == null || e.isJsonNull() ? "" : e.getAsString();

@@ -3,7 +3,6 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -106,27 +105,27 @@ final class MaintainActions {
 		server.on("Maintainance", request -> {
 			JsonElement knowledge = data.getAsJsonObject("maintainKnowledge").get(request.param("CarTypeID"));
 			if (knowledge == null) {
-				return envelope("0", "No maintenance advice for this car model").toString();
+				return CoreActions.legacyEnvelope("0", "No maintenance advice for this car model").toString();
 			}
-			return list(envelope("1", ""), knowledge.deepCopy()).toString();
+			return list(CoreActions.legacyEnvelope("1", ""), knowledge.deepCopy()).toString();
 		});
 
 		server.on("SolutionMaintainsCustom", request -> {
 			// userAccount comes encrypted; the car's account is checked by its password.
 			JsonObject product = MainActions.product(server, request.param("IDC"));
-			JsonObject account = product == null ? null : accountOf(server, request.param("IDC"));
+			JsonObject account = product == null ? null : MainActions.owner(server, request.param("IDC"));
 			if (account == null || !MainActions.str(account, "pwd").equals(request.param("userPwd"))) {
-				return envelope("0", "Wrong account or password").toString();
+				return CoreActions.legacyEnvelope("0", "Wrong account or password").toString();
 			}
 			JsonObject setting = data.getAsJsonObject("maintainSettings").getAsJsonObject(MainActions.str(product, "SN"));
 			String maintains = request.param("Maintains");
 			if (setting == null || !maintains.matches("\\d{1,6}")) {
-				return envelope("0", "Please enter the current mileage").toString();
+				return CoreActions.legacyEnvelope("0", "Please enter the current mileage").toString();
 			}
 			long lastKm = Long.parseLong(MainActions.str(setting, "Mileage"));
 			long km = Long.parseLong(maintains);
 			if (km < lastKm) {
-				return envelope("0", "The mileage is below that of the last maintenance (" + lastKm + " km)").toString();
+				return CoreActions.legacyEnvelope("0", "The mileage is below that of the last maintenance (" + lastKm + " km)").toString();
 			}
 			return solution(data.getAsJsonObject("maintainRule"), lastKm, km,
 					parseDay(MainActions.str(setting, "LatestMT"))).toString();
@@ -134,19 +133,19 @@ final class MaintainActions {
 
 		server.on("SolutionDetailed", request -> {
 			JsonArray plans = data.getAsJsonObject("repairPlans").getAsJsonArray(request.param("IDC"));
-			long known = number(request.param("FSolution"));
+			long known = CoreActions.number(request.param("FSolution"));
 			JsonObject newest = null;
 			for (int i = 0; plans != null && i < plans.size(); i++) {
 				JsonObject plan = plans.get(i).getAsJsonObject();
-				if (number(MainActions.str(plan, "maxID")) > known
-						&& (newest == null || number(MainActions.str(plan, "maxID")) > number(MainActions.str(newest, "maxID")))) {
+				if (CoreActions.number(MainActions.str(plan, "maxID")) > known
+						&& (newest == null || CoreActions.number(MainActions.str(plan, "maxID")) > CoreActions.number(MainActions.str(newest, "maxID")))) {
 					newest = plan;
 				}
 			}
 			if (newest == null) {
-				return envelope("0", "No new repair plan").toString();
+				return CoreActions.legacyEnvelope("0", "No new repair plan").toString();
 			}
-			JsonObject reply = envelope("1", "");
+			JsonObject reply = CoreActions.legacyEnvelope("1", "");
 			reply.addProperty("maxID", MainActions.str(newest, "maxID"));
 			reply.addProperty("CreateTime", MainActions.str(newest, "CreateTime"));
 			reply.add("value", newest.getAsJsonArray("items").deepCopy());
@@ -164,16 +163,16 @@ final class MaintainActions {
 				ids.addProperty("idsName", MainActions.str(e.getAsJsonObject(), "name"));
 				value.add(ids);
 			}
-			return list(envelope("1", ""), value).toString();
+			return list(CoreActions.legacyEnvelope("1", ""), value).toString();
 		});
 
 		server.on("Youhui", request -> {
 			JsonObject account = MainActions.account(server, request.param("customerID"), "UserID");
 			Date day = parseDay(request.param("yuyueDate"));
 			if (account == null || day == null) {
-				return envelope(0, "Unknown customer or date").toString();
+				return CoreActions.envelope(0, "Unknown customer or date").toString();
 			}
-			return list(envelope(1, ""), slots(server, MainActions.str(account, "IDSID"), request.param("type"), day)).toString();
+			return list(CoreActions.envelope(1, ""), slots(server, MainActions.str(account, "IDSID"), request.param("type"), day)).toString();
 		});
 
 		StandInServer.Action book = request -> book(server, request).toString();
@@ -183,7 +182,7 @@ final class MaintainActions {
 		server.on("OrderHistory", request -> {
 			JsonObject product = productBySn(server, request.param("sn"));
 			if (product == null) {
-				return envelope("0", "Unknown device").toString();
+				return CoreActions.legacyEnvelope("0", "Unknown device").toString();
 			}
 			JsonArray value = new JsonArray();
 			for (JsonObject order : ordersOf(server, MainActions.str(product, "ProductId"))) {
@@ -196,20 +195,20 @@ final class MaintainActions {
 				row.addProperty("OperateName", MainActions.str(station(server, MainActions.str(order, "idsID")), "name"));
 				value.add(row);
 			}
-			return list(envelope("1", ""), value).toString();
+			return list(CoreActions.legacyEnvelope("1", ""), value).toString();
 		});
 
 		server.on("CancelOrders", request -> {
 			JsonObject product = productBySn(server, request.param("sn"));
 			JsonObject open = product == null ? null : openOrder(server, MainActions.str(product, "ProductId"));
 			if (open == null) {
-				return envelope("0", "There is no open order to cancel").toString();
+				return CoreActions.legacyEnvelope("0", "There is no open order to cancel").toString();
 			}
 			synchronized (data) {
 				open.addProperty("DealStatus", CANCELLED);
 				open.addProperty("DealTime", day(new Date()));
 			}
-			return envelope("1", "The order is cancelled").toString();
+			return CoreActions.legacyEnvelope("1", "The order is cancelled").toString();
 		});
 
 		server.on("ServiceState2", request -> {
@@ -232,21 +231,21 @@ final class MaintainActions {
 				}
 				value.add(track);
 			}
-			return list(envelope("1", ""), value).toString();
+			return list(CoreActions.legacyEnvelope("1", ""), value).toString();
 		});
 
 		server.on("Score", request -> {
 			JsonObject order = order(server, request.param("serviceid"));
 			if (order == null || !DONE.equals(MainActions.str(order, "DealStatus"))) {
-				return envelope("0", "No such service").toString();
+				return CoreActions.legacyEnvelope("0", "No such service").toString();
 			}
 			if (order.has("Score")) {
-				return envelope("0", "This service is already rated").toString();
+				return CoreActions.legacyEnvelope("0", "This service is already rated").toString();
 			}
 			JsonObject score = new JsonObject();
 			for (String key : new String[]{"Attitude", "Price", "Time", "QoSs", "Environmental"}) {
-				if (number(request.param(key)) < 1 || number(request.param(key)) > 5) {
-					return envelope("0", "Please rate every item").toString();
+				if (CoreActions.number(request.param(key)) < 1 || CoreActions.number(request.param(key)) > 5) {
+					return CoreActions.legacyEnvelope("0", "Please rate every item").toString();
 				}
 				score.addProperty(key, request.param(key));
 			}
@@ -254,7 +253,7 @@ final class MaintainActions {
 			synchronized (data) {
 				order.add("Score", score);
 			}
-			return envelope("1", "Thank you for your rating").toString();
+			return CoreActions.legacyEnvelope("1", "Thank you for your rating").toString();
 		});
 
 		server.on("QdResources", request -> {
@@ -270,12 +269,12 @@ final class MaintainActions {
 					matching.add(row);
 				}
 			}
-			int page = (int) Math.max(1, number(request.param("pageIndex")));
+			int page = (int) Math.max(1, CoreActions.number(request.param("pageIndex")));
 			JsonArray value = new JsonArray();
 			for (int i = (page - 1) * PAGE_SIZE; i < Math.min(matching.size(), page * PAGE_SIZE); i++) {
 				value.add(matching.get(i));
 			}
-			JsonObject reply = list(envelope("1", ""), value);
+			JsonObject reply = list(CoreActions.legacyEnvelope("1", ""), value);
 			reply.addProperty("allRecords", matching.size());
 			return reply.toString();
 		});
@@ -283,7 +282,7 @@ final class MaintainActions {
 		server.on("QdFaults", request -> {
 			JsonObject offer = snatchOrder(server, request.param("SSID"));
 			if (offer == null || !MainActions.str(offer, "IDC").equals(request.param("IDC"))) {
-				return envelope("0", "No such offer").toString();
+				return CoreActions.legacyEnvelope("0", "No such offer").toString();
 			}
 			JsonObject station = station(server, MainActions.str(offer, "idsID"));
 			JsonObject ids = new JsonObject();
@@ -301,7 +300,7 @@ final class MaintainActions {
 			synchronized (data) {
 				offer.addProperty("APPRead", 1);
 			}
-			JsonObject reply = envelope("1", "");
+			JsonObject reply = CoreActions.legacyEnvelope("1", "");
 			reply.add("value", value);
 			return reply.toString();
 		});
@@ -309,23 +308,23 @@ final class MaintainActions {
 		server.on("QdComment", request -> {
 			JsonObject offer = snatchOrder(server, request.param("SnatchOrderID"));
 			if (offer == null) {
-				return envelope("0", "No such offer").toString();
+				return CoreActions.legacyEnvelope("0", "No such offer").toString();
 			}
-			if (number(request.param("Score")) < 1 || request.param("Remark").trim().isEmpty()) {
-				return envelope("0", "Please give stars and a comment").toString();
+			if (CoreActions.number(request.param("Score")) < 1 || request.param("Remark").trim().isEmpty()) {
+				return CoreActions.legacyEnvelope("0", "Please give stars and a comment").toString();
 			}
 			synchronized (data) {
 				offer.addProperty("isComment", 1);
 				offer.addProperty("Score", request.param("Score"));
 				offer.addProperty("Remark", request.param("Remark"));
 			}
-			return envelope("1", "Thank you for your comment").toString();
+			return CoreActions.legacyEnvelope("1", "Thank you for your comment").toString();
 		});
 
 		server.on("IdsPhone", request -> {
 			JsonArray value = new JsonArray();
 			for (String idc : request.param("idcs").split(",")) {
-				JsonObject account = accountOf(server, idc);
+				JsonObject account = MainActions.owner(server, idc);
 				JsonObject station = account == null ? null : station(server, MainActions.str(account, "IDSID"));
 				if (station == null) {
 					continue;
@@ -393,7 +392,7 @@ final class MaintainActions {
 			plan.addProperty("schemeItme", "");
 			plan.addProperty("price", "");
 		}
-		JsonObject reply = envelope("1", "");
+		JsonObject reply = CoreActions.legacyEnvelope("1", "");
 		reply.addProperty("maxID", String.valueOf(km));
 		reply.addProperty("CreateTime", minute(new Date()));
 		JsonArray value = new JsonArray();
@@ -406,17 +405,17 @@ final class MaintainActions {
 	private static String calendar(StandInServer server, StandInServer.Request request, String kind) {
 		JsonObject car = server.data.getAsJsonObject("carCalendar").getAsJsonObject(request.param("ProductID"));
 		if (car == null) {
-			return envelope("0", "Unknown car").toString();
+			return CoreActions.legacyEnvelope("0", "Unknown car").toString();
 		}
 		JsonArray records = car.getAsJsonArray(kind);
 		if ("add".equals(request.param("State"))) {
 			Date time = parse("yyyy-MM-dd HH:mm", request.param("DateTime"));
 			if (time == null || time.getTime() - 60000 > System.currentTimeMillis()) {
-				return envelope("0", "Please give a time that has passed").toString();
+				return CoreActions.legacyEnvelope("0", "Please give a time that has passed").toString();
 			}
 			if (!request.param("Amount").matches("\\d+(\\.\\d{1,2})?") || request.param("Content").trim().isEmpty()
 					|| ("maintain".equals(kind) && !request.param("Mileage").matches("\\d{1,6}"))) {
-				return envelope("0", "Please fill in every field").toString();
+				return CoreActions.legacyEnvelope("0", "Please fill in every field").toString();
 			}
 			JsonObject record = new JsonObject();
 			record.addProperty("ID", kind.charAt(0) + String.valueOf(records.size() + 1));
@@ -429,7 +428,7 @@ final class MaintainActions {
 			synchronized (server.data) {
 				records.add(record);
 			}
-			return envelope("1", "The record is saved").toString();
+			return CoreActions.legacyEnvelope("1", "The record is saved").toString();
 		}
 		List<JsonObject> sorted = new ArrayList<JsonObject>();
 		for (JsonElement e : records) {
@@ -441,7 +440,7 @@ final class MaintainActions {
 		sorted.sort((a, b) -> MainActions.str(b, "Time").compareTo(MainActions.str(a, "Time")));
 		JsonArray value = new JsonArray();
 		sorted.forEach(value::add);
-		return list(envelope("1", ""), value).toString();
+		return list(CoreActions.legacyEnvelope("1", ""), value).toString();
 	}
 
 	/** A booking (BeginService3 and BeginServiceZh). */
@@ -450,10 +449,10 @@ final class MaintainActions {
 		JsonObject station = station(server, request.param("idsID"));
 		Date time = parse("yyyy-MM-dd HH:mm", request.param("orderTime"));
 		if (account == null || station == null) {
-			return envelope(0, "Please choose a service station");
+			return CoreActions.envelope(0, "Please choose a service station");
 		}
 		if (time == null || time.before(new Date())) {
-			return envelope(0, "The time has passed, please choose another");
+			return CoreActions.envelope(0, "The time has passed, please choose another");
 		}
 		if (!request.param("youhui").isEmpty()) {
 			String start = request.param("orderTime").substring(11);
@@ -465,11 +464,11 @@ final class MaintainActions {
 						&& MainActions.str(slot, "discount").equals(request.param("youhui"));
 			}
 			if (!offered) {
-				return envelope(0, "This discount is not offered at that time");
+				return CoreActions.envelope(0, "This discount is not offered at that time");
 			}
 		}
 		if (openOrder(server, request.param("productid")) != null) {
-			return envelope(0, "This car already has an open order");
+			return CoreActions.envelope(0, "This car already has an open order");
 		}
 		JsonObject order = new JsonObject();
 		JsonArray orders = server.data.getAsJsonArray("serviceOrders");
@@ -484,7 +483,7 @@ final class MaintainActions {
 		synchronized (server.data) {
 			orders.add(order);
 		}
-		return envelope(1, "Booked at " + MainActions.str(station, "name") + " for " + request.param("orderTime"));
+		return CoreActions.envelope(1, "Booked at " + MainActions.str(station, "name") + " for " + request.param("orderTime"));
 	}
 
 	/** The discount slots of a station for a service type on the given day of the week. */
@@ -529,34 +528,15 @@ final class MaintainActions {
 	}
 
 	private static JsonObject order(StandInServer server, String id) {
-		return find(server.data.getAsJsonArray("serviceOrders"), "ID", id);
+		return MainActions.find(server.data.getAsJsonArray("serviceOrders"), "ID", id);
 	}
 
 	private static JsonObject snatchOrder(StandInServer server, String id) {
-		return find(server.data.getAsJsonArray("snatchOrders"), "ID", id);
+		return MainActions.find(server.data.getAsJsonArray("snatchOrders"), "ID", id);
 	}
 
 	private static JsonObject station(StandInServer server, String id) {
-		return find(server.data.getAsJsonArray("stations"), "id", id);
-	}
-
-	private static JsonObject find(JsonArray items, String key, String value) {
-		for (JsonElement e : items) {
-			if (MainActions.str(e.getAsJsonObject(), key).equals(value) && !value.isEmpty()) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
-	}
-
-	/** The account a device belongs to. */
-	private static JsonObject accountOf(StandInServer server, String idc) {
-		for (JsonElement e : server.data.getAsJsonArray("accounts")) {
-			if (e.getAsJsonObject().getAsJsonArray("products").contains(new JsonPrimitive(idc))) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return MainActions.find(server.data.getAsJsonArray("stations"), "id", id);
 	}
 
 	private static JsonObject productBySn(StandInServer server, String sn) {
@@ -570,18 +550,6 @@ final class MaintainActions {
 
 	private static String serviceType(StandInServer server, JsonObject order) {
 		return MainActions.str(server.data.getAsJsonObject("serviceTypes"), MainActions.str(order, "serviceTypeID"));
-	}
-
-	private static JsonObject envelope(Object result, String message) {
-		JsonObject reply = new JsonObject();
-		if (result instanceof Integer) {
-			reply.addProperty("result", (Integer) result);
-		} else {
-			reply.addProperty("result", (String) result);
-		}
-		reply.addProperty("message", message);
-		reply.addProperty("currTime", System.currentTimeMillis());
-		return reply;
 	}
 
 	/** The envelope with the value, a list (a single object is put in one). */
@@ -616,13 +584,5 @@ final class MaintainActions {
 
 	private static String minute(Date date) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
-	}
-
-	private static long number(String text) {
-		try {
-			return Long.parseLong(text.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 }

@@ -9,14 +9,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Part of the backend stand-in (see StandInServer): remote control, its passwords and the device
@@ -382,25 +376,12 @@ final class RemoteActions {
 	 * owner's account is sealed the same way to compare.
 	 */
 	private static JsonObject owned(StandInServer server, String userAccount, String pwd, String idc) {
-		for (JsonElement e : server.data.getAsJsonArray("accounts")) {
-			JsonObject account = e.getAsJsonObject();
-			String name = str(account, "UserAccount");
-			if ((name.equals(userAccount) || sealed(name).equals(userAccount)) && str(account, "pwd").equals(pwd)
-					&& idc != null && account.getAsJsonArray("products").contains(new JsonPrimitive(idc))) {
-				return MainActions.product(server, idc);
-			}
+		JsonObject account = AccountActions.accountSent(server, userAccount);
+		if (account != null && str(account, "pwd").equals(pwd)
+				&& idc != null && account.getAsJsonArray("products").contains(new JsonPrimitive(idc))) {
+			return MainActions.product(server, idc);
 		}
 		return null;
-	}
-
-	private static String sealed(String text) {
-		try {
-			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf("YOUR_AES_KEY".getBytes(StandardCharsets.UTF_8), 16), "AES"));
-			return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/** The IDC of the request's ProductID, or null. */
