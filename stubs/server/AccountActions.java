@@ -461,10 +461,9 @@ final class AccountActions {
 
 	/** A box by serial number: a product of an account or a box sold without one. */
 	private static JsonObject box(StandInServer server, String sn) {
-		for (Map.Entry<String, JsonElement> e : server.data.getAsJsonObject("products").entrySet()) {
-			if (str(e.getValue().getAsJsonObject(), "SN").equals(sn)) {
-				return e.getValue().getAsJsonObject();
-			}
+		JsonObject product = MainActions.productWhere(server, "SN", sn);
+		if (product != null) {
+			return product;
 		}
 		JsonElement box = server.data.getAsJsonObject("legacyBoxes").get(sn);
 		return box == null ? null : box.getAsJsonObject();

@@ -17,7 +17,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -243,7 +242,7 @@ final class CarTrackActions {
 		});
 
 		server.on("Message", request -> {
-			JsonObject product = productById(server, request.param("ProductID"));
+			JsonObject product = MainActions.productWhere(server, "ProductId", request.param("ProductID"));
 			if (product == null) {
 				return envelope(0, "Unknown product").toString();
 			}
@@ -269,7 +268,7 @@ final class CarTrackActions {
 		});
 
 		server.on("RepaymentMessage", request -> {
-			JsonObject product = productById(server, request.param("ProductID"));
+			JsonObject product = MainActions.productWhere(server, "ProductId", request.param("ProductID"));
 			JsonElement loan = data.getAsJsonObject("loanRepayments").get(request.param("ProductID"));
 			if (product == null || loan == null) {
 				return envelope(0, product == null ? "Unknown product" : "No loan on record").toString();
@@ -287,7 +286,7 @@ final class CarTrackActions {
 		});
 
 		server.on("TtsList", request -> {
-			if (productById(server, request.param("ProductID")) == null) {
+			if (MainActions.productWhere(server, "ProductId", request.param("ProductID")) == null) {
 				return legacyEnvelope("0", "Unknown product").toString();
 			}
 			JsonArray value = new JsonArray();
@@ -437,15 +436,6 @@ final class CarTrackActions {
 			}
 		}
 		return cars;
-	}
-
-	private static JsonObject productById(StandInServer server, String productId) {
-		for (Map.Entry<String, JsonElement> e : server.data.getAsJsonObject("products").entrySet()) {
-			if (str(e.getValue().getAsJsonObject(), "ProductId").equals(productId) && !productId.isEmpty()) {
-				return e.getValue().getAsJsonObject();
-			}
-		}
-		return null;
 	}
 
 	private static JsonArray announcements(JsonObject data, String productId) {

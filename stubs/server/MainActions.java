@@ -410,6 +410,16 @@ final class MainActions {
 		return null;
 	}
 
+	/** The first product whose key holds the (non-empty) value, or null. */
+	static JsonObject productWhere(StandInServer server, String key, String value) {
+		for (JsonElement e : server.data.getAsJsonObject("products").asMap().values()) {
+			if (str(e.getAsJsonObject(), key).equals(value) && !value.isEmpty()) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
 	/** The account a device is on, or null. */
 	static JsonObject owner(StandInServer server, String idc) {
 		for (JsonElement e : server.data.getAsJsonArray("accounts")) {

@@ -11,7 +11,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Part of the backend stand-in (see StandInServer): maintenance, the car calendar, service orders,
@@ -180,7 +179,7 @@ final class MaintainActions {
 		server.on("BeginServiceZh", book);
 
 		server.on("OrderHistory", request -> {
-			JsonObject product = productBySn(server, request.param("sn"));
+			JsonObject product = MainActions.productWhere(server, "SN", request.param("sn"));
 			if (product == null) {
 				return CoreActions.legacyEnvelope("0", "Unknown device").toString();
 			}
@@ -199,7 +198,7 @@ final class MaintainActions {
 		});
 
 		server.on("CancelOrders", request -> {
-			JsonObject product = productBySn(server, request.param("sn"));
+			JsonObject product = MainActions.productWhere(server, "SN", request.param("sn"));
 			JsonObject open = product == null ? null : openOrder(server, MainActions.str(product, "ProductId"));
 			if (open == null) {
 				return CoreActions.legacyEnvelope("0", "There is no open order to cancel").toString();
@@ -349,7 +348,7 @@ final class MaintainActions {
 
 	/** The last-maintenance setting of a device, if the SN and its password match. */
 	private static JsonObject setting(StandInServer server, String sn, String pwd) {
-		JsonObject product = productBySn(server, sn);
+		JsonObject product = MainActions.productWhere(server, "SN", sn);
 		if (product == null || !MainActions.str(product, "snPwd").equals(pwd)) {
 			return null;
 		}
@@ -537,15 +536,6 @@ final class MaintainActions {
 
 	private static JsonObject station(StandInServer server, String id) {
 		return MainActions.find(server.data.getAsJsonArray("stations"), "id", id);
-	}
-
-	private static JsonObject productBySn(StandInServer server, String sn) {
-		for (Map.Entry<String, JsonElement> e : server.data.getAsJsonObject("products").entrySet()) {
-			if (MainActions.str(e.getValue().getAsJsonObject(), "SN").equals(sn) && !sn.isEmpty()) {
-				return e.getValue().getAsJsonObject();
-			}
-		}
-		return null;
 	}
 
 	private static String serviceType(StandInServer server, JsonObject order) {

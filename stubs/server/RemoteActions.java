@@ -386,12 +386,8 @@ final class RemoteActions {
 
 	/** The IDC of the request's ProductID, or null. */
 	private static String idcOf(StandInServer server, StandInServer.Request request) {
-		for (Map.Entry<String, JsonElement> e : server.data.getAsJsonObject("products").entrySet()) {
-			if (str(e.getValue().getAsJsonObject(), "ProductId").equals(request.param("ProductID"))) {
-				return e.getKey();
-			}
-		}
-		return null;
+		JsonObject product = MainActions.productWhere(server, "ProductId", request.param("ProductID"));
+		return product == null ? null : str(product, "IDC");
 	}
 
 	private static JsonObject device(StandInServer server, String idc) {
@@ -401,13 +397,10 @@ final class RemoteActions {
 
 	/** {result: "0"/"1"/"2", message, value, currTime}: the envelope of PhoneCodeAccreditDataList and kin. */
 	private static JsonObject reply(String result, String message, String value) {
-		JsonObject reply = new JsonObject();
-		reply.addProperty("result", result);
-		reply.addProperty("message", message);
+		JsonObject reply = CoreActions.legacyEnvelope(result, message);
 		if (value != null) {
 			reply.addProperty("value", value);
 		}
-		reply.addProperty("currTime", System.currentTimeMillis());
 		return reply;
 	}
 }
