@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -39,13 +38,11 @@ import io.moquette.broker.Server;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,22 +64,13 @@ import server.StandInServer;
  * dispatcher, push messages, the system events the app listens to, and the app update.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundSyncTest {
+public class BackgroundSyncTest extends StandInTest {
 
     private static final String IDC = "8600170000001";
 
-    private StandInServer server;
     private Server broker;
-    private Application app;
     private ServiceController<MQTTService> push;
     private MqttClient phone;
-
-    @Before
-    public void start() throws Exception {
-        NewProcess.reset();
-        app = RuntimeEnvironment.getApplication();
-        server = StandIn.start();
-    }
 
     @After
     public void stop() throws Exception {
@@ -95,7 +83,6 @@ public class BackgroundSyncTest {
         if (broker != null) {
             broker.stopServer();
         }
-        server.stop();
     }
 
     @Test

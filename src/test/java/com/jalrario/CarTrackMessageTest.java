@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -51,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,21 +71,16 @@ import server.StandInServer;
 
 /** The car's position, its trips, driving behaviour and the message screens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class CarTrackMessageTest {
+public class CarTrackMessageTest extends StandInTest {
 
     private static final String IDC = "8600170000001";
 
-    private StandInServer server;
-    private Application app;
     private Activity host;
     private UserInfo car;
     private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
     @Before
     public void setUp() throws Exception {
-        NewProcess.reset();
-        app = RuntimeEnvironment.getApplication();
-        server = StandIn.start();
         StandIn.logIn();
         host = Robolectric.buildActivity(Activity.class).setup().get();
         car = UserInfoDao.getInstance(app).getUserByIdc(IDC);
@@ -98,7 +91,6 @@ public class CarTrackMessageTest {
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
-        server.stop();
     }
 
     /** Taps the main screen's menu item of the given number, as the logged-in user with the car. */

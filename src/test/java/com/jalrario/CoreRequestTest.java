@@ -24,8 +24,6 @@ import com.jalrario.util.JalraRioDataUtil;
 import com.jalrario.util.StringUtil;
 import com.jalrario.widget.WDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,20 +44,7 @@ import java.util.concurrent.Callable;
  * reply styles the app reads.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoreRequestTest {
-
-    private StandInServer server;
-
-    @Before
-    public void newProcess() throws Exception {
-        NewProcess.reset();
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class CoreRequestTest extends StandInTest {
 
     static void loggedIn(String userId) {
         SoftRegisterInfo info = new SoftRegisterInfo();

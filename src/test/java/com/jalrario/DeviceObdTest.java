@@ -2,14 +2,12 @@ package com.jalrario;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
@@ -57,8 +55,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -83,31 +79,24 @@ import server.StandInServer;
 /** The account's devices, the Bluetooth OBD box (stubs/box, on BoxRadio), its faults and firmware. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BoxRadio.Adapter.class, BoxRadio.Device.class, BoxRadio.Socket.class})
-public class DeviceObdTest {
+public class DeviceObdTest extends StandInTest {
 
     private static final String BOX = "00:1A:7D:DA:71:13";
     private static final String IDC = "8600170000001";
 
-    private StandInServer server;
-    private Application app;
-
     @Before
-    public void startServer() throws Exception {
-        NewProcess.reset();
+    public void noBoxInRange() throws Exception {
         ObdBox.allOutOfRange();
-        app = RuntimeEnvironment.getApplication();
-        server = StandIn.start();
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void endTheBoxLink() throws Exception {
         ConnectThread running = BaseActivity.obdConnectThread;
         if (running != null) {
             running.cancel();
             running.join(10000);
             BaseActivity.obdConnectThread = null;
         }
-        server.stop();
         ObdBox.allOutOfRange();
     }
 

@@ -1,18 +1,15 @@
 package com.jalrario;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -29,8 +26,6 @@ import com.jalrario.util.PrefsHelper;
 import com.jalrario.widget.OBDMainOilWidet;
 import com.jalrario.widget.OBDMainWeatherWidet;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,22 +44,7 @@ import server.StandInServer;
 
 /** The life screens against the stand-in: weather, oil prices, driving limits, their widgets, news. */
 @RunWith(RobolectricTestRunner.class)
-public class LifeInfoTest {
-
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void startServer() throws Exception {
-        NewProcess.reset();
-        app = RuntimeEnvironment.getApplication();
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class LifeInfoTest extends StandInTest {
 
     @Test
     public void oilPricesOfTheSavedCityAndOfACityWithoutPrices() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,13 +25,11 @@ import com.jalrario.bean.appconfig.AppChildConfig;
 import com.jalrario.service.TroubleService;
 import com.jalrario.service.WService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,29 +42,13 @@ import server.StandInServer;
 
 /** Maintenance, the car calendar, service orders, station offers, phones and the service menu, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class MaintenanceTest {
+public class MaintenanceTest extends StandInTest {
 
     private static final String IDC = "8600170000001";
 
-    private StandInServer server;
-    private Application app;
-
     @Before
-    public void startServer() throws Exception {
-        NewProcess.reset();
-        app = RuntimeEnvironment.getApplication();
-        server = StandIn.start();
+    public void logIn() throws Exception {
         StandIn.logIn();
-        // ButterKnife ignores clicks until the main looper re-enables them; a test that ended
-        // before its looper ran leaves them off for the next one.
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     // ---------------------------------------------------------------- maintenance

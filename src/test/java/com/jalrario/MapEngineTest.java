@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -36,13 +35,11 @@ import com.ellaza.geo.GeoPoint;
 import com.ellaza.geo.TaggedGeoPoint;
 import com.ellaza.geo.Tile;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -63,26 +60,15 @@ import server.StandInServer;
  * loaded yet.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MapEngineTest {
+public class MapEngineTest extends StandInTest {
 
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
-    private StandInServer server;
-    private Application app;
-
     @Before
-    public void startServer() throws Exception {
-        NewProcess.reset();
-        app = RuntimeEnvironment.getApplication();
-        server = StandIn.start();
+    public void pointTheEngineAtTheStandIn() throws Exception {
         // the engine's own host setting points it at the stand-in
         MapConfig.imgCurrentHost = server.baseUrl();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -2,13 +2,11 @@ package com.jalrario;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -17,7 +15,6 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -54,14 +51,12 @@ import com.telsano.navipoi.gaode.bean.NaviSearchHistory;
 import com.telsano.navipoi.gaode.bean.RouteHistory;
 import com.telsano.navipoi.gaode.bean.SavePosition;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -72,30 +67,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StandInServer;
-
 /** Navigation, place search and offline maps (com.telsano.navipoi) over the AMap stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class NavigationTest {
-
-    private StandInServer server;
-    private Application app;
+public class NavigationTest extends StandInTest {
 
     @Before
     public void setUp() throws Exception {
-        NewProcess.reset();
-        app = RuntimeEnvironment.getApplication();
-        server = StandIn.start();
         // the app's process state: no fix and no city chosen yet
         JalraRioApp.location = null;
         JalraRioApp.naviLatLng = null;
         BasicAmapActivity.latLonPoint = null;
         BasicAmapActivity.offlineCity = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The device's GPS is on and its last fix is at the given place (Qingdao, near May Fourth Square). */

@@ -47,11 +47,6 @@ final class NewProcess {
             ((com.android.volley.RequestQueue) queue.get(null)).stop();
             queue.set(null, null);
         }
-        // ButterKnife takes no click until the main looper has run the re-enable task it posts,
-        // which the looper of a test that ends right after a click never does.
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         // a new process has no last tap (CityUtils.isFastClick compares the clock, which each test restarts)
         Field lastClick = com.jalrario.util.CityUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,13 +26,10 @@ import com.jalrario.util.AppUtils;
 import com.velnevio.query.PullToRefreshExpandableListView;
 import com.velnevio.query.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -45,22 +41,7 @@ import server.StandInServer;
 
 /** Points, coupons, car sharing, ads and the other screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PointsShareTest {
-
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void startServer() throws Exception {
-        NewProcess.reset();
-        app = RuntimeEnvironment.getApplication();
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class PointsShareTest extends StandInTest {
 
     @Test
     public void pointsAreExchangedAtAChosenShopAndMoreThanHeldIsRefused() throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -34,13 +33,11 @@ import com.jalrario.util.MenuDispatcher;
 import com.jalrario.util.NotificationHelper2;
 import com.jalrario.widget.InputDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -56,24 +53,14 @@ import server.StandInServer;
 
 /** Remote control, its passwords and the device settings, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-public class RemoteControlTest {
+public class RemoteControlTest extends StandInTest {
 
     private static final String IDC = "8600170000001";
-    private StandInServer server;
-    private Application app;
 
     @Before
-    public void startServer() throws Exception {
-        NewProcess.reset();
-        app = RuntimeEnvironment.getApplication();
-        server = StandIn.start();
+    public void demoSounds() throws Exception {
         // The host's part: the demo screens' sounds are media Robolectric plays for 1 s.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.velnevio.query.ViolationEditActivity;
 import com.velnevio.query.ViolationProListActivity;
 import com.velnevio.query.ViolationResultActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,24 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import server.StandInServer;
-
 /** The violation query: a car, its city and fields, the captcha, the records, the stored car. */
 @RunWith(RobolectricTestRunner.class)
-public class ViolationTest {
-
-    private StandInServer server;
+public class ViolationTest extends StandInTest {
 
     @Before
-    public void startServer() throws Exception {
-        NewProcess.reset();
-        server = StandIn.start();
+    public void logIn() throws Exception {
         StandIn.logIn();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
