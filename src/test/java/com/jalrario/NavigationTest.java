@@ -115,9 +115,7 @@ public class NavigationTest extends StandInTest {
     @Test
     public void navigationHomePlansTheRouteFromMyPositionAndKeepsIt() throws Exception {
         StandIn.logIn();
-        fixAt(36.0650, 120.3850);
-        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
-        StandIn.settle(300);
+        BasicAmapActivity home = homeAtTheFix();
         assertEquals("青岛市", JalraRioApp.location.getCity());
 
         // destinations planned before (newest first in the lists): picked for the end and a via point
@@ -188,9 +186,7 @@ public class NavigationTest extends StandInTest {
     @Test
     public void routePanelRefusesAMissingEndAndAPlaceTwice() throws Exception {
         StandIn.logIn();
-        fixAt(36.0650, 120.3850);
-        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
-        StandIn.settle(300);
+        BasicAmapActivity home = homeAtTheFix();
         plannedBefore("栈桥", 36.0618, 120.3189);
         home.findViewById(R.id.ll_route).performClick();
         ListView panel = home.findViewById(R.id.contentListview);
@@ -210,9 +206,7 @@ public class NavigationTest extends StandInTest {
     @Test
     public void destinationSearchFindsPlacesNearbyAndPlansTheRouteToThePickedOne() throws Exception {
         StandIn.logIn();
-        fixAt(36.0650, 120.3850);
-        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
-        StandIn.settle(300);
+        BasicAmapActivity home = homeAtTheFix();
         home.findViewById(R.id.rl_search).performClick();
         InputWorldActivity input = open(InputWorldActivity.class, shadowOf(home).getNextStartedActivity());
         ((EditText) input.findViewById(R.id.et_address)).setText("加油");
@@ -262,17 +256,8 @@ public class NavigationTest extends StandInTest {
     @Test
     public void routeScreenShowsTheRouteKeepsTheDestinationAndGuidanceSpeaksUntilArrival() throws Exception {
         StandIn.logIn();
-        fixAt(36.0650, 120.3850);
-        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
-        StandIn.settle(300);
-        plannedBefore("栈桥", 36.0618, 120.3189);
-        home.findViewById(R.id.ll_go).performClick();
-        NaviSearchActivity go = open(NaviSearchActivity.class, shadowOf(home).getNextStartedActivity());
-        ListView destinations = go.findViewById(R.id.listView);
-        destinations.performItemClick(row(destinations, 0), 0, 0);
-        StandIn.settle(200);
-
-        NaviRouteActivity route = open(NaviRouteActivity.class, shadowOf(go).getNextStartedActivity());
+        BasicAmapActivity home = homeAtTheFix();
+        NaviRouteActivity route = routeToThePlannedDestination(home);
         // one straight leg of 5.95 km at the default strategy's 45 km/h
         assertEquals("5.9km", StandIn.text(route, R.id.tv_distance));
         assertEquals("8min", StandIn.text(route, R.id.tv_info));
@@ -296,6 +281,25 @@ public class NavigationTest extends StandInTest {
         assertEquals("到达目的地，本次导航结束", spoken.get(spoken.size() - 1));
     }
 
+    /** The navigation home, from the main screen's tile, at a fix in Qingdao. */
+    private BasicAmapActivity homeAtTheFix() {
+        fixAt(36.0650, 120.3850);
+        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
+        StandIn.settle(300);
+        return home;
+    }
+
+    /** From the navigation home's Go, the route to the one destination planned before. */
+    private static NaviRouteActivity routeToThePlannedDestination(BasicAmapActivity home) {
+        plannedBefore("栈桥", 36.0618, 120.3189);
+        home.findViewById(R.id.ll_go).performClick();
+        NaviSearchActivity go = open(NaviSearchActivity.class, shadowOf(home).getNextStartedActivity());
+        ListView destinations = go.findViewById(R.id.listView);
+        destinations.performItemClick(row(destinations, 0), 0, 0);
+        StandIn.settle(200);
+        return open(NaviRouteActivity.class, shadowOf(go).getNextStartedActivity());
+    }
+
     /** A destination that a route was planned to before. */
     private static void plannedBefore(String name, double lat, double lng) {
         HistoryDestination before = new HistoryDestination();
@@ -308,9 +312,7 @@ public class NavigationTest extends StandInTest {
     @Test
     public void routePreferenceAndReportTypeChosenInMineAreUsedForTheNextRoute() throws Exception {
         StandIn.logIn();
-        fixAt(36.0650, 120.3850);
-        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
-        StandIn.settle(300);
+        BasicAmapActivity home = homeAtTheFix();
         home.findViewById(R.id.ll_mine).performClick();
         MySetingActivity mine = open(MySetingActivity.class, shadowOf(home).getNextStartedActivity());
         mine.findViewById(R.id.naci_manager).performClick();
@@ -327,13 +329,7 @@ public class NavigationTest extends StandInTest {
         assertEquals(AMapNavi.DrivingNoExpressways, NaviPreferencesActivity.getDrivingMode(app));
         assertEquals(AMapNavi.SpecialRoadDetectedMode, ReportTypeActivity.getDetectedMode(app));
 
-        plannedBefore("栈桥", 36.0618, 120.3189);
-        home.findViewById(R.id.ll_go).performClick();
-        NaviSearchActivity go = open(NaviSearchActivity.class, shadowOf(home).getNextStartedActivity());
-        ListView destinations = go.findViewById(R.id.listView);
-        destinations.performItemClick(row(destinations, 0), 0, 0);
-        StandIn.settle(200);
-        NaviRouteActivity route = open(NaviRouteActivity.class, shadowOf(go).getNextStartedActivity());
+        NaviRouteActivity route = routeToThePlannedDestination(home);
         // 5952 m without expressways, at 35 km/h
         assertEquals("11min", StandIn.text(route, R.id.tv_info));
     }
@@ -341,9 +337,7 @@ public class NavigationTest extends StandInTest {
     @Test
     public void placesSavedPlannedAndPickedOnTheMapAreListedAndUsed() throws Exception {
         StandIn.logIn();
-        fixAt(36.0650, 120.3850);
-        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
-        StandIn.settle(300);
+        BasicAmapActivity home = homeAtTheFix();
         SavePosition saved = new SavePosition();
         saved.setpName("五四广场");
         saved.setpLatitude(36.0621);
@@ -474,9 +468,7 @@ public class NavigationTest extends StandInTest {
     @Test
     public void searchWidensFromTenKilometresToTheCityAndThenTheCountry() throws Exception {
         StandIn.logIn();
-        fixAt(36.0650, 120.3850);
-        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
-        StandIn.settle(300);
+        BasicAmapActivity home = homeAtTheFix();
         home.findViewById(R.id.rl_search).performClick();
         InputWorldActivity input = open(InputWorldActivity.class, shadowOf(home).getNextStartedActivity());
         assertEquals(1, nearbySearchScope(input, "五四广场"));   // 0.3 km away
@@ -504,9 +496,7 @@ public class NavigationTest extends StandInTest {
         StandIn.logIn();
         Robolectric.buildActivity(MainPageActivity.class).setup();
         StandIn.settle(1500);
-        fixAt(36.0650, 120.3850);
-        BasicAmapActivity home = open(BasicAmapActivity.class, tile("48"));
-        StandIn.settle(300);
+        BasicAmapActivity home = homeAtTheFix();
         home.findViewById(R.id.rl_search).performClick();
         ActivityController<InputWorldActivity> inputScreen =
                 Robolectric.buildActivity(InputWorldActivity.class, shadowOf(home).getNextStartedActivity()).setup();
