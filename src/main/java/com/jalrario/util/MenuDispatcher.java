@@ -22,9 +22,9 @@ import com.jalrario.data2.SessionManager;
 import com.jalrario.data2.ShortCutConfigDao;
 
 import org.json.JSONArray;
-import org.litepal.crud.DataSupport;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.litepal.crud.DataSupport;
 
 import java.io.Serializable;
 import java.util.ArrayList;
