@@ -140,7 +140,9 @@ final class AccountActions {
 				account.addProperty("ModifyTime", System.currentTimeMillis());
 				account.addProperty("userIntegral", "0");
 				account.add("products", new JsonArray());
-				account.add("menus", new JsonArray());
+				// The customer's menu, as its seeded account has it.
+				JsonObject seeded = account(server, str(account, "customerFlag"), "customerFlag");
+				account.add("menus", seeded == null ? new JsonArray() : seeded.getAsJsonArray("menus").deepCopy());
 				accounts.add(account);
 				data.getAsJsonObject("smsCodes").remove(phone);
 			}

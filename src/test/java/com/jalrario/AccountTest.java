@@ -59,6 +59,10 @@ public class AccountTest extends StandInTest {
         assertEquals("Zhonghai Service Beijing East", session.IdsName);
         StandIn.settle(300);
         assertEquals(account.get("UserID").getAsString(), server.requestsOf("setLanguage").get(0).param("customerID"));
+        // the registration logged in: the new account's main screen shows its customer's tiles
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        StandIn.settle(300);
+        assertTrue(StandIn.tileNames(main, 0).contains("Find my car"));
     }
 
     @Test

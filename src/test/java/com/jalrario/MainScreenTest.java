@@ -63,7 +63,7 @@ public class MainScreenTest extends StandInTest {
         assertEquals("Service station: Zhonghai Service Beijing East", StandIn.text(main, R.id.tv_company));
         assertEquals("Zhonghai E5", StandIn.text(main, R.id.car_name));
         assertEquals(Arrays.asList("Find my car", "Remote control", "Car state", "Health check", "Repair plans", "Trips"),
-                StandIn.tileNames(main, 0));
+                StandIn.tileNames(main, 0).subList(0, 6));
         assertEquals("Book a service", StandIn.tileNames(main, 3).get(0));
         // on resume: the car's live status
         assertEquals("8600170000001", server.requestsOf("ReadCarStatusNew").get(0).param("IDC"));

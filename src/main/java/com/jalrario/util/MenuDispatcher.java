@@ -129,7 +129,7 @@ public class MenuDispatcher {
         add(14, "爱车位置", PAGE_MY_CAR, LOGIN, PKG + "LookForCarActivity", null, false);
         add(15, "行车轨迹", PAGE_MY_CAR, DEVICE, PKG + "ActionTrackActivity", null, false);
         add(16, "驾驶行为", PAGE_MY_CAR, DEVICE, PKG + "BehaviorActivity", null, false);
-        add(17, "状态读取", PAGE_MY_CAR, DEVICE, PKG + "ReadCarStatusActivity", PKG + "StatusReadDemoActivity", true);
+        add(17, "状态读取", PAGE_MY_CAR, DEVICE, PKG + "RemoteStartGridViewActivity", PKG + "StatusReadDemoActivity", true);
         add(18, "远控设置", PAGE_MY_CAR, DEVICE, PKG + "RemoteControlSetting", null, false);
         add(25, "电动车控制", PAGE_MY_CAR, DEVICE, PKG + "ElectrocarControlActivity", null, false);
         add(28, "电动车寻车", PAGE_MY_CAR, DEVICE, PKG + "EvRemoteLookForCarActivity", null, false);
