@@ -71,9 +71,12 @@ public class JalraRioApp extends Application {
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 
-	/** The user of the selected device, or null before one is added. */
+	/** The user of the stored "idc", else the first user, as BaseActivity picks it; null before one is added. */
 	public static UserInfo getCurrentUser(Context context) {
-		return UserInfoDao.getInstance(context).getActiveUser();
+		UserInfoDao dao = UserInfoDao.getInstance(context);
+		UserInfo user = dao.getUserByIdc(PreferenceManager.getDefaultSharedPreferences(context).getString("idc", "0"));
+		List<UserInfo> users = dao.getAllUsers();
+		return user != null || users.isEmpty() ? user : users.get(0);
 	}
 
 	public static String getDeviceInfoJson(Context context) {

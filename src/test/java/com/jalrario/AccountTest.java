@@ -186,6 +186,18 @@ public class AccountTest extends StandInTest {
     }
 
     @Test
+    public void theOldMenusBoxLoginAfterAnAccountLoginStoresTheBox() throws Exception {
+        StandIn.logIn();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, menuItem("1005")).setup().get();
+        LoginActivity login = follow(menu, R.id.login, LoginActivity.class);
+        type(login, R.id.vip_code, "ZH0017000001");
+        type(login, R.id.vip_password, "170001");
+        login.findViewById(R.id.login).performClick();
+        waitForDialog(app.getString(R.string.login_feedback_3));
+        assertEquals("8600170000001", UserInfoDao.getInstance(app).getUserByAccount("ZH0017000001").idc);
+    }
+
+    @Test
     public void aNewBoxIsRegisteredWithItsCarAndTheConsultantsLogin() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.vip_code, "ZH0017000002");
