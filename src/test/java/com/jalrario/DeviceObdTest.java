@@ -2,6 +2,7 @@ package com.jalrario;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,6 +166,37 @@ public class DeviceObdTest extends StandInTest {
         assertEquals(2, guides.getAdapter().getCount());
         assertEquals("Engine (ignition)", ((TextView) guides.getAdapter().getView(codes.indexOf("P0300"), null, guides)
                 .findViewById(R.id.fault_describe)).getText().toString());
+    }
+
+    @Test
+    public void theFaultHistoryShowsEachCheckAndTheNewestChecksFaults() throws Exception {
+        StandIn.logIn();
+        long now = System.currentTimeMillis();
+        record(1100, now - 7210000L, "P0420");
+        record(1101, now - 60000L, "P0300");
+        record(1102, now - 60000L, "C0035");
+        TroubleService.syncFaultHistory(app);
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        ((GridView) menu.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
+        TroubleInfoActivity history = Robolectric.buildActivity(TroubleInfoActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        pass(200);
+        ExpandableListView checks = history.findViewById(R.id.expandlist);
+        // the newest check open with its two faults, the action row under the last; the older one closed
+        android.widget.ExpandableListAdapter rows = checks.getExpandableListAdapter();
+        assertEquals(2, rows.getGroupCount());
+        assertTrue(checks.isGroupExpanded(0));
+        assertEquals("2 faults found", ((TextView) checks.getChildAt(0).findViewById(R.id.group_text)).getText().toString());
+        View first = rows.getChildView(0, 0, false, null, checks);
+        View last = rows.getChildView(0, 1, true, null, checks);
+        assertEquals(new java.util.HashSet<String>(Arrays.asList("P0300", "C0035")), new java.util.HashSet<String>(Arrays.asList(
+                ((TextView) first.findViewById(R.id.tv1)).getText().toString(), ((TextView) last.findViewById(R.id.tv1)).getText().toString())));
+        assertEquals(View.GONE, first.findViewById(R.id.action_layout).getVisibility());
+        assertEquals(View.VISIBLE, last.findViewById(R.id.action_layout).getVisibility());
+        assertEquals("Book a repair", ((TextView) last.findViewById(R.id.btn3)).getText().toString());
+        assertFalse(checks.isGroupExpanded(1));
+        View older = rows.getGroupView(1, false, null, checks);
+        assertEquals("2 h ago", ((TextView) older.findViewById(R.id.group_date)).getText().toString());
     }
 
     @Test
@@ -459,38 +491,14 @@ public class DeviceObdTest extends StandInTest {
     public void aDeviceIsBoundBySerialNumberWithItsCarAndAnUnknownSerialIsRefused() throws Exception {
         StandIn.logIn();
         DeviceActivity devices = Robolectric.buildActivity(DeviceActivity.class).setup().get();
-        devices.findViewById(R.id.btn_activate).performClick();
-        BindSnActivity bindSn = Robolectric.buildActivity(BindSnActivity.class,
-                shadowOf(devices).getNextStartedActivityForResult().intent).setup().get();
+        BindSnActivity bindSn = openBindSn(devices);
         ((EditText) bindSn.findViewById(R.id.vip_code)).setText("ZH0099999999");
         ((EditText) bindSn.findViewById(R.id.vip_password)).setText("170002");
         bindSn.findViewById(R.id.btn_activate).performClick();
         WDialog refused = waitForDialog("Unknown serial number", 10000);
         refused.dismiss();
-        ((EditText) bindSn.findViewById(R.id.vip_code)).setText("ZH0017000002");
-        bindSn.findViewById(R.id.btn_activate).performClick();
-        for (int i = 0; i < 100 && !bindSn.isFinishing(); i++) {
-            pass(50);
-        }
-        SoftBindDeiviceActivity bind = Robolectric.buildActivity(SoftBindDeiviceActivity.class,
-                shadowOf(bindSn).getNextStartedActivity()).setup().get();
-
-        bind.findViewById(R.id.ll_car_series).performClick();
-        pickFromList(10000, "Zhonghai D8 Diesel");
+        SoftBindDeiviceActivity bind = bindAsD8(bindSn, "ZH0017000002", "170002");
         assertEquals("ZH-OBD1", server.requestsOf("CarType").get(0).param("productM"));
-        bind.findViewById(R.id.ll_car_models).performClick();
-        pickFromList(10000, "D8 Cargo");
-        for (int i = 0; i < 100 && server.requestsOf("ObdImgUpper").isEmpty(); i++) {
-            pass(50);
-        }
-        pass(300);
-        bind.findViewById(R.id.ll_carTypeEngine).performClick();
-        pickFromList(10000, "2.8T diesel");
-        ((EditText) bind.findViewById(R.id.car_number)).setText("JingB12345");
-        bind.findViewById(R.id.btn_activate).performClick();
-        for (int i = 0; i < 200 && !bind.isFinishing(); i++) {
-            pass(50);
-        }
         assertEquals(DeviceActivateActivity.class.getName(), StandIn.nextStarted(bind));
         StandInServer.Request bound = server.requestsOf("BoundDevice").get(0);
         assertEquals("306", bound.param("carType"));
@@ -514,6 +522,18 @@ public class DeviceObdTest extends StandInTest {
         }
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         assertEquals("70002", server.requestsOf("UnboundDevice").get(0).param("productid"));
+    }
+
+    @Test
+    public void aThirdDeviceShowsInMyDevicesAfterBinding() throws Exception {
+        StandIn.logIn();
+        DeviceActivity devices = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        bindAsD8(openBindSn(devices), "ZH0017000002", "170002");
+        bindAsD8(openBindSn(devices), "ZH0017000003", "170003");
+        devices.refreshOrFinish();
+        ExpandableListView list = devices.findViewById(R.id.expandlist);
+        assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+        assertNotNull(UserInfoDao.getInstance(app).getUserByAccount("ZH0017000003"));
     }
 
     @Test
@@ -586,6 +606,52 @@ public class DeviceObdTest extends StandInTest {
         AudioControlActivity audio = Robolectric.buildActivity(AudioControlActivity.class,
                 new Intent(app, AudioControlActivity.class).putExtra("sn", "ZH0017000001")).setup().get();
         assertFalse("the box has no voice to switch", audio.findViewById(R.id.action).isEnabled());
+    }
+
+    /** A fault record of the seeded car in the stand-in, as a scan of the given time reported it. */
+    private void record(long id, long time, String code) {
+        JsonObject record = new JsonObject();
+        record.addProperty("ID", id);
+        record.addProperty("IDC", IDC);
+        record.addProperty("DATETIME", time);
+        record.addProperty("CODE", code);
+        server.data.getAsJsonArray("faultRecords").add(record);
+    }
+
+    /** The serial number screen as My devices' activation button opens it. */
+    private static BindSnActivity openBindSn(DeviceActivity devices) {
+        devices.findViewById(R.id.btn_activate).performClick();
+        return Robolectric.buildActivity(BindSnActivity.class,
+                shadowOf(devices).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** Enters the serial number and password, then binds the device to a D8 Cargo in the bind form. */
+    private SoftBindDeiviceActivity bindAsD8(BindSnActivity bindSn, String sn, String pwd) {
+        ((EditText) bindSn.findViewById(R.id.vip_code)).setText(sn);
+        ((EditText) bindSn.findViewById(R.id.vip_password)).setText(pwd);
+        bindSn.findViewById(R.id.btn_activate).performClick();
+        for (int i = 0; i < 100 && !bindSn.isFinishing(); i++) {
+            pass(50);
+        }
+        SoftBindDeiviceActivity bind = Robolectric.buildActivity(SoftBindDeiviceActivity.class,
+                shadowOf(bindSn).getNextStartedActivity()).setup().get();
+        int images = server.requestsOf("ObdImgUpper").size();
+        bind.findViewById(R.id.ll_car_series).performClick();
+        pickFromList(10000, "Zhonghai D8 Diesel");
+        bind.findViewById(R.id.ll_car_models).performClick();
+        pickFromList(10000, "D8 Cargo");
+        for (int i = 0; i < 100 && server.requestsOf("ObdImgUpper").size() == images; i++) {
+            pass(50);
+        }
+        pass(300);
+        bind.findViewById(R.id.ll_carTypeEngine).performClick();
+        pickFromList(10000, "2.8T diesel");
+        ((EditText) bind.findViewById(R.id.car_number)).setText("JingB12345");
+        bind.findViewById(R.id.btn_activate).performClick();
+        for (int i = 0; i < 200 && !bind.isFinishing(); i++) {
+            pass(50);
+        }
+        return bind;
     }
 
     /** The seeded car's box: a paired OBD box in range at the address the account's device has. */
