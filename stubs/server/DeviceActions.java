@@ -12,12 +12,9 @@ import com.jalrario.obd.check.FaultScanCommand;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.zip.ZipEntry;
@@ -35,8 +32,7 @@ import java.util.zip.ZipOutputStream;
  * <ul>
  * <li>Hitch (idcs, sn, pwd, FaultData): a fault report of the box, the bytes of its fault scan in hex
  * (mileage, groups of 4-byte codes whose first two bytes are the SAE code, engine readings): stored as
- * records, readings and a repair plan for the faults (repairPlans, which the maintenance area's
- * SolutionDetailed hands out).</li>
+ * records and readings; the maintenance area's SolutionDetailed makes the repair plan of the newest.</li>
  * <li>Hitch5 (idcs, Hsrcid): the records above the ids the app has, the readings, and the check result
  * (score, lead over the other cars, maintenance state), "-1" when there is nothing new.</li>
  * <li>SetInitMileage (idc, mileage), CheckMac (mac list, pwd), BindMac (sn, pwd, mac; 00000 unbinds),
@@ -296,7 +292,7 @@ final class DeviceActions {
 		});
 	}
 
-	/** Stores a fault report: its records (one time), the engine readings and, for faults, a repair plan. */
+	/** Stores a fault report: its records (one time) and the engine readings. */
 	private static void storeReport(JsonObject data, String idc, byte[] report) {
 		Set<String> codes = new LinkedHashSet<String>();
 		int pos = 4;
@@ -338,7 +334,6 @@ final class DeviceActions {
 				id = Math.max(id, e.getAsJsonObject().get("ID").getAsLong());
 			}
 			long now = System.currentTimeMillis();
-			JsonArray items = new JsonArray();
 			for (String code : codes.isEmpty() ? java.util.Collections.singleton("") : codes) {
 				JsonObject record = new JsonObject();
 				record.addProperty("ID", ++id);
@@ -346,23 +341,6 @@ final class DeviceActions {
 				record.addProperty("DATETIME", now);
 				record.addProperty("CODE", code);
 				records.add(record);
-				JsonObject text = dtcText(data, code);
-				JsonObject item = new JsonObject();
-				item.addProperty("code", code);
-				item.addProperty("CodeDescription", str(text, "DESC"));
-				item.addProperty("faultPhenomenon", str(text, "phenomenon"));
-				item.addProperty("repairSolution", str(text, "solution"));
-				items.add(item);
-			}
-			if (!codes.isEmpty()) {
-				JsonObject plan = new JsonObject();
-				plan.addProperty("maxID", String.valueOf(id));
-				plan.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(now)));
-				plan.add("items", items);
-				if (!data.getAsJsonObject("repairPlans").has(idc)) {
-					data.getAsJsonObject("repairPlans").add(idc, new JsonArray());
-				}
-				data.getAsJsonObject("repairPlans").getAsJsonArray(idc).add(plan);
 			}
 		}
 	}
@@ -386,7 +364,7 @@ final class DeviceActions {
 		return null;
 	}
 
-	/** The car the form describes, written onto the product. */
+	/** The car the form describes, with its VIN and engine number, written onto the product. */
 	private static void describeCar(JsonObject data, JsonObject product, StandInServer.Request request) {
 		JsonObject type = carType(data, request.param("carType"));
 		JsonObject model = model(type, request.param("carModel"));
@@ -399,7 +377,7 @@ final class DeviceActions {
 		product.addProperty("carClass", str(type, "carType"));
 		for (String[] field : new String[][]{{"carNum", "PlateNumber"}, {"lastMT", "LastServiceTime"},
 				{"InsureDate", "InsureDate"}, {"AnnualSurvey", "AnnualSurvey"}, {"carEngineName", "carEngineName"},
-				{"carEngineID", "carEngineID"}, {"carEngineCode", "carEngineCode"}}) {
+				{"carEngineID", "carEngineID"}, {"carEngineCode", "carEngineCode"}, {"VIN", "VIN"}, {"engineNo", "engineNo"}}) {
 			if (request.params.containsKey(field[0])) {
 				product.addProperty(field[1], request.param(field[0]).replace('/', '-'));
 			}
@@ -421,7 +399,7 @@ final class DeviceActions {
 		return r;
 	}
 
-	private static JsonObject dtcText(JsonObject data, String code) {
+	static JsonObject dtcText(JsonObject data, String code) {
 		JsonObject texts = data.getAsJsonObject("dtcTexts");
 		if (code.isEmpty()) {
 			JsonObject none = new JsonObject();
@@ -490,7 +468,7 @@ final class DeviceActions {
 		return result;
 	}
 
-	private static List<JsonObject> records(JsonObject data, String idc) {
+	static List<JsonObject> records(JsonObject data, String idc) {
 		List<JsonObject> list = new ArrayList<JsonObject>();
 		for (JsonElement e : data.getAsJsonArray("faultRecords")) {
 			if (str(e.getAsJsonObject(), "IDC").equals(idc)) {

@@ -5,20 +5,26 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Part of the backend stand-in (see StandInServer): the actions of the main screen (service list, car status, update check, …).
  * <p>
  * State (seed-main.json): customers (per customer flag), accounts (each with its products and its app
- * menu), products (by IDC, with source ids and live status), appVersions, serviceApps, adImages and
- * the city feeds (cityWeather, cityOil, cityXianxing). The login actions (LoginVerification,
+ * menu), products (by IDC, with source ids and live status), appVersions, serviceApps (their packages
+ * served here), adImages and the city feeds (cityWeather, cityOil, cityXianxing); the pictures in
+ * stubs/server/pictures (weather kinds, service app icons). The login actions (LoginVerification,
  * AccountLogin, MaxId) are here because the main screen's session comes from them.
  */
 final class MainActions {
@@ -128,6 +134,8 @@ final class MainActions {
 				if (forCustomer(app, request.param("Type")) && (withDevices || app.get("auth").getAsInt() != 1)) {
 					JsonObject copy = app.deepCopy();
 					copy.remove("customers");
+					copy.addProperty("Icon", server.baseUrl() + "/" + str(app, "Icon"));
+					copy.addProperty("AppUrl", server.baseUrl() + "/" + str(app, "AppUrl"));
 					list.add(copy);
 				}
 			}
@@ -136,6 +144,26 @@ final class MainActions {
 			reply.add("serviceList", list);
 			return reply.toString();
 		});
+
+		// Each service app's package, an archive naming the app and its version.
+		for (JsonElement e : server.data.getAsJsonArray("serviceApps")) {
+			final JsonObject app = e.getAsJsonObject();
+			server.on(str(app, "AppUrl"), request -> {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				ZipOutputStream zip = new ZipOutputStream(out);
+				zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+				zip.write(("Package: " + str(app, "PackageName") + "\nVersion-Code: " + str(app, "VersionCode") + "\n")
+						.getBytes(StandardCharsets.UTF_8));
+				zip.close();
+				return out.toByteArray();
+			});
+		}
+
+		// The pictures in stubs/server/pictures (the weather kinds the feeds name, the service apps'
+		// icons), by file name whatever the path before it (/WeatherIcon/day0.png).
+		for (final File picture : new File("stubs/server/pictures").listFiles()) {
+			server.on(picture.getName(), request -> Files.readAllBytes(picture.toPath()));
+		}
 
 		// The ad images of the customer, as addresses on this server.
 		server.on("Image", request -> {
@@ -239,7 +267,7 @@ final class MainActions {
 		});
 
 		// "1" + [today][today's tail numbers][tomorrow's]...: the weekday rotation (Mon 1,6 … Fri 5,0,
-		// weekends none); "0" = a city without driving limits.
+		// weekends [] for none); "0" = a city without driving limits.
 		server.on("Xh", request -> {
 			boolean limited = false;
 			for (JsonElement e : server.data.getAsJsonArray("cityXianxing")) {
@@ -253,7 +281,7 @@ final class MainActions {
 			for (int i = 0; i < 7; i++) {
 				int weekday = day.get(Calendar.DAY_OF_WEEK);
 				if (weekday == Calendar.SATURDAY || weekday == Calendar.SUNDAY) {
-					sb.append("[0]");
+					sb.append("[]");
 				} else {
 					int first = weekday - Calendar.MONDAY + 1;
 					sb.append('[').append(first).append(',').append((first + 5) % 10).append(']');

@@ -18,8 +18,8 @@ import java.util.Locale;
  * <p>
  * State (seed-maintain.json), per device or account: maintainSettings (last maintenance of each
  * device by SN), maintainRule (the service interval and the items due at each interval),
- * maintainKnowledge (by car model), repairPlans (by IDC), carCalendar (maintenance and repair
- * records by product id), stations (service stations with their phones and discount slots),
+ * maintainKnowledge (by car model), carCalendar (maintenance and repair records by product id),
+ * stations (service stations with their phones and discount slots),
  * serviceTypes, serviceOrders (bookings, with state and score) and snatchOrders (the offers
  * stations made on a car's request, by IDC).
  * <ul>
@@ -32,7 +32,9 @@ import java.util.Locale;
  * maintenance due now. It is due when the service interval in km or in months has passed since
  * the last maintenance; then the items of the next interval come with their price, else a
  * reminder of when it falls due.</li>
- * <li>SolutionDetailed (IDC, FSolution): the car's newest repair plan above the max id the app has.</li>
+ * <li>SolutionDetailed (IDC, FSolution): the repair plan of the car's newest fault report (the devices
+ * area's faultRecords) when it is above the max id the app has: each fault's code, meaning, what
+ * the driver notices and its repair.</li>
  * <li>CalendarMaintains / CalendarFault (ProductID [, State=add, DateTime, Mileage, Content,
  * Amount]): the car calendar's records, and a new one.</li>
  * <li>AllIds, Youhui (yuyueDate, type, customerID): the stations, and the discount slots of the
@@ -131,23 +133,32 @@ final class MaintainActions {
 		});
 
 		server.on("SolutionDetailed", request -> {
-			JsonArray plans = data.getAsJsonObject("repairPlans").getAsJsonArray(request.param("IDC"));
-			long known = CoreActions.number(request.param("FSolution"));
-			JsonObject newest = null;
-			for (int i = 0; plans != null && i < plans.size(); i++) {
-				JsonObject plan = plans.get(i).getAsJsonObject();
-				if (CoreActions.number(MainActions.str(plan, "maxID")) > known
-						&& (newest == null || CoreActions.number(MainActions.str(plan, "maxID")) > CoreActions.number(MainActions.str(newest, "maxID")))) {
-					newest = plan;
+			JsonObject reply = CoreActions.legacyEnvelope("1", "");
+			JsonArray value = new JsonArray();
+			long maxID = 0;
+			synchronized (data) {
+				List<JsonObject> records = DeviceActions.records(data, request.param("IDC"));
+				long time = records.isEmpty() ? 0 : records.get(records.size() - 1).get("DATETIME").getAsLong();
+				for (JsonObject record : records) {
+					String code = MainActions.str(record, "CODE");
+					if (record.get("DATETIME").getAsLong() == time && !code.isEmpty()) {
+						maxID = Math.max(maxID, record.get("ID").getAsLong());
+						JsonObject text = DeviceActions.dtcText(data, code);
+						JsonObject item = new JsonObject();
+						item.addProperty("code", code);
+						item.addProperty("CodeDescription", MainActions.str(text, "DESC"));
+						item.addProperty("faultPhenomenon", MainActions.str(text, "phenomenon"));
+						item.addProperty("repairSolution", MainActions.str(text, "solution"));
+						value.add(item);
+					}
 				}
+				reply.addProperty("CreateTime", minute(new Date(time)));
 			}
-			if (newest == null) {
+			if (value.size() == 0 || maxID <= CoreActions.number(request.param("FSolution"))) {
 				return CoreActions.legacyEnvelope("0", "No new repair plan").toString();
 			}
-			JsonObject reply = CoreActions.legacyEnvelope("1", "");
-			reply.addProperty("maxID", MainActions.str(newest, "maxID"));
-			reply.addProperty("CreateTime", MainActions.str(newest, "CreateTime"));
-			reply.add("value", newest.getAsJsonArray("items").deepCopy());
+			reply.addProperty("maxID", String.valueOf(maxID));
+			reply.add("value", value);
 			return reply.toString();
 		});
 

@@ -57,9 +57,9 @@ public class LifeInfoTest extends StandInTest {
         assertEquals("7.35", ((TextView) row92.findViewById(R.id.oil_price)).getText().toString());
         assertTrue(StandIn.text(oil, R.id.oil_line_update_time).startsWith(app.getString(R.string.last_update)));
 
-        pick(oil.findViewById(R.id.province_spinner), "上海");
+        pick(oil.findViewById(R.id.province_spinner), "天津");
         StandIn.settle(800);
-        assertEquals("上海", last(server.requestsOf("Oil")).param("city"));
+        assertEquals("天津", last(server.requestsOf("Oil")).param("city"));
         assertEquals(app.getString(R.string.oil_query_no_info), ShadowToast.getTextOfLatestToast());
         assertEquals(app.getString(R.string.oil_query_no_info), StandIn.text(oil, R.id.oil_line_update_time));
     }
@@ -82,13 +82,13 @@ public class LifeInfoTest extends StandInTest {
         assertEquals(app.getString(R.string.select_by_register), list.getAdapter().getItem(0));
         clickRow(list, "广东");
         CitySelectActivity cities = follow(provinces, CitySelectActivity.class);
-        clickRow((ListView) cities.findViewById(android.R.id.list), "深圳");
-        assertEquals("深圳", PreferenceManager.getDefaultSharedPreferences(app).getString("key_weather_location_city", ""));
+        clickRow((ListView) cities.findViewById(android.R.id.list), "广州");
+        assertEquals("广州", PreferenceManager.getDefaultSharedPreferences(app).getString("key_weather_location_city", ""));
         Intent again = shadowOf(cities).getNextStartedActivity();
-        assertEquals("深圳", again.getStringExtra("city"));
+        assertEquals("广州", again.getStringExtra("city"));
         weather.onNewIntent(again);
         StandIn.settle(800);
-        assertEquals("深圳", server.requestsOf("Weather").get(1).param("city"));
+        assertEquals("广州", server.requestsOf("Weather").get(1).param("city"));
         assertEquals(app.getString(R.string.weather_no_city), ShadowToast.getTextOfLatestToast());
     }
 

@@ -152,24 +152,24 @@ public class MaintenanceTest extends StandInTest {
 
     @Test
     public void repairPlanOfAFaultReportIsListedAndBooksTheRepair() {
-        long now = System.currentTimeMillis();
-        TroubleService.processDeviceFaultReport(app, "{\"result\":\"1\",\"message\":\"\",\"currTime\":\"" + now
-                + "\",\"value\":[{\"ID\":1,\"IDC\":\"" + IDC + "\",\"DATETIME\":" + now
-                + ",\"CODE\":\"P0171\",\"DESC\":\"System too lean\",\"LevelName\":\"2\"}]}");
+        // the history sync after the login: the car's report (P0420, P0133) and the plan for its faults
+        TroubleService.syncFaultHistory(app);
         StandIn.settle(800);
         assertEquals("0", last("SolutionDetailed").param("FSolution"));
 
         RepairePlanListActivity list = start(RepairePlanListActivity.class, tile("11"));
         ListView plans = list.findViewById(R.id.action_track_list);
-        assertEquals("2026-12-10 09:30", rowText(plans, 0, R.id.textCenter));
+        long reported = com.jalrario.data2.FaultInfoDao.getInstance(app).queryGroupsByAccount("ZH0017000001").get(0).timestamp;
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new java.util.Date(reported)),
+                rowText(plans, 0, R.id.textCenter));
         plans.performItemClick(null, 0, 0);
         RepairePlanActivity plan = start(RepairePlanActivity.class, shadowOf(list).getNextStartedActivity());
         assertEquals("2 fault(s) found", StandIn.text(plan, R.id.car_context_weixiu));
         android.widget.ExpandableListView faults = plan.findViewById(R.id.expandlist);
         View first = faults.getExpandableListAdapter().getGroupView(0, true, null, faults);
-        assertEquals(app.getString(R.string.fault_code) + " P0171", ((TextView) first.findViewById(R.id.guzhang)).getText().toString());
+        assertEquals(app.getString(R.string.fault_code) + " P0420", ((TextView) first.findViewById(R.id.guzhang)).getText().toString());
         View advice = faults.getExpandableListAdapter().getChildView(1, 0, true, null, faults);
-        assertEquals("Test the oxygen sensors, then replace the catalytic converter if needed",
+        assertEquals("Check the front oxygen sensor and its wiring; replace the sensor if it responds slowly",
                 ((TextView) advice.findViewById(R.id.maintenance_advice_text)).getText().toString());
         plan.findViewById(R.id.wiexiu).performClick();
         Intent book = shadowOf(plan).getNextStartedActivity();
