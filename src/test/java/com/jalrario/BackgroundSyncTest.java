@@ -156,14 +156,14 @@ public class BackgroundSyncTest extends StandInTest {
                 "1100|" + IDC + "|9"}) {
             run(new Intent(WService.ACTION_REQUEST_OTHER_TYPE).putExtra("newData", command));
         }
-        await("the recall count is stored", () -> notification(NotificationHelper.NOTIFY_ID_CALL_BACK) != null);
+        await("the recall and info-centre counts are stored", () -> notification(NotificationHelper.NOTIFY_ID_CALL_BACK) != null
+                && notification(NotificationHelper.NOTIFY_ID_MESSAGE) != null);
 
         assertEquals(NotificationHelper2.getControlResultText(app, "0"), text(NotificationHelper2.notifyIdControlResult));
         assertEquals("Tyre pressure low", text(NotificationHelper2.notifyIdStatusWarning));
         // counts against the max ids the app has: three info-centre messages and one recall are new
         assertEquals(3, DataSupport.where("name = ?", app.getString(R.string.info_center)).find(MainMsgData.class).get(0).getNoReadCount());
         assertEquals(1, DataSupport.where("name = ?", app.getString(R.string.recall_info)).find(MainMsgData.class).get(0).getNoReadCount());
-        assertNotNull(notification(NotificationHelper.NOTIFY_ID_MESSAGE));
         // a state change of an unknown code fetches no warnings
         assertTrue(server.requestsOf("DeviceWarning").isEmpty());
     }
