@@ -31,12 +31,17 @@ final class NewProcess {
     private static final Class<?>[] SINGLETONS = {UserInfoDao.class, FaultInfoDao.class, InfoDao.class,
             AlarmDao.class, AddressInfoDao.class, RegisterInfoDao.class, CheckResultDao.class,
             MapSearchHistoryDao.class, SessionManager.class, AppPreferences.class, NewInfoPreferences.class,
-            PrefsHelper.class, DatabaseHelper2.class, RequestManager.class, AMapNavi.class, VoiceBroadcaster.class};
+            PrefsHelper.class, DatabaseHelper2.class, RequestManager.class, AMapNavi.class, VoiceBroadcaster.class,
+            com.jalrario.util.ImageLoader2.class};
 
     private NewProcess() {
     }
 
     static void reset() throws Exception {
+        // a new process has no requests left queued behind AsyncTask's serial executor by the last test
+        java.util.concurrent.CountDownLatch drained = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        drained.await(30, java.util.concurrent.TimeUnit.SECONDS);
         // ButterKnife's click debouncing waits for a main-looper task that an ended test drops
         Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);

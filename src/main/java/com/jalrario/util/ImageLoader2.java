@@ -136,9 +136,6 @@ public class ImageLoader2 {
                         bitmap = toRoundedCorners(bitmap);
                     }
 
-                    Message message = handler.obtainMessage(0, bitmap);
-                    handler.sendMessage(message);
-
                     //保存在缓存目录中
                     try {
                         FileOutputStream fos = new FileOutputStream(pathname);
@@ -156,6 +153,10 @@ public class ImageLoader2 {
                     if (file.length() <= 30 * 1024) { // 30k
                         memoryCache.put(imageUrl, new SoftReference<Bitmap>(bitmap));
                     }
+
+                    // Notified once the cache file is whole: until then the URL counts as loading, so no reader decodes a half-written file
+                    Message message = handler.obtainMessage(0, bitmap);
+                    handler.sendMessage(message);
 
                 }
             }
