@@ -75,8 +75,11 @@ public class JalraRioApp extends Application {
 	public static UserInfo getCurrentUser(Context context) {
 		UserInfoDao dao = UserInfoDao.getInstance(context);
 		UserInfo user = dao.getUserByIdc(PreferenceManager.getDefaultSharedPreferences(context).getString("idc", "0"));
+		if (user != null) {
+			return user;
+		}
 		List<UserInfo> users = dao.getAllUsers();
-		return user != null || users.isEmpty() ? user : users.get(0);
+		return users.isEmpty() ? null : users.get(0);
 	}
 
 	public static String getDeviceInfoJson(Context context) {
