@@ -150,7 +150,6 @@ public class StandInServer {
 		} else if (body.length > 0) {
 			parseParams(new String(body, charset), request);
 		}
-		requests.add(request);
 		Action handler = actions.get(action);
 		int status = 200;
 		Object reply;
@@ -165,6 +164,8 @@ public class StandInServer {
 				reply = String.valueOf(e);
 			}
 		}
+		// listed once its action has run, so a test that sees the request sees what it stored
+		requests.add(request);
 		byte[] bytes = reply instanceof byte[] ? (byte[]) reply : ((String) reply).getBytes(charset);
 		exchange.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/octet-stream" : "text/plain; charset=" + charset.name());
 		// the app's html5 pages (file:// in a WebView) read replies too
