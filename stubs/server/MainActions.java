@@ -60,14 +60,24 @@ final class MainActions {
 			return reply.toString();
 		});
 
-		// "1" + the device's source ids in brackets (the app turns them into braces).
+		// "1" + the device's source ids in brackets (the app turns them into braces): each the id of the newest
+		// record of its kind held for the car (the repair plan's is its newest fault's), the seeded one where none is.
 		server.on("MaxId", request -> {
-			JsonObject product = product(server, request.param("idc"));
+			String idc = request.param("idc");
+			JsonObject product = product(server, idc);
 			if (product == null) {
 				return "0";
 			}
-			String ids = product.getAsJsonObject("sourceIds").toString();
-			return "1[" + ids.substring(1, ids.length() - 1) + "]";
+			JsonObject ids = product.getAsJsonObject("sourceIds").deepCopy();
+			synchronized (server.data) {
+				newest(ids, "Hsrcid", server.data.getAsJsonArray("faultRecords"), "ID", idc, false);
+				newest(ids, "FSolution", server.data.getAsJsonArray("faultRecords"), "ID", idc, true);
+				newest(ids, "ISrcId", server.data.getAsJsonArray("syncInfos"), "ID", idc, false);
+				newest(ids, "MSolution", server.data.getAsJsonArray("syncPlans"), "id", idc, false);
+				newest(ids, "DeviceWarning", server.data.getAsJsonArray("syncWarnings"), "id", idc, false);
+			}
+			String text = ids.toString();
+			return "1[" + text.substring(1, text.length() - 1) + "]";
 		});
 
 		server.on("ReadCarStatusNew", request -> {
@@ -303,6 +313,20 @@ final class MainActions {
 		reply.addProperty("notice", str(customer, "notice"));
 		reply.addProperty("remoteCtrl", "");
 		return reply;
+	}
+
+	/** Sets the source id to the id of the car's newest record in the list (of one with a fault code, if coded), if it has any. */
+	private static void newest(JsonObject ids, String key, JsonArray records, String idKey, String idc, boolean coded) {
+		long newest = -1;
+		for (JsonElement e : records) {
+			JsonObject record = e.getAsJsonObject();
+			if (idc.equals(str(record, "IDC")) && !(coded && str(record, "CODE").isEmpty())) {
+				newest = Math.max(newest, record.get(idKey).getAsLong());
+			}
+		}
+		if (newest >= 0) {
+			ids.addProperty(key, newest);
+		}
 	}
 
 	/** The value of AccountLogin: the account, its devices and its menu (appMenuConfig). */

@@ -19,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 
 import com.cnshipping.zhonghainew.R;
+import com.google.gson.JsonArray;
 import com.jalrario.apn.MQTTService;
 import com.jalrario.bean.MainMsgData;
 import com.jalrario.bean.SolutionData;
@@ -87,7 +88,7 @@ public class BackgroundSyncTest extends StandInTest {
 
     @Test
     public void theAlarmRunsThePeriodicSyncWhichStoresNewMessagesAndNotifies() throws Exception {
-        StandIn.logIn();
+        logInBeforeTheyArrive("syncInfos");
         server.data.getAsJsonObject("syncStations").getAsJsonObject("501").addProperty("serviceName", "Zhao Min");
         WinfoService.scheduleDefault(app);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
@@ -116,7 +117,7 @@ public class BackgroundSyncTest extends StandInTest {
 
     @Test
     public void theWorkServiceStoresTheMaintenancePlanAndTurnsServerCommandsIntoNotifications() throws Exception {
-        StandIn.logIn();
+        logInBeforeTheyArrive("syncPlans", "syncWarnings");
         // the user is on the main screen (the host keeps no task list of its own)
         ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
         front.topActivity = new ComponentName(app, MainPageActivity.class);
@@ -341,6 +342,19 @@ public class BackgroundSyncTest extends StandInTest {
 
     private ShadowAlarmManager.ScheduledAlarm nextAlarm() {
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+    }
+
+    /** Logs in while the stand-in holds none of the named lists' records, which then arrive. */
+    private void logInBeforeTheyArrive(String... lists) throws Exception {
+        JsonArray[] arriving = new JsonArray[lists.length];
+        for (int i = 0; i < lists.length; i++) {
+            arriving[i] = server.data.getAsJsonArray(lists[i]);
+            server.data.add(lists[i], new JsonArray());
+        }
+        StandIn.logIn();
+        for (int i = 0; i < lists.length; i++) {
+            server.data.getAsJsonArray(lists[i]).addAll(arriving[i]);
+        }
     }
 
     private static void await(String what, BooleanSupplier done) {

@@ -169,34 +169,41 @@ public class DeviceObdTest extends StandInTest {
     }
 
     @Test
-    public void theFaultHistoryShowsEachCheckAndTheNewestChecksFaults() throws Exception {
+    public void theFaultHistoryShowsEachCheckOnceAndTheNewestChecksFaults() throws Exception {
+        ObdBox box = boxOnTheCar();
+        box.hold(1, 2, 0x0300).hold(3, 1, 0x4035);
         StandIn.logIn();
-        long now = System.currentTimeMillis();
-        record(1100, now - 7210000L, "P0420");
-        record(1101, now - 60000L, "P0300");
-        record(1102, now - 60000L, "C0035");
-        TroubleService.syncFaultHistory(app);
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        pass(300);
+        checkAndUpload(main, box);
+        box.hold(2, 1, 0x0420);
+        checkAndUpload(main, box);
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         ((GridView) menu.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
         TroubleInfoActivity history = Robolectric.buildActivity(TroubleInfoActivity.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();
         pass(200);
         ExpandableListView checks = history.findViewById(R.id.expandlist);
-        // the newest check open with its two faults, the action row under the last; the older one closed
+        // the newest check open with its three faults, the action row under the last; the older one closed with its two
         android.widget.ExpandableListAdapter rows = checks.getExpandableListAdapter();
         assertEquals(2, rows.getGroupCount());
         assertTrue(checks.isGroupExpanded(0));
-        assertEquals("2 faults found", ((TextView) checks.getChildAt(0).findViewById(R.id.group_text)).getText().toString());
+        assertEquals("3 faults found", ((TextView) checks.getChildAt(0).findViewById(R.id.group_text)).getText().toString());
+        assertEquals(3, rows.getChildrenCount(0));
         View first = rows.getChildView(0, 0, false, null, checks);
-        View last = rows.getChildView(0, 1, true, null, checks);
-        assertEquals(new java.util.HashSet<String>(Arrays.asList("P0300", "C0035")), new java.util.HashSet<String>(Arrays.asList(
-                ((TextView) first.findViewById(R.id.tv1)).getText().toString(), ((TextView) last.findViewById(R.id.tv1)).getText().toString())));
+        View last = rows.getChildView(0, 2, true, null, checks);
         assertEquals(View.GONE, first.findViewById(R.id.action_layout).getVisibility());
         assertEquals(View.VISIBLE, last.findViewById(R.id.action_layout).getVisibility());
         assertEquals("Book a repair", ((TextView) last.findViewById(R.id.btn3)).getText().toString());
         assertFalse(checks.isGroupExpanded(1));
-        View older = rows.getGroupView(1, false, null, checks);
-        assertEquals("2 h ago", ((TextView) older.findViewById(R.id.group_date)).getText().toString());
+        assertEquals("2 faults found", ((TextView) rows.getGroupView(1, false, null, checks).findViewById(R.id.group_text)).getText().toString());
+        List<String> stored = new ArrayList<String>();
+        for (FaultGroup group : FaultInfoDao.getInstance(app).queryGroupsByAccount(UserInfoDao.getInstance(app).getUserByIdc(IDC).account)) {
+            for (FaultInfo f : group.getFaultInfos(app)) {
+                stored.add(f.code);
+            }
+        }
+        assertEquals(5, stored.size());
     }
 
     @Test
@@ -608,16 +615,6 @@ public class DeviceObdTest extends StandInTest {
         assertFalse("the box has no voice to switch", audio.findViewById(R.id.action).isEnabled());
     }
 
-    /** A fault record of the seeded car in the stand-in, as a scan of the given time reported it. */
-    private void record(long id, long time, String code) {
-        JsonObject record = new JsonObject();
-        record.addProperty("ID", id);
-        record.addProperty("IDC", IDC);
-        record.addProperty("DATETIME", time);
-        record.addProperty("CODE", code);
-        server.data.getAsJsonArray("faultRecords").add(record);
-    }
-
     /** The serial number screen as My devices' activation button opens it. */
     private static BindSnActivity openBindSn(DeviceActivity devices) {
         devices.findViewById(R.id.btn_activate).performClick();
@@ -660,6 +657,18 @@ public class DeviceObdTest extends StandInTest {
         ObdBox box = new ObdBox(BOX).inRange();
         box.info = "E01.08";
         return box;
+    }
+
+    /** Runs a car check from the main screen's tile and its upload, as the app starts it, until the box is let go. */
+    private void checkAndUpload(MainPageActivity main, ObdBox box) throws Exception {
+        StandIn.clickTile(main, 0, "Health check");
+        JalraRioCheckCarActivity check = Robolectric.buildActivity(JalraRioCheckCarActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        runService(WService.class, WService.ACTION_UPLOAD_TROUBLE, 30000);
+        for (int i = 0; i < 300 && (!check.isFinishing() || box.connected); i++) {
+            pass(50);
+        }
+        assertTrue(check.isFinishing());
     }
 
     /** Runs a car check from the main screen's tile until the box is let go; the toast it ends with. */
