@@ -8,7 +8,7 @@ public class BaseAppInfo {
 
 	public String PackageName;
 	public int VersionCode;
-	public String VersionName;
+	public String VersionName = "";
 	public String Icon;
 	public int IconResource;
 	public String AppName;
