@@ -109,15 +109,7 @@ public class DeviceObdTest extends StandInTest {
         StandIn.logIn();
         MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
         pass(300);
-        StandIn.clickTile(main, 0, "Health check");
-        JalraRioCheckCarActivity check = Robolectric.buildActivity(JalraRioCheckCarActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-
-        runService(WService.class, WService.ACTION_UPLOAD_TROUBLE, 30000);
-        for (int i = 0; i < 300 && !check.isFinishing(); i++) {
-            pass(50);
-        }
-        assertTrue(check.isFinishing());
+        JalraRioCheckCarActivity check = checkAndUpload(main, box);
         assertEquals(PhysicalExaminationHistoryActivity.class.getName(), StandIn.nextStarted(check));
 
         // the box was asked in its frames: info, init, ready state, fault scan
@@ -659,8 +651,8 @@ public class DeviceObdTest extends StandInTest {
         return box;
     }
 
-    /** Runs a car check from the main screen's tile and its upload, as the app starts it, until the box is let go. */
-    private void checkAndUpload(MainPageActivity main, ObdBox box) throws Exception {
+    /** Runs a car check from the main screen's tile and its upload, as the app starts it, until the box is let go; the check's screen. */
+    private JalraRioCheckCarActivity checkAndUpload(MainPageActivity main, ObdBox box) throws Exception {
         StandIn.clickTile(main, 0, "Health check");
         JalraRioCheckCarActivity check = Robolectric.buildActivity(JalraRioCheckCarActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -669,6 +661,7 @@ public class DeviceObdTest extends StandInTest {
             pass(50);
         }
         assertTrue(check.isFinishing());
+        return check;
     }
 
     /** Runs a car check from the main screen's tile until the box is let go; the toast it ends with. */
