@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -454,9 +455,9 @@ public class HttpTask extends AsyncWorker<Object, Integer, Object> {
                 if (statusListener != null)
                     statusListener.onStatusCode(statusCode);
                 if (statusCode == HttpStatus.SC_OK) {
-                    // The stream comes straight from the entity and is not buffered. The finally
-                    // block still runs before the caller receives it.
-                    return response.getEntity().getContent();
+                    // The body is buffered in memory, because the finally block shuts the client
+                    // down before the caller receives the stream.
+                    return new ByteArrayInputStream(EntityUtils.toByteArray(response.getEntity()));
                 }
             } catch (OutOfMemoryError e) {
                 if (statusListener != null)
@@ -490,7 +491,7 @@ public class HttpTask extends AsyncWorker<Object, Integer, Object> {
                     statusListener.onStatusCode(statusCode);
 
                 if (statusCode == HttpStatus.SC_OK) {
-                    return response.getEntity().getContent();
+                    return new ByteArrayInputStream(EntityUtils.toByteArray(response.getEntity()));
 
                 }
             } catch (OutOfMemoryError e) {
