@@ -72,7 +72,7 @@ public final class MatrixStack {
 	}
 
 	public final void rotateFixed(int angle, int ax, int ay, int az) {
-		rotate(angle, fixedToFloat(ax), fixedToFloat(ay), fixedToFloat(az));
+		rotate(fixedToFloat(angle), fixedToFloat(ax), fixedToFloat(ay), fixedToFloat(az));
 	}
 
 	public final void frustumFixed(int left, int right, int bottom, int top,
