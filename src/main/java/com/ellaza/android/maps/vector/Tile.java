@@ -223,7 +223,7 @@ public final class Tile {
 	 */
 	public final boolean isLayerMissing(int index) {
 		return index < 0 || index >= FeatureFlags.flagCount
-				|| data[index] == null;
+				|| data == null || data[index] == null;
 
 	}
 
@@ -263,7 +263,7 @@ public final class Tile {
 	 * @return
 	 */
 	public final boolean isEmpty() {
-		return data != null && data[0].length == 0;
+		return data != null && data[0] != null && data[0].length == 0;
 	}
 
 	/**
