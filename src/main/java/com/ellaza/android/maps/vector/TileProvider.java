@@ -176,7 +176,8 @@ public final class TileProvider implements Runnable {
 					} else {
 						visibleTiles.addElement(tileInfo);
 					}
-				} else if (tileInfo.bitmap == null) {
+				} else if ((tileInfo.bitmap = getTileCache().renderBitmap((View) mapView,
+						key, zoom, columnIndex, rowIndex, allowCache)) == null) {
 					missingTiles.addElement(tileInfo);
 				} else {
 					visibleTiles.addElement(tileInfo);
