@@ -308,7 +308,11 @@ public final class TileRenderer implements GLSurfaceView.Renderer, TileFilter {
 		gl.glEnable(GL10.GL_ALPHA_TEST);
 		gl.glDisable(GL10.GL_DEPTH_TEST);
 		// Of the 32 ids, index 0 is kept for the overlay and the other 31 go into the tile pool.
-		// On a recreated surface the TreeSet ignores ids that are already in it.
+		// On a recreated surface the loaded tiles and the pool are cleared first.
+		tiles.clear();
+		synchronized (this) {
+			freeTextures.clear();
+		}
 		gl.glGenTextures(textureCount, textureIds, 0);
 		for (int i = 0; i < textureIds.length; i++) {
 			if (i == 0) {
@@ -510,7 +514,7 @@ public final class TileRenderer implements GLSurfaceView.Renderer, TileFilter {
 			gl.glOrthof(-width / 2.0f
 					/ com.ellaza.android.maps.cache.MapConfig.tileSizeDpi,
 					width / 2.0f
-							/ com.ellaza.android.maps.cache.MapConfig.currentDpi,
+							/ com.ellaza.android.maps.cache.MapConfig.tileSizeDpi,
 					-height / 2.0f
 							/ com.ellaza.android.maps.cache.MapConfig.tileSizeDpi,
 					height / 2.0f
