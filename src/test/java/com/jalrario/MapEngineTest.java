@@ -180,6 +180,28 @@ public class MapEngineTest extends StandInTest {
     }
 
     @Test
+    public void labelsOfATurnedMapAtCountryLevelAskForTheNeighbouringTilesToo() throws Exception {
+        // level 5, turned by 30 degrees: the view spans more than the centre's one-degree tile
+        MapLevelTable state = new MapLevelTable(new MapCoordinate(39915000, 116404000), 5, 480, 800, 30, 90);
+        VectorLayer layer = new VectorLayer(view(state), state);
+        layer.layoutLabels(state);
+        List<String> asked = new ArrayList<String>();
+        for (int i = 0; i < 100 && !asked.contains("8/11700000,3900000"); i++) {
+            StandIn.settle(100);
+            asked.clear();
+            for (StandInServer.Request r : server.requestsOf("kvf")) {
+                asked.add(r.param("zm") + "/" + r.param("x") + "," + r.param("y"));
+            }
+        }
+        layer.release();
+
+        // the tiles east and north-west of the centre's are asked for as well
+        assertTrue(asked.toString(), asked.contains("8/11600000,3900000"));
+        assertTrue(asked.toString(), asked.contains("8/11700000,3900000"));
+        assertTrue(asked.toString(), asked.contains("8/11500000,4000000"));
+    }
+
+    @Test
     public void styleAndIconsComeFromTheEngineResources() {
         VectorStyle style = StyleManager.getCurrentStyle();
         assertEquals("default", style.name);

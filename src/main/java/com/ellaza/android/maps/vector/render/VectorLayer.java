@@ -479,12 +479,10 @@ public class VectorLayer {
                                         float adjustedStroke = VectorStyle.interpolate(level, layer, fgStroke) / zoom;
                                         // A casing two pixels wide or less is not drawn, and the
                                         // layer is treated as having no casing.
-                                        if (adjustedStroke <= 2.0F / zoom)
-                                            continue;
-                                        hasOutline = true;
+                                        hasOutline = adjustedStroke > 2.0F / zoom;
                                         textPaint.setColor(styleLookup.getColor(1, level, layer, false));
                                         textPaint.setStrokeWidth(adjustedStroke);
-                                        for (int index = 0; index < computed.size(); index++) {
+                                        for (int index = 0; hasOutline && index < computed.size(); index++) {
                                             Tile currTile = (Tile) computed.elementAt(index);
                                             if (currTile != null && !currTile.isReady())
                                                 currTile.fetch();
@@ -669,12 +667,10 @@ public class VectorLayer {
                                     synchronized (textPaint) {
                                         float fgStroke = textPaint.getStrokeWidth();
                                         float adjustedStroke = VectorStyle.interpolate(level, layer, fgStroke) / zoom;
-                                        if (adjustedStroke <= 2.0F / zoom)
-                                            continue;
-                                        hasOutline = true;
+                                        hasOutline = adjustedStroke > 2.0F / zoom;
                                         textPaint.setColor(styleLookup.getColor(1, level, layer, false));
                                         textPaint.setStrokeWidth(adjustedStroke);
-                                        for (int index = 0; index < computed.size(); index++) {
+                                        for (int index = 0; hasOutline && index < computed.size(); index++) {
                                             Tile currTile = (Tile) computed.elementAt(index);
                                             if (currTile != null && !currTile.isReady())
                                                 currTile.fetch();
@@ -816,7 +812,7 @@ public class VectorLayer {
                 int h = viewRect.height();
                 RectF inner = new RectF(0.0F, 0.0F, screen.width(), screen.height());
                 map.getInverseMatrix().mapRect(inner);
-                float diag = (float) Math.sqrt(w * w + h * h);
+                float diag = (float) Math.sqrt((double) w * w + (double) h * h);
                 int iw = (int) Math.min(diag, w * inner.width() / screen.width());
                 int ih = (int) Math.min(diag, h * inner.height() / screen.height());
                 top = (int) Math.floor(((float) yCenter - ih / 2) / tileSize);
