@@ -171,6 +171,15 @@ public class GeoPoint {
 
 		return bIsOk;
 	}
+
+	/**
+	 * 取得点的哈希值，与equals保持一致。
+	 * 
+	 * @return 点的哈希值。
+	 */
+	public int hashCode() {
+		return 31 * latitude + longitude;
+	}
 	
 	public static int normalizeLongitude(int longitude) {
 		// Java % keeps the sign, so the second modulo moves negatives into 0..35999999. For
