@@ -135,7 +135,10 @@ public class Tile implements Comparable{
 			// argument compares as 0.
 			a=(new Integer(Math.abs(this.column)+Math.abs(this.row))).compareTo(Math.abs(((Tile)tile).column)+Math.abs(((Tile)tile).row));
 			if(a==0){
-				a=(new Integer(0)).compareTo(Math.abs(this.column-((Tile)tile).column)+Math.abs(this.row-((Tile)tile).row));
+				a=(new Integer(this.column)).compareTo(((Tile)tile).column);
+			}
+			if(a==0){
+				a=(new Integer(this.row)).compareTo(((Tile)tile).row);
 			}
 		}
 		return a;
