@@ -470,6 +470,7 @@ public class ActionTrackActivity extends BaseActivity implements RequestManager.
         if (isSuccess && respense instanceof ActionTrack) {
             ActionTrack actionTrack = (ActionTrack) respense;
             trackList.clear();
+            adapter.notifyDataSetChanged();
             if (actionTrack.result != null && actionTrack.result.equals("1")) {
                 if (actionTrack.value == null || actionTrack.value.isEmpty()) {
                     ToastUtils.showToast(JalraRioApp.getInstance(), R.string.cant_query_data);
