@@ -303,13 +303,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	         }
 	         
 	         List<WarningState> mswList = DataSupport.where("idc = ?", mCurUser.idc)
-	      		.order("id").limit(10).find(WarningState.class);
-	         // After the reverse, index 0 holds the highest id among the up to ten rows fetched.
+	      		.order("id desc").limit(10).find(WarningState.class);
+	         // After the reverse, the last index holds the highest id among the up to ten newest rows fetched.
 	         Collections.reverse(mswList);
 	          if(mswList==null || mswList.size()==0){
 	        	 sp.edit().putBoolean("MSG_HAVE_YU_JING", false).commit();
 	          }else{
-	        	  if( mswList.get(0).getIsRead() == 0){
+	        	  if( mswList.get(mswList.size() - 1).getIsRead() == 0){
 	        		  sp.edit().putBoolean("MSG_HAVE_YU_JING", true).commit();
 	        	  }else{
 	        		  sp.edit().putBoolean("MSG_HAVE_YU_JING", false).commit();
@@ -635,7 +635,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	
 	/**
 	 * Static, so one connect thread is shared by every activity. startScanAction refuses to start
-	 * while it is non-null, and only stopObdConnectThread clears it.
+	 * while it is non-null. stopObdConnectThread clears it, and so does the thread's own end
+	 * event once its page is destroyed.
 	 */
 	static ConnectThread obdConnectThread=null;
 	public void startObdConnectThread(ConnectThread.ReadMode readMode,int param_status,ArrayList<BluetoothCommand> commands){
@@ -1652,6 +1653,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		if((event.status != ConnectThread.EventType.COMMAND_READ_END
 				|| !(event.command instanceof FaultScanCommand))){	
 			TroubleService.handleObdEvent(JalraRioApp.getInstance(),event.deviceAddress,obdConnectThread,event,false);	
+		}
+		// With the page destroyed no handler takes the end event, so the shared field is cleared here.
+		if(stObdHandler==null && event.status==ConnectThread.EventType.THREAD_END
+				&& obdConnectThread==Thread.currentThread()){
+			obdConnectThread = null;
 		}
 	}
 	

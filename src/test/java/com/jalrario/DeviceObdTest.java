@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -230,6 +231,31 @@ public class DeviceObdTest extends StandInTest {
             pass(50);
         }
         assertTrue(sent(box, before, 0x20) && sent(box, before, 0x03));
+    }
+
+    @Test
+    public void aClearLeftRunningByAClosedScreenStillLetsTheNextOneStart() throws Exception {
+        ObdBox box = boxOnTheCar().hold(1, 2, 0x0300);
+        StandIn.logIn();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putBoolean("is_first_license", false).commit();
+        ActivityController<MainPagerActivity> closed = Robolectric.buildActivity(MainPagerActivity.class).setup();
+        pass(300);
+        ((GridView) closed.get().findViewById(R.id.grid_view)).performItemClick(null, 4, 4);
+        shadowOf(closed.get()).receiveResult(shadowOf(closed.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        ConnectThread running = BaseActivity.obdConnectThread;
+        closed.pause().stop().destroy();
+        for (int i = 0; i < 400 && running.isAlive(); i++) {
+            pass(50);
+        }
+        assertTrue(box.faults.isEmpty());
+
+        MainPagerActivity pager = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
+        pass(300);
+        int before = box.received.size();
+        ((GridView) pager.findViewById(R.id.grid_view)).performItemClick(null, 4, 4);
+        shadowOf(pager).receiveResult(shadowOf(pager).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitForDialog(app.getString(R.string.COMMAND_CLEAR_RESET), 20000);
+        assertTrue(sent(box, before, 0x67));
     }
 
     @Test
