@@ -205,6 +205,8 @@ public class BaseNoTitleActivity extends BaseActivity {
                     retryCount++;
                     if (retryCount < maxRetries) {
                         retrySend();
+                    } else {
+                        retryCount = 0;
                     }
                 }
             }
