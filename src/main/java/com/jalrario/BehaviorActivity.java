@@ -84,6 +84,8 @@ public class BehaviorActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onSNChanged(String newSN) {
         idc = mCurUser.idc;
+        dayImages = null;
+        monthImages = null;
         showDay();
     }
 
