@@ -230,6 +230,10 @@ public class BindSnActivity extends BaseActivity implements View.OnClickListener
                                     2, verifyInfo));
                         }
                     }
+                } else {
+                    messageHandler.sendMessage(messageHandler.obtainMessage(
+                            1,
+                            mContext.getString(R.string.login_feedback_other)));
                 }
             }
         }).start();
