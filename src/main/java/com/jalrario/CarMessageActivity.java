@@ -62,6 +62,10 @@ public class CarMessageActivity extends BaseActivity implements View.OnClickList
      */
     private int pageIndex = 1;
     /**
+     * True while a load-more request is in flight, so a second tap waits for its reply.
+     */
+    private boolean isLoadingMore = false;
+    /**
      * Separate tags for list and read requests let onDestroy cancel each group.
      */
     private String requestTag = "CarMessageActivity";
@@ -115,6 +119,10 @@ public class CarMessageActivity extends BaseActivity implements View.OnClickList
             AppUtils.showNoNetworkDialog(this);
             // Ends the pull-to-refresh spinner so it does not stay running without a request.
             pullToRefreshListView.onRefreshComplete();
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+                isLoadingMore = false;
+            }
             return;
         }
 
@@ -123,6 +131,7 @@ public class CarMessageActivity extends BaseActivity implements View.OnClickList
         params.put("DayTime", JalraRioDataUtil.formatDateDash(System
                 .currentTimeMillis()));
         params.put("pageIndex", String.valueOf(pageIndex));
+        final int requestedPage = pageIndex;
 
         RequestManager.getInstance(JalraRioApp.getInstance()).get(AppConfig.getCarMessageUrl(),
                 CarMessageReturnData.class, requestTag, params, new RequestManager.ResultCallback() {
@@ -130,6 +139,14 @@ public class CarMessageActivity extends BaseActivity implements View.OnClickList
                     public <T> void onResult(boolean isSuccess, T response, VolleyError error, String tag) {
                         // Ends the spinner on every response, failed ones included.
                         pullToRefreshListView.onRefreshComplete();
+                        if (requestedPage > 1) {
+                            isLoadingMore = false;
+                            boolean loaded = isSuccess && response instanceof CarMessageReturnData
+                                    && ((CarMessageReturnData) response).getResult() == 1;
+                            if (!loaded && pageIndex == requestedPage) {
+                                pageIndex = requestedPage - 1;
+                            }
+                        }
                         if(isSuccess && response instanceof CarMessageReturnData) {
                             CarMessageReturnData messages = (CarMessageReturnData) response;
                             if(messages.getResult() == 1) {
@@ -198,8 +215,9 @@ public class CarMessageActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.im_load_more:
                 // Load-more only proceeds while a user is logged in.
-                if (softInfo != null) {
+                if (softInfo != null && !isLoadingMore) {
                     pageIndex += 1;
+                    isLoadingMore = true;
                     loadMessages();
                 }
                 break;

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -325,6 +328,30 @@ public class CarTrackMessageTest extends StandInTest {
         assertEquals(10, messages.getCount());
         assertEquals(1, messages.getMessage(0).getRead());
         assertEquals(0, messages.getMessage(1).getRead());
+    }
+
+    @Test
+    public void aLoadMoreTappedOfflineAsksForTheSamePageOnceOnline() {
+        for (int i = 1; i <= 9; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", 300 + i);
+            m.addProperty("customerid", "C1001");
+            m.addProperty("kind", "info");
+            m.addProperty("title", "Notice " + i);
+            server.data.getAsJsonArray("centerMessages").add(m);
+        }
+        CarMessageActivity screen = open("31", CarMessageActivity.class);
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.msg_list)).getRefreshableView();
+        CarMessageAdapter messages = (CarMessageAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        screen.findViewById(R.id.im_load_more).performClick();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        screen.findViewById(R.id.im_load_more).performClick();
+        StandIn.settle(800);
+        assertEquals("2", server.requestsOf("CarMessage").get(1).param("pageIndex"));
+        assertEquals(12, messages.getCount());
     }
 
     @Test
