@@ -65,6 +65,8 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 	private final int MSG_START_COUNTDOWN = 2;
 	private final int MSG_TOAST = 3;
 	private final int MSG_SHOW_DIALOG = 4;
+	/** Set in onDestroy; a dialog is not shown after that. */
+	private boolean destroyed;
 	@SuppressWarnings("deprecation")
 	private HandlerWrapper uiMessenger = new HandlerWrapper(new Handler.Callback() {
 		@Override
@@ -103,7 +105,9 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 				break;
 			}
 			case MSG_SHOW_DIALOG: {
-				showDialog(DIALOG_CHANGE_SUCCESS);
+				if (!destroyed) {
+					showDialog(DIALOG_CHANGE_SUCCESS);
+				}
 				break;
 			}
 			default:
@@ -356,6 +360,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 		stopCountdown();
 		// Drops queued countdown, toast and dialog messages so none reach the destroyed activity.
 		uiMessenger.removeCallbacksAndMessages(null);
