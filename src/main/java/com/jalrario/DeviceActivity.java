@@ -456,6 +456,7 @@ public class DeviceActivity extends BaseActivity implements
 	private void deleteDevice(final UserInfo userInfo) {
 	
 		 messageHelper.showLoading(getString(R.string.device_deleteing));
+		 final LoadingHandler helper = messageHelper;
 		// The network call and database deletes run off the main thread. UI updates go through
 		// messageHelper and refreshHandler.
 		new Thread(new Runnable() {
@@ -486,7 +487,7 @@ public class DeviceActivity extends BaseActivity implements
 					// Only flag "1" counts as success. Any other flag shows the server's message
 					// and keeps all local data.
 					if ("1".equals(result.flag)) {
-						messageHelper.sendToast(getString(R.string.device_delete_success));
+						helper.sendToast(getString(R.string.device_delete_success));
 						SessionManager.getInstance(JalraRioApp.getInstance())
 								.removeUser(userInfo.account);
 						getCurrentUserInfo("");
@@ -514,7 +515,7 @@ public class DeviceActivity extends BaseActivity implements
 						context.sendBroadcast(new Intent(
 								"com.cnshipping.zhonghai_ACTION_REFRESH_MAIN_PAGE"));
 					} else {
-						messageHelper.sendToast(result.message);
+						helper.sendToast(result.message);
 					}
 				}
 
