@@ -92,6 +92,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			if (v.getId() == R.id.feedback_send_server) {
 				String filename = writeFeedbackFile(this, 
 						feedbackText.getText().toString());
+				if (filename == null) {
+					ToastUtils.showToast(this, R.string.feedback_send_error);
+					return;
+				}
 				File file = new File(this.getFilesDir(), filename);
 				
 				try {
