@@ -109,8 +109,7 @@ public class InsureManagerActivity extends BaseActivity {
 													.where("idc = ?", idc)
 													.find(ManagerMessage.class);
 											if (lm != null && lm.size() > 0) {
-												ManagerMessage localMessage = lm
-														.get(0);
+												ManagerMessage localMessage = new ManagerMessage();
 												DataSupport
 														.deleteAll(
 																ManagerMessage.class,
