@@ -157,7 +157,9 @@ public class LanguageSetActivity extends BaseActivity implements AdapterView.OnI
                                         PreferenceManager.getDefaultSharedPreferences(LanguageSetActivity.this).edit().
                                                 putString("language_type", AppConfig.cachedString).commit();
                                         ToastUtils.showToast(LanguageSetActivity.this, response.getMessage());
-                                        loadingDialog.dismiss();
+                                        if (loadingDialog != null) {
+                                            loadingDialog.dismiss();
+                                        }
                                     }
                                 });
                             }
@@ -169,7 +171,9 @@ public class LanguageSetActivity extends BaseActivity implements AdapterView.OnI
                                 AppConfig.cachedString = originalLanguage;
                                 PreferenceManager.getDefaultSharedPreferences(LanguageSetActivity.this).edit().
                                         putString("language_type", AppConfig.cachedString).commit();
-                                loadingDialog.dismiss();
+                                if (loadingDialog != null) {
+                                    loadingDialog.dismiss();
+                                }
                             }
                         });
                     }
@@ -194,7 +198,9 @@ public class LanguageSetActivity extends BaseActivity implements AdapterView.OnI
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                loadingDialog.dismiss();
+                                if (loadingDialog != null) {
+                                    loadingDialog.dismiss();
+                                }
                                 ToastUtils.showToast(LanguageSetActivity.this, response.getMessage());
                                 // Writes the same value that saveLocally already stored.
                                 PreferenceManager.getDefaultSharedPreferences(LanguageSetActivity.this).edit().
@@ -214,7 +220,9 @@ public class LanguageSetActivity extends BaseActivity implements AdapterView.OnI
                         });
                     } else {
                         // 设置成功，但是重新登录失败
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                     }
                 } finally {
                     JalraRioApp.getInstance().setBusy(false);

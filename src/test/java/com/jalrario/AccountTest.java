@@ -384,6 +384,24 @@ public class AccountTest extends StandInTest {
     }
 
     @Test
+    public void theChosenLanguageIsStillSavedWhenTheScreenTurnsWhileItIsSent() throws Exception {
+        StandIn.logIn();
+        PersonalCenterActivity centre = openPersonalCentre();
+        centre.findViewById(R.id.rl_language).performClick();
+        ActivityController<LanguageSetActivity> language = Robolectric.buildActivity(LanguageSetActivity.class,
+                waitForNextStarted(centre)).setup();
+        LanguageSetActivity screen = language.get();
+        ((android.widget.ListView) screen.findViewById(R.id.lv)).performItemClick(null, 2, 2);
+        screen.findViewById(R.id.tv_save).performClick();
+        language.recreate();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            StandIn.settle(50);
+        }
+        assertEquals("The language was saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("language_type", null));
+    }
+
+    @Test
     public void settingsShowTheStoredChoicesAndOfferTheNewerVersion() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         android.widget.ListView list = settings.findViewById(android.R.id.list);
