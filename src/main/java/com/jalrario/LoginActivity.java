@@ -260,6 +260,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						if (null == users || 0 == users.size()) {
 							if (!loadAddressInfo(LoginActivity.this,
 									snInfo.largeCustomers)) {
+								messageHandler.sendMessage(messageHandler.obtainMessage(
+										MESSAGE_SHOW_RESULT_DIALOG2,
+										context.getString(R.string.down_address_feedback_other_4)));
 								return;
 							}
 						}
@@ -757,7 +760,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					}
 
 					String downBinResult = null;
-					if (!StringUtil.checkEmpty(currentUser.mac)) {
+					if (!StringUtil.checkEmpty(currentUser.mac)
+							&& !StringUtil.checkEmpty(currentUser.devModeFlag)) {
 						messageHandler.sendMessage(messageHandler.obtainMessage(
 								MESSAGE_UPDATE_PROGRESS_DIALOG,
 								context.getString(R.string.register_commit_checkbin)));
