@@ -332,7 +332,7 @@ public class CarLocationActivity extends BaseActivity implements AdapterView.OnI
             LatLngPoint latLng = response.getValue().getResult().getLocation();
             String address = response.getValue().getResult().getFormatted_address();
             String dateTime = response.getValue().getDt();
-            if (!JalraRioDataUtil.isEmptyString(address) && !JalraRioDataUtil.isEmptyString(dateTime) &&
+            if (!JalraRioDataUtil.isEmptyString(address) && !JalraRioDataUtil.isEmptyString(dateTime) && latLng != null &&
                     !JalraRioDataUtil.isEmptyString(latLng.getLat()) && !JalraRioDataUtil.isEmptyString(latLng.getLng())) {
                 dtCar = new LatLng(Double.parseDouble(latLng.getLat()), Double.parseDouble(latLng.getLng()));
                 tvTime.setText(getString(R.string.alerm_location_time) + dateTime);

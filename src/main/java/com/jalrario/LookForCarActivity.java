@@ -154,6 +154,9 @@ public class LookForCarActivity extends BaseActivity implements RequestManager.R
      * 请求设备位置
      */
     private void requestLocation(){
+        if (mCurUser == null) {
+            return;
+        }
         // The old info window and marker are removed before each request, so a stale position is
         // not left on the map.
         baiduMap.hideInfoWindow();
@@ -277,13 +280,16 @@ public class LookForCarActivity extends BaseActivity implements RequestManager.R
         //获取坐标和地址数据
         if (poi.getValue() != null && poi.getValue().getResult() != null) {
             LatLngPoint mLatLngPoint = poi.getValue().getResult().getLocation();
-            latLng = new LatLng(Double.parseDouble(mLatLngPoint.getLat()), Double.parseDouble(mLatLngPoint.getLng()));
+            if (mLatLngPoint == null) {
+                return;
+            }
             String address = poi.getValue().getResult().getFormatted_address();
             String datetime = poi.getValue().getDt();
             // The info window appears only when the address, time and both coordinates are all
             // non-empty.
             if (!JalraRioDataUtil.isEmptyString(address) && !JalraRioDataUtil.isEmptyString(datetime)
                     && !JalraRioDataUtil.isEmptyString(mLatLngPoint.getLat()) && !JalraRioDataUtil.isEmptyString(mLatLngPoint.getLng())) {
+                latLng = new LatLng(Double.parseDouble(mLatLngPoint.getLat()), Double.parseDouble(mLatLngPoint.getLng()));
                 //地图上标记当前位置
                 timeText.setText(getString(R.string.alerm_location_time) + datetime);
                 addressText.setText(getString(R.string.alerm_location_address) + address);
