@@ -100,10 +100,9 @@ public class MaintainPhonesActivity extends BaseActivity implements
 
 			}
 		} else {
-			// With no list, or an empty one, this returns before any row or title bar is added to
-			// the cleared container.
-			if (recomIds == null || recomIds.ids.size() == 0) {
-				return;
+			// With no list, an empty one is used, so the screen still fills in or closes below.
+			if (recomIds == null) {
+				recomIds = new RecomIds();
 			}
 			if ("2".equals(type)) {
 				ArrayList<RecomIdsInfo> delList = new ArrayList<RecomIdsInfo>();
