@@ -224,8 +224,8 @@ public class MaintainProgramActivity extends BaseActivity
             solution = solutionDetailes.get(0);
             // An isSolution of "0" or empty means a reminder only: the warm prompt layout shows
             // the scheme content. Anything else shows the full program.
-            if (solution.getIsSolution().equals("0")
-                    || JalraRioDataUtil.isEmptyString(solution.getIsSolution())) {
+            if (JalraRioDataUtil.isEmptyString(solution.getIsSolution())
+                    || solution.getIsSolution().equals("0")) {
                 setContentView(R.layout.activity_warm_prompt);
                 showWarmPrompt();
             } else {
@@ -387,8 +387,8 @@ public class MaintainProgramActivity extends BaseActivity
                             // registration info.
                             submitMaintain(userInfo == null ? "" : userInfo.idc,
                                     input.getText().toString(),
-                                    softInfo.UserAccount,
-                                    softInfo.Pwd);
+                                    softInfo == null ? "" : softInfo.UserAccount,
+                                    softInfo == null ? "" : softInfo.Pwd);
                         }
                     }
                 });
