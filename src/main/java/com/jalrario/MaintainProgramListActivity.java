@@ -135,6 +135,7 @@ public class MaintainProgramListActivity extends BaseActivity {
         // above so a reload never duplicates rows.
         List<SolutionData> solutionList = DataSupport.where("idc = ?",idc).order("currTime desc").limit(10).find(SolutionData.class);
         if (solutionList.isEmpty()) {
+            adapter.notifyDataSetChanged();
             ToastUtils.show(mContext, getString(R.string.no_maintain_scheme));
         } else {
             solutions.addAll(solutionList);
