@@ -152,8 +152,8 @@ public class MaintainSettingActivity extends BaseActivity implements View.OnClic
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                // The screen stays open on any reply without a "1", so the user can retry.
-                if (((String)result).contains("1")) {
+                // The screen stays open on any reply without a "1", or with a "-1", so the user can retry.
+                if (((String)result).contains("1") && !((String)result).contains("-1")) {
                     finish();
                 }
             }
