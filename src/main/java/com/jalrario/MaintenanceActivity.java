@@ -154,7 +154,9 @@ public class MaintenanceActivity extends BaseActivity implements View.OnClickLis
                     new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                            lastMaintainDate.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
+                            Calendar picked = Calendar.getInstance();
+                            picked.set(year, monthOfYear, dayOfMonth);
+                            lastMaintainDate.setText(JalraRioDataUtil.formatDateDash(picked.getTimeInMillis()));
                         }
                     },
                     year,
