@@ -109,6 +109,7 @@ public class OilModifyActivity extends BaseActivity implements LoadingDialog.Dis
                 RefuelInfoReturnData.class, FINISH_TAG, params, new ResultCallback() {
                     @Override
                     public <T> void onResult(boolean isSuccess, T result, VolleyError error, String tag) {
+                        loadingDialog.dismiss();
                         if (isSuccess && result instanceof RefuelInfoReturnData) {
                             RefuelInfoReturnData data = (RefuelInfoReturnData) result;
                             ToastUtils.showToast(OilModifyActivity.this, data.getMessage());

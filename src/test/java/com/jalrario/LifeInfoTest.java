@@ -1,6 +1,7 @@
 package com.jalrario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -257,6 +258,24 @@ public class LifeInfoTest extends StandInTest {
         StandIn.settle(800);
         assertEquals("Del", last(server.requestsOf("RefuelingAction")).param("State"));
         assertEquals(2, rows(list));
+    }
+
+    @Test
+    public void aFinishedRefuellingLetsGoOfTheScreen() throws Exception {
+        StandIn.logIn();
+        RefuelHistoryActivity history = openTile("45", RefuelHistoryActivity.class);
+        StandIn.settle(800);
+        history.findViewById(R.id.btn_refuel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StandIn.settle(800);
+        ((com.velnevio.query.PullToRefreshListView) history.findViewById(R.id.listView)).getRefreshableView().performItemClick(null, 1, 1);
+        OilModifyActivity record = follow(history, OilModifyActivity.class);
+        StandIn.settle(800);
+        record.findViewById(R.id.btn_complete).performClick();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        StandIn.settle(800);
+        assertEquals("加油完成", ShadowToast.getTextOfLatestToast());
+        assertFalse("the loading dialog is gone", loading.isShowing());
     }
 
     // ---------------------------------------------------------------- helpers
