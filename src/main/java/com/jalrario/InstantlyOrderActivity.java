@@ -307,6 +307,7 @@ public class InstantlyOrderActivity extends BaseActivity {
                                 if (returnData.getResult() == 1) {
                                     List<Youhui> youhuiList = returnData.getValue();
                                     youhuiAdapter.setYouhuiList(youhuiList);
+                                    new ListViewUtils().setListViewHeightToContent(listView);
                                     if (youhuiList == null || youhuiList.size() == 0) {
                                         timeTipText.setText(R.string.choise_time);
                                         listLine.setVisibility(View.GONE);

@@ -305,6 +305,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 
                         List<Youhui> youhuiList = returnData.getValue();
                         adapter.setYouhuiList(youhuiList);
+                        new ListViewUtils().setListViewHeightToContent(listView);
                         // A null or empty list hides the divider and shows the plain time prompt.
                         // A non-empty list offers "other time" as an alternative.
                         if (youhuiList == null || youhuiList.size() == 0) {

@@ -281,6 +281,22 @@ public class MaintenanceTest extends StandInTest {
     }
 
     @Test
+    public void theDiscountSlotsOfAPickedDayShowInTheList() {
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        OrderActivity order = start(OrderActivity.class, tile("51"));
+        clickDay(order.findViewById(R.id.calendar), today);
+        StandIn.settle(800);
+        ListView slots = order.findViewById(R.id.listView);
+        assertTrue("the slots are laid out, not collapsed", slots.getChildCount() > 0 && slots.getHeight() > 0);
+
+        InstantlyOrderActivity instantly = start(InstantlyOrderActivity.class, tile("13"));
+        clickDay(instantly.findViewById(R.id.calendar), today);
+        StandIn.settle(800);
+        slots = instantly.findViewById(R.id.listView);
+        assertTrue("the slots are laid out, not collapsed", slots.getChildCount() > 0 && slots.getHeight() > 0);
+    }
+
+    @Test
     public void bookingWithoutADayOrATimeOrForAPastTimeIsRefused() {
         InstantlyOrderActivity order = start(InstantlyOrderActivity.class, tile("13"));
         order.findViewById(R.id.btn_order).performClick();
