@@ -84,11 +84,12 @@ public class OrderHistoryActivity extends BaseActivity{
 	 * quotes and doubles inner quotes, e.g. 10:00 becomes '10:00'.
 	 */
 	private void updateTopInfo(OrderHistoryInfo info) {
-		if (info == null && mCurUser != null) {
+		if (info == null) {
 			orderTimeText.setText(R.string.not_have);
 			orderStateText.setText(R.string.not_have);
-			UserInfoDao.getInstance(mContext).updateUserField(
-					"ordertime", "''", mCurUser.idc);
+			if (mCurUser != null)
+				UserInfoDao.getInstance(mContext).updateUserField(
+						"ordertime", "''", mCurUser.idc);
 			findViewById(R.id.top_info).setVisibility(View.GONE);
 		}else if (!info.DealStatus.equals("0") && !info.DealStatus.equals("1")) {
 			findViewById(R.id.top_info).setVisibility(View.GONE);
