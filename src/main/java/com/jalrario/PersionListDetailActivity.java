@@ -130,7 +130,7 @@ public class PersionListDetailActivity extends BaseActivity implements LoadingDi
                             } else {  //上拉加载
                                 pageIndex++;
                                 valueList.addAll(value);
-                                showList(valueList);
+                                showList(value);
 
                             }
                         }
