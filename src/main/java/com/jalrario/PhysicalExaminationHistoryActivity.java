@@ -213,6 +213,10 @@ public class PhysicalExaminationHistoryActivity extends BaseActivity implements 
 
         @Override
         public boolean handleMessage(Message msg) {
+            // A tick from an earlier ticker may arrive after onNewIntent dropped the view.
+            if (arcView == null) {
+                return false;
+            }
 
             stepLeftArc();
             stepInnerArc();
@@ -663,7 +667,7 @@ public class PhysicalExaminationHistoryActivity extends BaseActivity implements 
                     && TextUtils.isEmpty(faultinfos.get(0).code)) {
                 return 0;
             } else {
-                return faultinfos.size();
+                return faultinfos == null ? 0 : faultinfos.size();
             }
         }
     }
