@@ -143,8 +143,8 @@ public class PointDetailActivity extends BaseActivity implements View.OnClickLis
                         // Dismissing this dialog cancels every pending request tagged requestTag,
                         // not only this one.
                         dialog.dismiss();
+                        ptrListView.f();
                         if (isSuccess) {
-                            ptrListView.f();
                             if (result instanceof PointDetailBean) {
                                 PointDetailBean detailBean = (PointDetailBean) result;
                                 if (String.valueOf("1").equals(detailBean.getResult())) {
