@@ -397,6 +397,7 @@ public class QDMaintain extends BaseActivity implements View.OnClickListener,
                     poiSearch.searchPOIAsyn();
                 }
             } else {
+                locationClient.stopLocation();
                 closeProgressDialog();
                 ToastUtils.showToast(this, getString(R.string.ampa_location_fail_message));
             }

@@ -513,6 +513,7 @@ public class QDMaintenance extends BaseActivity implements View.OnClickListener,
                 poiSearch.searchPOIAsyn();
             }
         } else {
+            locationClient.stopLocation();
             closeProgressDialog();
             ToastUtils.showToast(this, getString(R.string.ampa_location_fail_message));
         }
