@@ -343,6 +343,7 @@ public class QDRescue extends BaseActivity implements View.OnClickListener, AMap
             }
 
         } else {
+            locationClient.stopLocation();
             closeProgressDialog();
             ToastUtils.showToast(this,
                     getString(R.string.ampa_location_fail_message));
