@@ -254,6 +254,7 @@ public class QDResources extends BaseActivity implements
         params.put("idc", idc);
         params.put("SourceType", sourceType);
         params.put("pageIndex", pageIndex);
+        RequestManager.getInstance(getApplicationContext()).cancelAll(TAG);
         RequestManager.getInstance(getApplicationContext()).get(
                 AppConfig.getQdResourcesUrl(), QDResourcesData.class, TAG,
                 params, this);
@@ -425,6 +426,8 @@ public class QDResources extends BaseActivity implements
             	 // A pageIndex of 0 means a refresh or tab change, so the old rows are dropped
             	 // before this page is added.
             	 if (pageIndex == 0) {
+                     commentPosition = -1;
+                     readPosition = -1;
                      infoList.clear();
                      adapter.notifyDataSetChanged();
                  }
