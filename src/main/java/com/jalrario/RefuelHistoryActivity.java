@@ -303,6 +303,12 @@ public class RefuelHistoryActivity extends BaseActivity {
                                              VolleyError error, String tag) {
                         // The list is never cleared on a failed load-more; rows already shown
                         // stay.
+                        if (!isSuccess || !(result instanceof RefuelInfoReturnData)) {
+                            pageIndex--;
+                            loadingView.setVisibility(View.GONE);
+                            footerHintText.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         if (isSuccess) {
                             if (result instanceof RefuelInfoReturnData) {
                                 RefuelInfoReturnData returnData = (RefuelInfoReturnData) result;
