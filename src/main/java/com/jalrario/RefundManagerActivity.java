@@ -101,7 +101,7 @@ public class RefundManagerActivity extends BaseActivity {
                                 RefundMessageReturnData refundMessageReturnData = (RefundMessageReturnData) callback;
                                 // Only result 1 is handled. Any other outcome leaves the cached
                                 // message on screen.
-                                if (refundMessageReturnData.getResult() == 1) {
+                                if (refundMessageReturnData.getResult() == 1 && refundMessageReturnData.getValue() != null) {
                                     RefundMessage refundMessage = refundMessageReturnData.getValue();
                                     // The server copy is keyed to idc and stored as already read,
                                     // since it is shown right away.
