@@ -292,7 +292,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         RegisterInfo info = RegisterInfoDao.getInstance(JalraRioApp.getInstance()).findByAccount(sn);
 
-        UserInfo dbuser = UserInfoDao.getInstance(this).getUserByIdc(info.idc);
+        UserInfo dbuser = info == null ? null : UserInfoDao.getInstance(this).getUserByIdc(info.idc);
+        if (dbuser == null)
+            dbuser = new UserInfo();
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -1243,9 +1245,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         return;  // user cancelled
 
                     String binResult = null;
-                    // When the reply carried no firmware version, the firmware check is skipped
-                    // and binResult stays null. The final message then gets no firmware text.
-                    if (!JalraRioDataUtil.isEmptyString(binVersion)) {
+                    // When the reply carried no firmware version or no hardware code, the firmware
+                    // check is skipped and binResult stays null. The final message then gets no
+                    // firmware text.
+                    if (!JalraRioDataUtil.isEmptyString(binVersion) && !JalraRioDataUtil.isEmptyString(hwCode)) {
                         progressHandler.sendMessage(progressHandler.obtainMessage(1, context.getString(
                                 R.string.register_commit_checkbin)));
 
@@ -1259,6 +1262,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                         // A null result means the check failed, and "NONE" means no file exists.
                         // Both end the flow before the registration request is sent.
+                        proceedAfterVerify = false;
                         if (binResult == null) {
                             progressHandler.sendMessage(progressHandler.obtainMessage(2,
                                     context.getString(R.string.login_feedback_downbin_error)));
@@ -1369,12 +1373,18 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     result = HttpHelper.requestDirect(RegisterActivity.this, AppConfig
                             .getObdImageUrl(AppConfig.getCustomerFlag()), postParams, 2);
 
-                    // Only a JSON reply whose result is 1 stores the picture message. A
-                    // JSONException here ends the thread through the catch below.
+                    // Only a JSON reply whose result is 1 stores the picture message. A body that
+                    // is not JSON stores nothing; a JSON reply without a valid result field ends
+                    // the thread through the catch below.
                     if (result.success && !JalraRioDataUtil.isEmptyString((String) result.body)) {
-                        JSONObject obdObject = new JSONObject((String) result.body);
+                        JSONObject obdObject = null;
+                        try {
+                            obdObject = new JSONObject((String) result.body);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
 
-                        if (obdObject.getInt("result") == 1) {
+                        if (obdObject != null && obdObject.getInt("result") == 1) {
                             String imgUrl = obdObject.getString("picUrl");
                             saveRegisterMessage(context, selectedCarType.name, selectedCarModel.name, imgUrl);
                         }
