@@ -1099,7 +1099,7 @@ public class RemoteStartGridViewActivity extends BaseNoTitleActivity implements 
                 turnSignalView.setVisibility(View.GONE);
             }
         };
-        turnSignalView.post(r2);
+        r2.run();
 
         if (status.getIndicatorRight() == -1) {
             if (lastCarStatus != null) {
@@ -1374,7 +1374,7 @@ public class RemoteStartGridViewActivity extends BaseNoTitleActivity implements 
                 headlightView.setVisibility(View.GONE);
             }
         };
-        frontLeftWindowView.post(r2);
+        r2.run();
 
         if (status.getHighBeam() == -1) {
             if (lastCarStatus != null) {

@@ -95,6 +95,18 @@ public class RemoteControlTest extends StandInTest {
     }
 
     @Test
+    public void theHighBeamAndTheRightIndicatorThatTheCarReportsAreShown() throws Exception {
+        StandIn.logIn();
+        RemoteStartGridViewActivity grid = (RemoteStartGridViewActivity) openTile("4", true);
+        JsonObject status = product().getAsJsonObject("status");
+        status.addProperty("highBeam", 1);
+        status.addProperty("IndicatorRight", 1);
+        nextStateRead();
+        assertEquals(View.VISIBLE, grid.findViewById(R.id.car_deng).getVisibility());
+        assertEquals(View.VISIBLE, grid.findViewById(R.id.car_zhuan).getVisibility());
+    }
+
+    @Test
     public void aWrongControlPasswordIsRefusedOnTheDeviceAndNothingIsSent() throws Exception {
         StandIn.logIn();
         RemoteStartGridViewActivity grid = (RemoteStartGridViewActivity) openTile("4", true);
