@@ -253,7 +253,12 @@ public class SettingActivity extends PreferenceActivity implements
     }
 
     private void resetSettings() {
-        PreferenceManager.getDefaultSharedPreferences(this);
+        // Only this screen's choices are removed, so setDefaultValues writes their defaults again;
+        // the other values in the same file (accounts, customer flag, server) stay.
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .remove(getString(R.string.key_winfo_update_frequency))
+                .remove(getString(R.string.key_winfo_clear_frequency))
+                .remove(getString(R.string.key_version_check_manual)).commit();
         // readAgain = true makes the preference XML be parsed again even if defaults were applied
         // before.
         PreferenceManager.setDefaultValues(this, R.xml.preference, true);

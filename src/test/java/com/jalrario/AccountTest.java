@@ -419,6 +419,29 @@ public class AccountTest extends StandInTest {
     }
 
     @Test
+    public void restoringTheDefaultSettingsResetsAChangedChoiceAndKeepsTheAccount() throws Exception {
+        StandIn.logIn();
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app);
+        String frequency = app.getString(R.string.key_winfo_update_frequency);
+        prefs.edit().putString(frequency, "180").commit();
+        java.util.List<String> accounts = UserInfoDao.getInstance(app).getLoginHistoryAccounts();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        android.widget.ListView list = settings.findViewById(android.R.id.list);
+        android.preference.Preference restore = settings.findPreference(app.getString(R.string.key_setting_others_default));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == restore) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        StandIn.settle(100);
+        assertEquals(app.getString(R.string.setting_others_default_msg), dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(settings.isFinishing());
+        assertEquals("60", prefs.getString(frequency, null));
+        assertEquals(accounts, UserInfoDao.getInstance(app).getLoginHistoryAccounts());
+    }
+
+    @Test
     public void aboutLicenseGuideAndNewsSettingsOpenAsTheirStartersOpenThem() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(android.view.View.GONE, about.findViewById(R.id.titlebar).getVisibility());
