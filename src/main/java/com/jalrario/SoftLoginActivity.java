@@ -528,7 +528,8 @@ public class SoftLoginActivity extends BaseActivity {
 
     /**
      * loginAndSync runs on a new thread, so onLoginSucceeded is called off the main thread and
-     * reaches the UI only through uiHandler. An exception is printed and no message follows.
+     * reaches the UI only through uiHandler. An exception is printed, and the loading dialog closes
+     * with the no-answer message.
      */
     private void loginWithAccount(final String account, final String password) {
         loginProgressHandler.showLoading(mContext.getString(R.string.register_commit_logining));
@@ -543,6 +544,9 @@ public class SoftLoginActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (loginProgressHandler != null) {
+                        loginProgressHandler.sendToast(mContext.getString(R.string.register_feedback_0));
+                    }
                 }
             }
         }).start();
