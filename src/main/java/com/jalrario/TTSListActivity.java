@@ -156,6 +156,7 @@ public class TTSListActivity extends BaseActivity implements RequestManager.Resu
             vh.toggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if ((isChecked ? "1" : "0").equals(trackData.getState())) return;
                     if (isChecked) {
                         TTSListActivity.this.setTtsState(trackData.getProductID(), trackData.getName(), "1");
                     } else {
@@ -166,6 +167,7 @@ public class TTSListActivity extends BaseActivity implements RequestManager.Resu
                     ContentValues values = new ContentValues();
                     values.put("State", isChecked ? "1" : "0");
                     DataSupport.updateAll(TTSDataInfo.class, values, "Name = ?", trackData.getName());
+                    trackData.setState(isChecked ? "1" : "0");
                 }
             });
             vh.textView.setText(trackData.getInterpret());
