@@ -30,7 +30,7 @@ public class TransferActivity extends BaseActivity {
 			return;
 		}
 		Bundle extras = intent.getExtras();
-		if ((extras != null) && extras.getString("type").equals("ConversationList")){
+		if ((extras != null) && "ConversationList".equals(extras.getString("type"))){
 			//跳转到短信界面
 			Intent mIntent = new Intent();
 			mIntent.setAction(Intent.ACTION_VIEW);	
