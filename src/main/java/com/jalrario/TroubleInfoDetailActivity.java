@@ -111,7 +111,6 @@ public class TroubleInfoDetailActivity extends BaseActivity {
         } else {
           repairSuggestView.setText(descs[4]);
         }
-        repairSuggestPanel.setVisibility(View.GONE);
       }
     }
     // The account shown comes from the stored record, not from the intent extra.

@@ -162,6 +162,23 @@ public class DeviceObdTest extends StandInTest {
     }
 
     @Test
+    public void aStoredFaultsDetailShowsItsRepairAdvice() throws Exception {
+        StandIn.logIn();
+        FaultInfo fault = new FaultInfo();
+        fault.account = UserInfoDao.getInstance(app).getUserByIdc(IDC).account;
+        fault.idc = IDC;
+        fault.timestamp = 1764000000000L;
+        fault.code = "P0420";
+        fault.describe = "Catalyst system efficiency below threshold (bank 1)|Exhaust (catalyst)|Emissions rise, no change in driving"
+                + "|Check the catalytic converter and the rear oxygen sensor|Have it checked at the next service";
+        FaultInfoDao.getInstance(app).save(fault, true);
+        TroubleInfoDetailActivity detail = Robolectric.buildActivity(TroubleInfoDetailActivity.class, new Intent(app, TroubleInfoDetailActivity.class)
+                .putExtra("code", fault.code).putExtra("account", fault.account).putExtra("timestamp", fault.timestamp)).setup().get();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.trouble_repair_suggest).getVisibility());
+        assertEquals("Have it checked at the next service", StandIn.text(detail, R.id.repair_suggest));
+    }
+
+    @Test
     public void theFaultHistoryShowsEachCheckOnceAndTheNewestChecksFaults() throws Exception {
         ObdBox box = boxOnTheCar();
         box.hold(1, 2, 0x0300).hold(3, 1, 0x4035);
