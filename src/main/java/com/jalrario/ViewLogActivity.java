@@ -59,6 +59,7 @@ public class ViewLogActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onPause() {
         // Pausing shows the start label and appends "Stopped!" to the list.
+        stopped = true;
         startStopButton.setText(R.string.log_start);
         getLogLines().add("Stopped!");
         logAdapter.notifyDataSetChanged();
