@@ -227,7 +227,7 @@ public class WxzLoginActivity extends BaseActivity implements
         } else if (result[0].contains("-2"))
         {
             ret = getResources().getString(R.string.login_error_2);
-        } else if (result[0].contains("1")) // 登录成功
+        } else if (result[0].replace("\"", "").trim().equals("1")) // 登录成功
         {
             loginSuccess = true;
 
