@@ -55,6 +55,10 @@ public class CarMessageAdapter extends BaseAdapter {
      */
     public void setExpandedPosition(int position) {
         expandedPosition = position;
+        if (position >= 0 && position < getCount()) {
+            CarMessageBean message = messages.get(position);
+            message.setOpen(message.getOpen() == 0 ? 1 : 0);
+        }
     }
 
     @Override
@@ -99,16 +103,14 @@ public class CarMessageAdapter extends BaseAdapter {
                 viewHolder.stateIcon.setImageResource(R.drawable.icon_car_msg_unread);
             }
             CarMessageBean stateMessage = messages.get(position);
-            // Each bind of the expanded row flips its open flag. At 0 the full text shows and the
-            // flag becomes 1; at 1 the row returns to two lines and the flag becomes 0. Every
-            // other row is collapsed with its flag reset to 0.
+            // setExpandedPosition flips the open flag of the chosen row. At 1 the expanded row
+            // shows the full text; at 0 it shows two lines. Every other row is collapsed with its
+            // flag reset to 0.
             if (position == expandedPosition) {
-                if (stateMessage.getOpen() == 0) {//未打开
-                    stateMessage.setOpen(1);
+                if (stateMessage.getOpen() == 1) {
                     viewHolder.content.setMaxLines(Integer.MAX_VALUE);
                 } else {
                     viewHolder.content.setMaxLines(2);
-                    stateMessage.setOpen(0);
                 }
             } else {
                 viewHolder.content.setMaxLines(2);
