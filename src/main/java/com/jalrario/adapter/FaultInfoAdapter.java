@@ -71,7 +71,7 @@ public class FaultInfoAdapter extends BaseAdapter {
 		if (fault != null) {
 			holder.codeView.setText(fault.code);
 			holder.timeView.setText(JalraRioDataUtil.formatTime(fault.timestamp));
-			if (fault.describe != null) {    //如果描述为null，那么不更新描述
+			if (fault.describe != null) {    //如果描述为null，那么清空描述
                 String desc;
                 // An empty first field, such as "", "|||" or "|abc", shows the fault_nodesc text
                 // instead.
@@ -87,6 +87,8 @@ public class FaultInfoAdapter extends BaseAdapter {
                     }
                 }
 				holder.descView.setText(desc);
+			} else {
+				holder.descView.setText("");
 			}
 		}
 
