@@ -75,8 +75,8 @@ public class PersonListAdapter extends BaseExpandableListAdapter {
         phoneNum.setText(valueBean.getTelephone());
         title.setText(valueBean.getCustomerName());
         // Shows only the text before the first space of the create time, so "X Y" shows as "X". A
-        // value with no space makes indexOf return -1, and substring then throws.
-        time.setText(valueBean.getCreateTime().substring(0,valueBean.getCreateTime().indexOf(" ")));
+        // value with no space is shown whole.
+        time.setText(valueBean.getCreateTime().indexOf(" ") < 0 ? valueBean.getCreateTime() : valueBean.getCreateTime().substring(0,valueBean.getCreateTime().indexOf(" ")));
         return childView;
     }
 
@@ -91,7 +91,7 @@ public class PersonListAdapter extends BaseExpandableListAdapter {
         phoneNum.setText(valueBean.getTelephone());
         title.setText(valueBean.getCustomerName());
         // Same first-space rule as the group row.
-        time.setText(valueBean.getCreateTime().substring(0,valueBean.getCreateTime().indexOf(" ")));
+        time.setText(valueBean.getCreateTime().indexOf(" ") < 0 ? valueBean.getCreateTime() : valueBean.getCreateTime().substring(0,valueBean.getCreateTime().indexOf(" ")));
         return childView;
     }
 
