@@ -722,12 +722,20 @@ public class UserInfo extends Base {
 
     /**
      * Two UserInfo objects are equal when their account strings are equal, and all other fields
-     * are ignored. A null o or a null account throws NullPointerException, and any other type
-     * throws ClassCastException. List.contains, indexOf and remove call this method, so they match
+     * are ignored. A null account throws NullPointerException, and a null o or any other type
+     * returns false. List.contains, indexOf and remove call this method, so they match
      * entries by account.
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof com.jalrario.bean.UserInfo)) {
+            return false;
+        }
         return this.account.equals(((com.jalrario.bean.UserInfo)o).account);
+    }
+
+    @Override
+    public int hashCode() {
+        return account == null ? 0 : account.hashCode();
     }
 }
