@@ -164,7 +164,7 @@ public class MapSearchHistoryDao {
         try {
             cursor = access.query(sql, null);
             cursor.moveToFirst();
-            if (cursor.moveToNext()) {
+            if (cursor.moveToFirst()) {
                 return cursor.getCount() == 0;
             } else {
                 return true;
