@@ -89,6 +89,29 @@ public class CoreDataTest {
     }
 
     @Test
+    public void aStoredUserTakesTheServersNewConsultantAndKeepsTheBoxsMileageFlag() {
+        UserInfoDao users = UserInfoDao.getInstance(app);
+        UserInfo car = new UserInfo();
+        car.account = "SN1001";
+        car.idc = "13800000001";
+        car.wxzName = "Wang Fang";
+        car.conPhone = "13900000001";
+        car.isSupportNewMileage = 1;
+        users.saveUserInfo(car);
+        UserInfo fromServer = new UserInfo();
+        fromServer.account = "SN1001";
+        fromServer.idc = "13800000001";
+        fromServer.wxzName = "Liu Yang";
+        fromServer.conPhone = "13900000002";
+        users.saveUserInfo(fromServer);
+
+        UserInfo read = users.getUserByIdc("13800000001");
+        assertEquals("Liu Yang", read.wxzName);
+        assertEquals("13900000002", read.conPhone);
+        assertEquals(1, read.isSupportNewMileage);
+    }
+
+    @Test
     public void faultsMessagesAndAlarmsAreStoredAndCountedUntilRead() {
         FaultInfo fault = new FaultInfo();
         fault.account = "SN1001";

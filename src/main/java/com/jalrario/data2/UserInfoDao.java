@@ -46,7 +46,9 @@ public class UserInfoDao {
 
         if (hasAccount(userInfo.account)) {
 
-            UserInfo info = loadUserPrefs(userInfo);
+            userInfo.isSupportNewMileage = PreferenceManager.getDefaultSharedPreferences(context)
+                    .getInt("isSupportNewMileage-" + userInfo.account, 0);
+            UserInfo info = userInfo;
             updateUser(userInfo);
 
             //这个字段保存到shared_prefs
