@@ -151,7 +151,7 @@ public class DrivingBehaviorActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		mWebView.loadUrl("javascript:closeMethod'a')");
+		mWebView.loadUrl("javascript:closeMethod('a')");
 		super.onDestroy();
 	}
 }

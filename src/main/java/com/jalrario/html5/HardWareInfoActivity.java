@@ -221,7 +221,7 @@ public class HardWareInfoActivity extends BaseActivity {
 	
 	@Override
     protected void onDestroy() {
-        mWebView.loadUrl("javascript:closeMethod'a')");
+        mWebView.loadUrl("javascript:closeMethod('a')");
         super.onDestroy();
     }
 

@@ -72,7 +72,7 @@ public class InfoIndexActivity extends BaseActivity {
     
     @Override 
     protected void onDestroy() {
-        mWebView.loadUrl("javascript:closeMethod'a')");
+        mWebView.loadUrl("javascript:closeMethod('a')");
         super.onDestroy();
     }
     
