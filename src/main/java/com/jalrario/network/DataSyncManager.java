@@ -550,8 +550,9 @@ public class DataSyncManager {
       @Override
       public void onSuccess(Object object) {
         String errorMsg = (String) object;
-        // Any non-empty reply counts as success and is passed through unparsed as the "msg" extra.
-        if (!JalraRioDataUtil.isEmptyString(errorMsg)) {
+        // Any non-empty reply that is not an error code counts as success and is passed through
+        // unparsed as the "msg" extra.
+        if (!JalraRioDataUtil.isEmptyString(errorMsg) && !errorMsg.startsWith("0") && !errorMsg.startsWith("-")) {
           result[0] = errorMsg;
           intent.putExtra("msg", result[0]);
         } else {
