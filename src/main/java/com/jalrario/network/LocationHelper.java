@@ -66,6 +66,8 @@ public class LocationHelper {
 
     public static void startLocation(Context ctx, LocationCallback callback) {
 
+        location[0] = 0;
+        location[1] = 0;
         locationClient = new AMapLocationClient(ctx.getApplicationContext());
 
         locationTask = new LocationTask(locationClient, callback);
@@ -125,6 +127,14 @@ public class LocationHelper {
             client.onDestroy();
 
             super.onPostExecute(v);
+        }
+
+        @Override
+        protected void onCancelled() {
+            client.stopLocation();
+            client.unRegisterLocationListener(locationListener);
+            client.onDestroy();
+            super.onCancelled();
         }
 
         @Override
