@@ -336,8 +336,12 @@ public class RequestManager {
         }
         String finalTmp = tmp.toString();
         String encodedQuery = encodedTmp.toString();
-        finalTmp = finalTmp.substring(0, finalTmp.length() - 1);
-        encodedQuery = encodedQuery.substring(0, encodedQuery.length() - 1);
+        if (finalTmp.length() > 0) {
+            finalTmp = finalTmp.substring(0, finalTmp.length() - 1);
+        }
+        if (encodedQuery.length() > 0) {
+            encodedQuery = encodedQuery.substring(0, encodedQuery.length() - 1);
+        }
 
         // POST请求对未编码的参数签名，其余请求对编码后的参数签名
         String query = "?" + encodedQuery
