@@ -112,7 +112,8 @@ public class BluetoothObdReader extends Thread implements LocationListener {
 		this.repeatCount = repeatCount;
 		this.commands = commands;
 		this.loopDelayMs = delay;
-		this.locationManager = locationManager;
+		this.locationManager = (LocationManager) context
+				.getSystemService(Context.LOCATION_SERVICE);
 		if (locationManager != null && gpsEnabledByUser) {
 			locationManager.requestLocationUpdates(
 					LocationManager.GPS_PROVIDER, 0, 0, this);
@@ -326,18 +327,22 @@ public class BluetoothObdReader extends Thread implements LocationListener {
 				"6", // ISO 15765-4 CAN (11-bit ID, 500 kBit/s)
 		};
 
-		// Every listed protocol must answer 0100 with data. The first one that returns NODATA or
-		// NOMODEL aborts the whole init.
+		// Tries each listed protocol in turn and stops at the first that answers 0100 with data.
+		// Init fails only when none of them does.
+		String found = null;
 		for (String protocol : protocols) {
 			sendCommand("atsp " + protocol);
 			sleepMs(500);
 			String result = execute(new BluetoothCommand("0100", "Pids", "", ""));
             if (NO_DATA.equals(result) || NO_MODEL.equals(result)) {
-                throw new Exception("Unable to set protocol " + protocol);
+                continue;
             }
 			AppLog.log("Protocol " + protocol + " OK!");
-
+			found = protocol;
+			break;
 		}
+		if (found == null)
+			throw new Exception("Unable to set any protocol");
 	}
 
 	/**
