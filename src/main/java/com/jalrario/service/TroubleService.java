@@ -75,6 +75,7 @@ public class TroubleService extends IntentService implements ConnectThread.Conne
 	@Override
 	public void onDestroy()
 	{
+		super.onDestroy();
 	}
 
 	@Override
@@ -127,7 +128,10 @@ public class TroubleService extends IntentService implements ConnectThread.Conne
         	{
         	    boolean isInterceptScan = PreferenceManager.getDefaultSharedPreferences(this)
                         .getBoolean(getString(R.string.key_fault_auto_scan), true);
-        	    scanFaults();
+        	    if (isInterceptScan)
+        	    {
+        	        scanFaults();
+        	    }
         	}
         	else if (ACTION_SCAN_CANCEL.equals(intent.getAction()))
         	{
@@ -179,7 +183,12 @@ public class TroubleService extends IntentService implements ConnectThread.Conne
 		{
 			ConnectEvent event = (ConnectEvent) msg.obj;
 			
-			handleObdEvent(TroubleService.this, obdThread.getDeviceAddress(), obdThread, event, true);
+			ConnectThread thread = obdThread;
+			if (thread == null)
+			{
+				return;
+			}
+			handleObdEvent(TroubleService.this, thread.getDeviceAddress(), thread, event, true);
 		}
 	};
 	
