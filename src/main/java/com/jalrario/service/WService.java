@@ -176,7 +176,7 @@ public class WService extends Service {
 			String content;
 			if (type == 1100) // 车况被改变
 			{
-				if (hasSecondField(splits)) 
+				if (hasSecondField(splits) && splits.length >= 3) 
 				{
 					content = null;
 					String[] content2 = splits[2].split(",");
@@ -383,7 +383,7 @@ public class WService extends Service {
 	
 	public static void saveSolution(Context context, SolutionData data, String idc, boolean silent) 
 	{
-		if (data == null || data.value == null)
+		if (data == null || data.value == null || data.value.isEmpty())
 			return;
 
 		ArrayList<SolutionDetailedData> values = new ArrayList<SolutionDetailedData>();
