@@ -151,6 +151,16 @@ public class BackgroundSyncTest extends StandInTest {
     }
 
     @Test
+    public void thePeriodicSyncFetchesTheWarningsOfTheCarOnTheMainScreen() throws Exception {
+        logInBeforeTheyArrive("syncWarnings");
+        Robolectric.buildActivity(MainPageActivity.class).setup();
+        WinfoService.runPeriodicSync(app, "", "");
+        await("the warning is stored", () -> !DataSupport.where("idc = ?", IDC).find(WarningState.class).isEmpty());
+        assertEquals(IDC, server.requestsOf("DeviceWarning").get(0).param("IDC"));
+        assertEquals("Door unlocked while parked", DataSupport.where("idc = ?", IDC).find(WarningState.class).get(0).getText());
+    }
+
+    @Test
     public void serverCommandCodesPostTheirNotificationsAndCounts() throws Exception {
         StandIn.logIn();
         for (String command : new String[]{"1102|" + IDC + "|0", "1104|" + IDC + "|Tyre pressure low", "1105", "1106",

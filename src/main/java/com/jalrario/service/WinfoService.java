@@ -706,9 +706,10 @@ public class WinfoService extends IntentService{
         if (propagandas == null) return;
         Set<String> keys = propagandas.keySet();
         for (String key : keys){
-            params.put(key, propagandas.get(key));
+            HashMap<String,String> keyParams = new HashMap<>(params);
+            keyParams.put(key, propagandas.get(key));
             String value = propagandas.get(key);
-            RequestManager.getInstance(context).get(AppConfig.getPropagandaUrl(), Base.class, "upLoadPropaganda", params, new RequestManager.ResultCallback() {
+            RequestManager.getInstance(context).get(AppConfig.getPropagandaUrl(), Base.class, "upLoadPropaganda", keyParams, new RequestManager.ResultCallback() {
                 @Override public <T> void onResult(boolean isSucess, T result, VolleyError error, String tag) {
                     if (isSucess && result instanceof Base){
                         Base data = (Base) result;
@@ -936,8 +937,6 @@ public class WinfoService extends IntentService{
     public static void fetchDeviceWarnings(Context context, final String idc, final String msgBody) {
         SoftRegisterInfo registerInfo = SessionManager.getInstance(context).getRegisterInfo();
         if (registerInfo == null) return;
-        final UserInfo userInfo = UserInfoDao.getInstance(context).getUserByIdc(idc);
-        if (userInfo == null) return;
         final String currentIdc;
         if (TextUtils.isEmpty(idc)) {
             // An empty idc falls back to the "idc" stored in default preferences, or "0" if none
@@ -946,6 +945,8 @@ public class WinfoService extends IntentService{
         } else {
             currentIdc = idc;
         }
+        final UserInfo userInfo = UserInfoDao.getInstance(context).getUserByIdc(currentIdc);
+        if (userInfo == null) return;
         String maxId = "" + userInfo.DeviceWarning;
         if (TextUtils.isEmpty(maxId)){
             return;
