@@ -1165,7 +1165,7 @@ public class AppUtils {
 	public static void hideKeyboard(Context context, View view){
 		IBinder windowToken = view.getWindowToken();
 		InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-		inputMethodManager.hideSoftInputFromInputMethod(windowToken, InputMethodManager.HIDE_NOT_ALWAYS);
+		inputMethodManager.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	
 	/**
