@@ -418,7 +418,7 @@ public class JalraRioDataUtil {
 	public static String mapCodeToPrefix(String code) {
 		code = code.toUpperCase();
 		if (code.startsWith("0")) {
-			code = "D" + code.substring(1);
+			return "P0" + code.substring(1);
 		}
 		// The first character's hex value picks a two-character prefix that replaces it. 4–7 give
 		// C0–C3, 8–B give B0–B3, and C–F give U0–U3, so "8A12" becomes "B0A12". Any other first
