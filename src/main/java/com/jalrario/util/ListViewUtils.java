@@ -22,7 +22,7 @@ public class ListViewUtils {
             }
            ViewGroup.LayoutParams layoutParams = myListView.getLayoutParams();
            layoutParams.height = listViewHeight + 
-                                             myListView.getDividerHeight() * (listAdapter.getCount()-1);
+                                             myListView.getDividerHeight() * Math.max(0, listAdapter.getCount()-1);
            myListView.setLayoutParams(layoutParams);
         }
     }
