@@ -90,9 +90,8 @@ public class LocationHelper {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					// loc is null only for a phone type other than GSM or CDMA. Every failure
-					// inside locateFromCellTower falls back to locateByWifi, which always returns
-					// a Location, even one with no coordinates set.
+					// loc is null for a phone type other than GSM or CDMA, or when the cell
+					// request or the locateByWifi fallback inside locateFromCellTower fails.
 					Location loc = locateFromCellTower();
 
 					if (loc == null) {
@@ -494,9 +493,8 @@ public class LocationHelper {
 
 	/**
 	 * Gets a location from the GSM cell request or the CDMA base-station coordinates, with
-	 * locateByWifi as the fallback. Returns null only for other phone types. The callback is
-	 * called from inside, sometimes with null just before a Location with no coordinates is
-	 * returned.
+	 * locateByWifi as the fallback. Returns null for other phone types or when the cell request or
+	 * the Wi-Fi fallback fails. The callback is called from inside, with null when a lookup fails.
 	 */
 	private Location locateFromCellTower() {
 		Location location = null;
@@ -518,6 +516,7 @@ public class LocationHelper {
 					if (lastCid != cellId || lastLac != cellLac){
 						lastCid=cellId;
 						lastLac=cellLac;
+						cachedCellLocation=null;
 					}else{
 						//使用上次的定位信息
 						if (cachedCellLocation != null){
@@ -552,12 +551,11 @@ public class LocationHelper {
 					jsonCellTower.put("cell_towers", cellTowerArray);
 
 					String reStr=postJson(jsonCellTower);
-					// A failed request still returns a non-null Location with no coordinates, so
-					// the caller does not fall back to GPS.
+					// A failed request returns null, so the caller falls back to GPS.
 					if (reStr == null){
 						//定位失败
 						callback.onLocation(null);
-						location=new Location(LocationManager.NETWORK_PROVIDER);
+						location=null;
 						
 					}else{
 						JSONObject json = new JSONObject(reStr.toString());
@@ -616,9 +614,8 @@ public class LocationHelper {
 	}
 	
 	/**
-	 * Uses only the BSSID of the connected access point, with a fixed signal strength. Never
-	 * returns null: on any failure it calls the callback with null and returns a Location with no
-	 * coordinates set.
+	 * Uses only the BSSID of the connected access point, with a fixed signal strength. On any
+	 * failure it calls the callback with null and returns null.
 	 */
 	public Location locateByWifi(){
 		/*
@@ -653,7 +650,7 @@ public class LocationHelper {
 		if (reStr == null){
 			//定位失败
 			callback.onLocation(null);
-			location=new Location(LocationManager.NETWORK_PROVIDER);
+			location=null;
 		}else{
 			try {
 				location = new Location(LocationManager.NETWORK_PROVIDER);
@@ -667,7 +664,7 @@ public class LocationHelper {
 				e.printStackTrace();
 				//定位失败
 				callback.onLocation(null);
-				location=new Location(LocationManager.NETWORK_PROVIDER);
+				location=null;
 			}
 		}
 		
