@@ -444,6 +444,9 @@ public class NotificationHelper {
 		Notification notification = new Notification();
 		notification.icon = R.mipmap.icon;
 		notification.tickerText = tickerText;
+		if (when > 0) {
+			notification.when = when;
+		}
 		notification.defaults |= Notification.DEFAULT_SOUND;
 		notification.defaults |= Notification.DEFAULT_VIBRATE;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -451,8 +454,8 @@ public class NotificationHelper {
 		// Every call uses the same id 0x8, so each simple notification replaces the previous one.
 		int id = 0x8;
 		notification.contentIntent= PendingIntent.getActivity(context, id, intent ,PendingIntent.FLAG_UPDATE_CURRENT);
-		// The shown title is tickerText and the shown body is the title argument.
-		notification.setLatestEventInfo(context, tickerText, title, notification.contentIntent);
+		// The shown title is the title argument and the shown body is the text argument.
+		notification.setLatestEventInfo(context, title, text, notification.contentIntent);
 		notificationManager.notify(id, notification);
 	}
 	
