@@ -38,7 +38,7 @@ public class PowerLock {
 		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // The lock is created once and reused, and keepScreenOn is read only at this point.
         // WakeLocks are reference counted by default, so each acquireLock adds a hold, while
-        // releaseLock releases once and drops the object.
+        // releaseLock releases every hold and drops the object.
         if(wakeLock == null){  
         	wakeLock = pm == null ? null : pm.newWakeLock(keepScreenOn ? 
         			PowerManager.SCREEN_BRIGHT_WAKE_LOCK|
@@ -56,7 +56,9 @@ public class PowerLock {
 	public void releaseLock() {
 		Log.e("PowerUtil", "释放休眠lock，系统可以休眠");
 		if(wakeLock != null){
-			wakeLock.release();
+			while(wakeLock.isHeld()){
+				wakeLock.release();
+			}
 			wakeLock = null;
 		}
 		
