@@ -34,7 +34,9 @@ public class PowerLockUtil {
 		Log.e("PowerUtil", "释放休眠lock，系统可以休眠");
 		if(wakeLock != null){
 			wakeLock.release();
-			wakeLock = null;
+			if(!wakeLock.isHeld()){
+				wakeLock = null;
+			}
 		}
 		
 	}
