@@ -44,6 +44,7 @@ public class DashboardView extends ImageView {
 
     public DashboardView(Context context) {
         super(context);
+        initAttributes(null);
     }
 
     public DashboardView(Context context, AttributeSet attrs) {
@@ -103,7 +104,7 @@ public class DashboardView extends ImageView {
         max = a.getFloat(i++, 10);
         // The pointer starts 45 degrees past startAngel, overriding the assignment above.
         setAngel(startAngel + 45);
-        step = a.getFloat(i++, 315);
+        step = a.getFloat(i++, 2);
         ratio = a.getFloat(i++, 0.8f);
         title = a.getString(i++);
         rate = a.getInteger(i++, 1);
