@@ -219,10 +219,10 @@ public class MyRelativeLayout extends RelativeLayout implements GestureDetector.
 			float distanceY) {
 		dragging=true;
 		// distanceY is positive when the finger moves up, which raises the margin toward open. The
-		// margin grows by the total offset since onDown.
+		// margin grows by the distance of this event.
 		dragOffset+=distanceY;
 		LayoutParams parms = (LayoutParams) panelView.getLayoutParams();
-		parms.bottomMargin=parms.bottomMargin+dragOffset;
+		parms.bottomMargin=parms.bottomMargin+(int)distanceY;
 		// Reaching an end clamps the margin and clears dragging, so ACTION_UP does not start a
 		// slide.
 		if(parms.bottomMargin>=0){
