@@ -62,6 +62,7 @@ public class OBDMainOilWidet extends AppWidgetProvider {
 		// are rebuilt here.
 		if(null == oilViews) {
 			oilViews = new RemoteViews(context.getPackageName(), R.layout.widget_oil_panel);
+			oilViews.setOnClickPendingIntent(R.id.oil_layout, createPendingIntent(context));
 		}
 		// Only the oil event with an empty error extra refreshes the views.
 		if("jalrario_service_event_oil".equals(action) && JalraRioDataUtil.isEmptyString(intent.getStringExtra("error"))) {
