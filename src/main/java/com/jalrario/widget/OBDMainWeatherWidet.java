@@ -53,6 +53,7 @@ public class OBDMainWeatherWidet extends AppWidgetProvider {
 		String action = intent.getAction();
 		if(null == weatherViews) {
 			weatherViews = new RemoteViews(context.getPackageName(), R.layout.widget_weather_panel);
+			weatherViews.setOnClickPendingIntent(R.id.weather_panel, createPendingIntent(context));
 		}
 		// The weather event and the xh event both refresh, and only when the error extra is empty.
 		if(("jalrario_service_event_weather".equals(action) || "jalrario_service_event_xh".equals(action)) && JalraRioDataUtil.isEmptyString(intent.getStringExtra("error"))) {
