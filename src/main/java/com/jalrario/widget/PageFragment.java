@@ -53,7 +53,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener,
     private LoadingDialog loadingDialog;//加载对话框
     private HashMap<String, String> requestParams;
     private TextView emptyView;
-    private List<FaultGroup> faultGroups;
+    private List<FaultGroup> faultGroups = new ArrayList<FaultGroup>();
     private List<CarCalendar> calendars = new ArrayList<CarCalendar>();
     private UserInfo userInfo;
     private LinearLayout leftLineLayout;//左侧的线
@@ -171,7 +171,10 @@ public class PageFragment extends BaseFragment implements View.OnClickListener,
     //目前车况---from Database
     private void loadFaultGroups() {
         // With no user the list is empty and the empty view is shown.
-        faultGroups = userInfo==null?new ArrayList<FaultGroup>():FaultInfoDao.getInstance(getActivity()).queryGroupsByAccount(userInfo.account);
+        // faultGroups is the list the adapter holds, so it is cleared and refilled in place.
+        List<FaultGroup> loaded = userInfo==null?new ArrayList<FaultGroup>():FaultInfoDao.getInstance(getActivity()).queryGroupsByAccount(userInfo.account);
+        faultGroups.clear();
+        faultGroups.addAll(loaded);
         if (faultGroups.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
             leftLineLayout.setVisibility(View.GONE);
