@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.GridView;
 
 import com.jalrario.interfac.ViewStateListener;
@@ -55,9 +56,15 @@ public class RemoteStartGridView extends GridView {
 				// Only visible items have child views, so the child index is the position minus
 				// the first visible position.
 				pressedView = getChildAt(downPosition - getFirstVisiblePosition());//根据位置下标求出这条视图
-				// Releasing or cancelling before 200 ms removes the callback. The listener must be
+				// Releasing, cancelling or moving past the touch slop before 200 ms removes the
+				// callback. The listener must be
 				// set before any touch, as it is called without a null check.
 				handler.postDelayed(longPressRunnable, longPressDelay);
+				break;
+			case MotionEvent.ACTION_MOVE:
+				int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+				if (Math.abs((int) ev.getX() - downX) > touchSlop || Math.abs((int) ev.getY() - downY) > touchSlop)
+					handler.removeCallbacks(longPressRunnable);
 				break;
 			case MotionEvent.ACTION_CANCEL:
 				handler.removeCallbacks(longPressRunnable);
