@@ -269,7 +269,7 @@ public class SlidingMenu extends RelativeLayout {
                 if (scrollX == -getMenuViewWidth() && lastX < getMenuViewWidth()) {
                     return false;
                 }
-                if (scrollX == getDetailViewWidth() && lastX > getMenuViewWidth()) {
+                if (scrollX == getDetailViewWidth() && lastX > getWidth() - getDetailViewWidth()) {
                     return false;
                 }
                 break;
