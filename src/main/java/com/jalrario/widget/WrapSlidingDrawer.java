@@ -27,8 +27,8 @@ public class WrapSlidingDrawer extends SlidingDrawer {
         super(context, attrs);
         handleId = 0;
         touchableIds = null;
-        int ori = attrs.getAttributeIntValue("android", "orientation", 1);
-        topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+        int ori = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation", 1);
+        topOffset = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "topOffset", 0);
         vertical = ori == SlidingDrawer.ORIENTATION_VERTICAL;
     }
 
@@ -36,8 +36,8 @@ public class WrapSlidingDrawer extends SlidingDrawer {
         super(context, attrs, defStyle);
         handleId = 0;
         touchableIds = null;
-        int ori = attrs.getAttributeIntValue("android", "orientation", 1);
-        topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+        int ori = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation", 1);
+        topOffset = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "topOffset", 0);
         vertical = ori == SlidingDrawer.ORIENTATION_VERTICAL;
     }
 
