@@ -15,7 +15,7 @@ public class ZoomImageView extends View {
 
     /**
      * mode selects how onDraw builds the matrix: DEFAULT fits the bitmap to the view, ZOOM_IN and
-     * ZOOM_OUT rescale around the pinch midpoint, and DRAG shifts by the last move delta.
+     * ZOOM_OUT rescale around the pinch midpoint, and DRAG draws at the offset the moves reached.
      */
     public static final int MODE_DEFAULT = 0x0001;
     public static final int MODE_ZOOM_IN = 0x0002;
@@ -66,6 +66,9 @@ public class ZoomImageView extends View {
 
     public void setImageBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+        mode = MODE_DEFAULT;
+        transX = 0;
+        transY = 0;
         invalidate();
     }
 
@@ -90,7 +93,9 @@ public class ZoomImageView extends View {
                 // viewer; any movement, even a fraction of a pixel, does not.
                 if (downX == event.getX() && downY == event.getY()) {
                     //监听关闭事件
-                    finishListener.onFinish();
+                    if (finishListener != null) {
+                        finishListener.onFinish();
+                    }
                 }
                 lastX = -1;
                 lastY = -1;
@@ -136,6 +141,8 @@ public class ZoomImageView extends View {
                     } else if (viewHeight - (transY + dy) > imageHeight) {
                         dy = 0;
                     }
+                    transX += dx;
+                    transY += dy;
                     invalidate();
                     lastX = x;
                     lastY = y;
@@ -175,6 +182,7 @@ public class ZoomImageView extends View {
         switch (mode) {
             case MODE_DEFAULT:
                 drawFit(canvas);
+                break;
             default:
                 canvas.drawBitmap(bitmap, matrix, null);
                 break;
@@ -232,12 +240,12 @@ public class ZoomImageView extends View {
     }
 
     /**
-     * dx and dy were already edge-clamped in onTouchEvent.
+     * transX and transY were already moved by the edge-clamped dx and dy in onTouchEvent.
      */
     private void drawDragged(Canvas canvas) {
         matrix.reset();
-        float newTransX = transX + dx;
-        float newTransY = transY + dy;
+        float newTransX = transX;
+        float newTransY = transY;
         matrix.postScale(scale, scale);
         matrix.postTranslate(newTransX, newTransY);
         transX = newTransX;
