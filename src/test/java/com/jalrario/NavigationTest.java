@@ -466,6 +466,21 @@ public class NavigationTest extends StandInTest {
     }
 
     @Test
+    public void nearbyMapWithoutAFixSaysLocatingFailedAndKeepsNoPosition() throws Exception {
+        StandIn.logIn();
+        LocationSourceActivity map = open(LocationSourceActivity.class, tile("1001"));
+        StandIn.settle(300);
+        boolean told = false;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            TextView message = shown.findViewById(R.id.tv_msg);
+            told |= shown.isShowing() && message != null
+                    && app.getString(R.string.ampa_location_fail_message).equals(message.getText().toString());
+        }
+        assertTrue(told);
+        assertEquals(null, JalraRioApp.location);
+    }
+
+    @Test
     public void searchWidensFromTenKilometresToTheCityAndThenTheCountry() throws Exception {
         StandIn.logIn();
         BasicAmapActivity home = homeAtTheFix();

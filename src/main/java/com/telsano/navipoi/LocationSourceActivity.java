@@ -681,9 +681,9 @@ public class LocationSourceActivity extends Activity implements
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         // A callback arrives with a null mListener before activate or after releaseLocation, or
-        // with a null location. In those cases the exit dialog is shown, and pressing OK closes
-        // the activity.
-        if (mListener != null && amapLocation != null) {
+        // with a null location or an error code. In those cases the exit dialog is shown, and
+        // pressing OK closes the activity.
+        if (mListener != null && amapLocation != null && amapLocation.getErrorCode() == 0) {
 
             // lastLocationObj and myLocationPoint are set together here. So the share button can
             // read lastLocationObj whenever myLocationPoint is non-null.
