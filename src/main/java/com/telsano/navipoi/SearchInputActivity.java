@@ -180,6 +180,9 @@ public class SearchInputActivity extends Activity implements PoiSearch.OnPoiSear
             history = historyManager.findAll();
             // 清除同名的历史记录
             MapSearchTextInfo historyInfo = takeHistoryEntry();
+            if (historyAdapter != null) {
+                historyAdapter.notifyDataSetChanged();
+            }
             // Deleting the same-text row before saving moves a repeated keyword to the newest
             // position instead of storing it twice.
             if (historyInfo != null) {
