@@ -742,6 +742,7 @@ public class BasicAmapActivity extends BaseActivity implements View.OnClickListe
 
 		@Override
 		public void onCalculateRouteFailure(int errowInfo) {
+			hidePlanningDialog();
 			
 		}
 	

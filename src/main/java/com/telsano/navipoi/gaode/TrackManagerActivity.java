@@ -232,6 +232,7 @@ public class TrackManagerActivity extends BaseActivity implements AMapNaviListen
     }
 
     public void onCalculateRouteFailure(int i) {
+        dismissCalcDialog();
     }
 
     public void onCalculateRouteSuccess() {
