@@ -72,6 +72,9 @@ public class ChoiseOnMapActivity extends BaseActivity implements CompoundButton.
 	}
 
 	private void saveSelection(int type) {
+		if (centerPoint == null) {
+			return;
+		}
 		SavePosition savePosition = new SavePosition();
 		savePosition.setpName(address);
 		savePosition.setpLatitude(centerPoint.latitude);
@@ -178,6 +181,7 @@ public class ChoiseOnMapActivity extends BaseActivity implements CompoundButton.
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		JalraRioApp.getInstance().setNaviCallback(null);
 		mapView.onDestroy();
 	}
 
