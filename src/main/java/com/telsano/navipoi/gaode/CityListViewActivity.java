@@ -212,21 +212,21 @@ public class CityListViewActivity extends BaseActivity {
 	};
 
 	/**
-	 * 判断是否为组条目：前7项为单城市条目，其后为省份组
+	 * 判断是否为组条目：单城市条目之外为省份组
 	 * 
 	 * @return true 为组条目
 	 */
 	private boolean isGroupHeader(int groupPosition) {
-		// Rows 0–6 get the single-city layout and rows from 7 the province layout, by position
-		// only. getGroupType decides by city count instead.
-		if (groupPosition > 6) {
+		// The layout follows getGroupType, which decides by city count.
+		if (((BaseExpandableListAdapter) adapter).getGroupType(groupPosition) == groupViewType) {
 			return true;
 		}
 		return false;
 	}
 
 	private boolean isFirstProvinceGroup(int groupPosition) {
-		if (groupPosition == 7) {
+		// Row 0 is always a single city, so the row before a group row exists.
+		if (!isGroupHeader(groupPosition - 1)) {
 			return true;
 		}
 		return false;
