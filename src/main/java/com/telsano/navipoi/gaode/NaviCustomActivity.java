@@ -107,6 +107,7 @@ public class NaviCustomActivity extends Activity implements
 	public void onDestroy() {
 		super.onDestroy();
 		naviView.onDestroy();
+		AMapNavi.getInstance(this).stopNavi();
 		VoiceBroadcaster.getInstance(this).stopSpeaking();
 	}
 
