@@ -104,6 +104,7 @@ public class NaviEmulatorActivity extends Activity implements AMapNaviViewListen
 	public void onDestroy() {
 		super.onDestroy();
 		naviView.onDestroy();
+		AMapNavi.getInstance(this).stopNavi();
 		VoiceBroadcaster.getInstance(this).stopSpeaking();
 	}
 
