@@ -89,34 +89,34 @@ public class NaviPreferencesActivity extends BaseActivity implements CompoundBut
 				// then stores that empty map, which getDrivingMode reads as DrivingDefault.
 				preferenceValues = Base64Serializer.deserialize(interestJsonString);
 				if(!preferenceValues.isEmpty()) {
-					// Each key is read with get(...).equals, so all six keys must be present in a
-					// non-empty stored map.
-					if(preferenceValues.get("speed_priority").equals("1")) {
+					// Each key is compared with ("1").equals(get(...)), so a missing key leaves its
+					// toggle unchecked.
+					if(("1").equals(preferenceValues.get("speed_priority"))) {
 						((ToggleButton) findViewById(R.id.speed_priority)).setChecked(true);
 					}else {
 						((ToggleButton) findViewById(R.id.speed_priority)).setChecked(false);
 					}
-					if(preferenceValues.get("cost").equals("1")) {
+					if(("1").equals(preferenceValues.get("cost"))) {
 						((ToggleButton) findViewById(R.id.cost)).setChecked(true);
 					}else {
 						((ToggleButton) findViewById(R.id.cost)).setChecked(false);
 					}
-					if(preferenceValues.get("the_shortest_distance").equals("1")) {
+					if(("1").equals(preferenceValues.get("the_shortest_distance"))) {
 						((ToggleButton) findViewById(R.id.the_shortest_distance)).setChecked(true);
 					}else {
 						((ToggleButton) findViewById(R.id.the_shortest_distance)).setChecked(false);
 					}
-					if(preferenceValues.get("no_high_speed").equals("1")) {
+					if(("1").equals(preferenceValues.get("no_high_speed"))) {
 						((ToggleButton) findViewById(R.id.no_high_speed)).setChecked(true);
 					}else {
 						((ToggleButton) findViewById(R.id.no_high_speed)).setChecked(false);
 					}
-					if(preferenceValues.get("time_or_elude").equals("1")) {
+					if(("1").equals(preferenceValues.get("time_or_elude"))) {
 						((ToggleButton) findViewById(R.id.time_or_elude)).setChecked(true);
 					}else {
 						((ToggleButton) findViewById(R.id.time_or_elude)).setChecked(false);
 					}
-					if(preferenceValues.get("cost_or_elude").equals("1")) {
+					if(("1").equals(preferenceValues.get("cost_or_elude"))) {
 						((ToggleButton) findViewById(R.id.cost_or_elude)).setChecked(true);
 					}else {
 						((ToggleButton) findViewById(R.id.cost_or_elude)).setChecked(false);
