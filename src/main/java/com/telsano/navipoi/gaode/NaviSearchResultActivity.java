@@ -239,6 +239,7 @@ public class NaviSearchResultActivity extends BaseActivity implements View.OnCli
 							|| comeFrom==3){
 						savePosition(comeFrom,item);
 					}else{
+						openCustomNaviPending = false;
 						planRoute(item);
 					}
 				}
@@ -263,7 +264,7 @@ public class NaviSearchResultActivity extends BaseActivity implements View.OnCli
 			@Override
 			public void onPoiItemSelected(PoiItem item) {
 				// Set before planRoute so that onCalculateRouteSuccess opens NaviCustomActivity
-				// instead of NaviRouteActivity. It is cleared only after a successful calculation.
+				// instead of NaviRouteActivity. It is cleared after a successful calculation or by a row tap.
 				openCustomNaviPending = true;
 				planRoute(item);
 			}
