@@ -35,6 +35,7 @@ public class AMapNavi {
     public static final int NoneDetectedMode = 0;
     public static final int CameraAndSpecialRoadDetectedMode = 1;
     public static final int SpecialRoadDetectedMode = 2;
+    public static final int CameraDetectedMode = 3;
 
     /** Error code of onCalculateRouteFailure when start or end is missing. */
     static final int ERROR_NO_POINTS = 3;

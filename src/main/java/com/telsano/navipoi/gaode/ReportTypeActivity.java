@@ -109,7 +109,7 @@ public class ReportTypeActivity extends BaseActivity {
 
     /**
      * Maps the stored choice to a navigation detection mode. imv_all gives NoneDetectedMode,
-     * imv_eye gives SpecialRoadDetectedMode, imv_way gives DrivingFastestTime, and imv_eye_way
+     * imv_eye gives SpecialRoadDetectedMode, imv_way gives CameraDetectedMode, and imv_eye_way
      * gives CameraAndSpecialRoadDetectedMode. The first key equal to "1" in that order wins.
      */
     public static  int getDetectedMode(Context context){
@@ -129,7 +129,7 @@ public class ReportTypeActivity extends BaseActivity {
                   return AMapNavi.SpecialRoadDetectedMode;
                 }
                 if (reportTypes.get("imv_way").equals("1")) {
-                    return  AMapNavi.DrivingFastestTime;
+                    return  AMapNavi.CameraDetectedMode;
                 }
                 if (reportTypes.get("imv_eye_way").equals("1")) {
                    return  AMapNavi.CameraAndSpecialRoadDetectedMode;
