@@ -387,6 +387,30 @@ public class NavigationTest extends StandInTest {
     }
 
     @Test
+    public void anOlderRouteTappedInTheRouteListIsTheOnePlanned() throws Exception {
+        StandIn.logIn();
+        BasicAmapActivity home = homeAtTheFix();
+        for (String end : new String[]{"栈桥", "五四广场"}) {
+            RouteHistory planned = new RouteHistory();
+            planned.setStartPosition("香港中路");
+            planned.setEndPosition(end);
+            planned.setMd5(DigestUtils.computeDigest("香港中路" + end));
+            planned.save();
+        }
+        home.findViewById(R.id.ll_mine).performClick();
+        MySetingActivity mine = open(MySetingActivity.class, shadowOf(home).getNextStartedActivity());
+        mine.findViewById(R.id.trick_manager).performClick();
+        TrackManagerActivity tracks = open(TrackManagerActivity.class, shadowOf(mine).getNextStartedActivity());
+        ListView routes = tracks.findViewById(R.id.lv_track);
+        // newest first; the tapped route is saved again and so moves to the top
+        assertEquals("香港中路 - 栈桥", text(row(routes, 1), R.id.tv_route));
+        routes.performItemClick(row(routes, 1), 1, 1);
+        StandIn.settle(200);
+        assertEquals("香港中路 - 栈桥", text(row(routes, 0), R.id.tv_route));
+        assertEquals("栈桥", shadowOf(tracks).getNextStartedActivity().getStringExtra("AddressName"));
+    }
+
+    @Test
     public void offlineMapOfACityDownloadsWithProgressPausesAndIsRemoved() throws Exception {
         StandIn.logIn();
         Robolectric.buildActivity(MainPageActivity.class).setup();

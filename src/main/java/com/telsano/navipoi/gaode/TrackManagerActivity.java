@@ -48,6 +48,10 @@ public class TrackManagerActivity extends BaseActivity implements AMapNaviListen
      * 等待路径计算完成的轨迹位置，-1 表示没有。
      */
     private int pendingIndex = -1;
+    /**
+     * 等待路径计算完成的轨迹。
+     */
+    private RouteHistory pendingRoute;
     public AMapNavi mapNavi;
 
     @Override
@@ -100,11 +104,11 @@ public class TrackManagerActivity extends BaseActivity implements AMapNaviListen
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long
                         l) {
                     beginCalculating();
-                    // Set after the dialog is shown. onCalculateRouteSuccess reads this position
-                    // from routeHistories as it stands then, which is the list reloaded below, not
-                    // the one tapped.
+                    // Set after the dialog is shown. onCalculateRouteSuccess reads the tapped
+                    // entry kept here, since routeHistories is reloaded below.
                     pendingIndex = position;
                     RouteHistory item = routeHistories.get(position);
+                    pendingRoute = item;
                     ArrayList<List<NaviLatLng>> latLngs = BasicAmapActivity.toNaviPoints(item);
                     int detectedMode = ReportTypeActivity.getDetectedMode(mContext);
                     mapNavi.setDetectedMode(detectedMode);
@@ -240,10 +244,8 @@ public class TrackManagerActivity extends BaseActivity implements AMapNaviListen
         // first. In either case a late success only closes the dialog.
         if (pendingIndex != -1) {
             Intent planNaviRouteIntent = new Intent(this, NaviRouteActivity.class);
-            planNaviRouteIntent.putExtra("AddressName", routeHistories.get
-                    (pendingIndex).getEndPosition());
-            planNaviRouteIntent.putExtra("AddressDistrict", routeHistories.get
-                    (pendingIndex).getpDistrictE());
+            planNaviRouteIntent.putExtra("AddressName", pendingRoute.getEndPosition());
+            planNaviRouteIntent.putExtra("AddressDistrict", pendingRoute.getpDistrictE());
             // Brings an existing NaviRouteActivity to the front instead of stacking a new one.
             planNaviRouteIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(planNaviRouteIntent);
