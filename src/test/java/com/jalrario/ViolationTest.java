@@ -116,6 +116,19 @@ public class ViolationTest extends StandInTest {
     }
 
     @Test
+    public void cityWithoutACaptchaPickedAfterOneWithItQueriesWithoutTheCaptcha() {
+        ViolationEditActivity edit = openFromMainScreen();
+        type(edit, R.id.add_car_num_et, "a12345");
+        pickCity(edit, "广东", "广州");
+        pickCity(edit, "北京", null);
+        rowInput(edit, 0).setText("231745");
+        edit.findViewById(R.id.car_query_violation).performClick();
+        awaitStarted(edit);
+        assertEquals("BJ", server.requestsOf("query").get(0).param("apikey"));
+        assertTrue(server.requestsOf("captcha").isEmpty());
+    }
+
+    @Test
     public void plateWithNoRecordsShowsTheEmptyResult() {
         ViolationEditActivity edit = openFromMainScreen();
         type(edit, R.id.add_car_num_et, "B54321");

@@ -915,6 +915,7 @@ public class ViolationEditActivity extends Activity implements OnClickListener {
 	 * empty and all rows are cleared.
 	 */
 	private void loadCarInfo(String proName, String cityName, HashMap<String, String> map) {
+		needCaptcha = false;
 		HashMap<String, HashMap<String, String>> allNames = cityData.data;
 		ArrayList<QueryRequest> items = cityData.items;
 		HashMap<GroupKey, HashMap<String, HashMap<String, String>>> map1 = new HashMap<GroupKey, HashMap<String, HashMap<String, String>>>();
