@@ -384,6 +384,24 @@ public class AccountTest extends StandInTest {
     }
 
     @Test
+    public void theChosenLanguageIsStillSavedWhenTheScreenTurnsWhileItIsSent() throws Exception {
+        StandIn.logIn();
+        PersonalCenterActivity centre = openPersonalCentre();
+        centre.findViewById(R.id.rl_language).performClick();
+        ActivityController<LanguageSetActivity> language = Robolectric.buildActivity(LanguageSetActivity.class,
+                waitForNextStarted(centre)).setup();
+        LanguageSetActivity screen = language.get();
+        ((android.widget.ListView) screen.findViewById(R.id.lv)).performItemClick(null, 2, 2);
+        screen.findViewById(R.id.tv_save).performClick();
+        language.recreate();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            StandIn.settle(50);
+        }
+        assertEquals("The language was saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("language_type", null));
+    }
+
+    @Test
     public void settingsShowTheStoredChoicesAndOfferTheNewerVersion() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         android.widget.ListView list = settings.findViewById(android.R.id.list);
@@ -398,6 +416,29 @@ public class AccountTest extends StandInTest {
         assertEquals("1.0", server.requestsOf("Update").get(0).param("Ver"));
         assertEquals(app.getString(R.string.ok), ((android.widget.TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.text_positive)).getText().toString());
+    }
+
+    @Test
+    public void restoringTheDefaultSettingsResetsAChangedChoiceAndKeepsTheAccount() throws Exception {
+        StandIn.logIn();
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app);
+        String frequency = app.getString(R.string.key_winfo_update_frequency);
+        prefs.edit().putString(frequency, "180").commit();
+        java.util.List<String> accounts = UserInfoDao.getInstance(app).getLoginHistoryAccounts();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        android.widget.ListView list = settings.findViewById(android.R.id.list);
+        android.preference.Preference restore = settings.findPreference(app.getString(R.string.key_setting_others_default));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == restore) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        StandIn.settle(100);
+        assertEquals(app.getString(R.string.setting_others_default_msg), dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(settings.isFinishing());
+        assertEquals("60", prefs.getString(frequency, null));
+        assertEquals(accounts, UserInfoDao.getInstance(app).getLoginHistoryAccounts());
     }
 
     @Test

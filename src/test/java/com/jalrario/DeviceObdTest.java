@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -161,6 +162,23 @@ public class DeviceObdTest extends StandInTest {
     }
 
     @Test
+    public void aStoredFaultsDetailShowsItsRepairAdvice() throws Exception {
+        StandIn.logIn();
+        FaultInfo fault = new FaultInfo();
+        fault.account = UserInfoDao.getInstance(app).getUserByIdc(IDC).account;
+        fault.idc = IDC;
+        fault.timestamp = 1764000000000L;
+        fault.code = "P0420";
+        fault.describe = "Catalyst system efficiency below threshold (bank 1)|Exhaust (catalyst)|Emissions rise, no change in driving"
+                + "|Check the catalytic converter and the rear oxygen sensor|Have it checked at the next service";
+        FaultInfoDao.getInstance(app).save(fault, true);
+        TroubleInfoDetailActivity detail = Robolectric.buildActivity(TroubleInfoDetailActivity.class, new Intent(app, TroubleInfoDetailActivity.class)
+                .putExtra("code", fault.code).putExtra("account", fault.account).putExtra("timestamp", fault.timestamp)).setup().get();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.trouble_repair_suggest).getVisibility());
+        assertEquals("Have it checked at the next service", StandIn.text(detail, R.id.repair_suggest));
+    }
+
+    @Test
     public void theFaultHistoryShowsEachCheckOnceAndTheNewestChecksFaults() throws Exception {
         ObdBox box = boxOnTheCar();
         box.hold(1, 2, 0x0300).hold(3, 1, 0x4035);
@@ -230,6 +248,31 @@ public class DeviceObdTest extends StandInTest {
             pass(50);
         }
         assertTrue(sent(box, before, 0x20) && sent(box, before, 0x03));
+    }
+
+    @Test
+    public void aClearLeftRunningByAClosedScreenStillLetsTheNextOneStart() throws Exception {
+        ObdBox box = boxOnTheCar().hold(1, 2, 0x0300);
+        StandIn.logIn();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putBoolean("is_first_license", false).commit();
+        ActivityController<MainPagerActivity> closed = Robolectric.buildActivity(MainPagerActivity.class).setup();
+        pass(300);
+        ((GridView) closed.get().findViewById(R.id.grid_view)).performItemClick(null, 4, 4);
+        shadowOf(closed.get()).receiveResult(shadowOf(closed.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        ConnectThread running = BaseActivity.obdConnectThread;
+        closed.pause().stop().destroy();
+        for (int i = 0; i < 400 && running.isAlive(); i++) {
+            pass(50);
+        }
+        assertTrue(box.faults.isEmpty());
+
+        MainPagerActivity pager = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
+        pass(300);
+        int before = box.received.size();
+        ((GridView) pager.findViewById(R.id.grid_view)).performItemClick(null, 4, 4);
+        shadowOf(pager).receiveResult(shadowOf(pager).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitForDialog(app.getString(R.string.COMMAND_CLEAR_RESET), 20000);
+        assertTrue(sent(box, before, 0x67));
     }
 
     @Test
