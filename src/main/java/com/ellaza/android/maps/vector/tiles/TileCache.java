@@ -112,20 +112,20 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 		}
 	}
 
-	public static PngWriter getPngWriter(TileCache paramTileCache) {
-		return paramTileCache.pngWriter;
+	public static PngWriter getPngWriter(TileCache cache) {
+		return cache.pngWriter;
 	}
 
 	/**
 	 * pendingTiles guards against duplicates, so a key sits at most once in pendingKeys while it
 	 * is still in pendingTiles.
 	 */
-	private void addPendingTile(String paramString, int x, int y, int zoom) {
+	private void addPendingTile(String key, int x, int y, int zoom) {
 		try {
-			if (!pendingTiles.containsKey(paramString)) {
-				TileKey localp = new TileKey(x, y, zoom);
-				pendingTiles.put(paramString, localp);
-				pendingKeys.addElement(paramString);
+			if (!pendingTiles.containsKey(key)) {
+				TileKey tileKey = new TileKey(x, y, zoom);
+				pendingTiles.put(key, tileKey);
+				pendingKeys.addElement(key);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -137,23 +137,23 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 	 * Its old bitmap goes back to the writer and pool before the new one is set, under the entry
 	 * lock that getMemoryBitmap also takes.
 	 */
-	private void putMemoryBitmap(String paramString, Bitmap paramBitmap) {
-		if (paramBitmap == null) {
+	private void putMemoryBitmap(String key, Bitmap bitmap) {
+		if (bitmap == null) {
 			return;
 		}
-		if (paramBitmap.isRecycled()) {
+		if (bitmap.isRecycled()) {
 			return;
 		}
 		try {
-			TileEntry localEntry = (TileEntry) memoryTiles.get(paramString);
-			if (localEntry != null) {
-				synchronized (localEntry) {
-					localEntry.recycle();
-					localEntry.bitmap = paramBitmap;
-					localEntry.touch();
+			TileEntry entry = (TileEntry) memoryTiles.get(key);
+			if (entry != null) {
+				synchronized (entry) {
+					entry.recycle();
+					entry.bitmap = bitmap;
+					entry.touch();
 				}
 			} else {
-				memoryTiles.put(paramString, new TileEntry(this, paramString, paramBitmap));
+				memoryTiles.put(key, new TileEntry(this, key, bitmap));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -164,13 +164,13 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 	 * When aggressive, trims to three quarters of cacheCapacity (96 gives 72); otherwise trims to
 	 * cacheCapacity. Does nothing once stop has run.
 	 */
-	private synchronized void trimMemory(boolean paramBoolean) {
+	private synchronized void trimMemory(boolean aggressive) {
 		if (!running) {
 			return;
 		}
 		try {
 			int i;
-			if (paramBoolean) {
+			if (aggressive) {
 				i = 3 * cacheCapacity / 4;
 			} else {
 				i = cacheCapacity;
@@ -178,33 +178,33 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 			if (memoryTiles.size() <= i) {
 				return;
 			}
-			Vector localVector = new Vector();
+			Vector entries = new Vector();
 			synchronized (memoryTiles) {
-				localVector.addAll(memoryTiles.values());
+				entries.addAll(memoryTiles.values());
 			}
 			try {
-				if (localVector.size() > i) {
+				if (entries.size() > i) {
 					// TileEntry sorts most recently touched first, so removing from the end evicts
 					// the least recently touched.
-					Collections.sort(localVector);
+					Collections.sort(entries);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			while (localVector.size() > i) {
-				TileEntry localEntry = (TileEntry) localVector
-						.remove(localVector.size() - 1);
+			while (entries.size() > i) {
+				TileEntry entry = (TileEntry) entries
+						.remove(entries.size() - 1);
 				// Tiles still queued are kept, including one being rendered, so the map can stay
 				// above the limit after this pass.
-				if (!pendingTiles.containsKey(localEntry.key)) {
-					memoryTiles.remove(localEntry.key);
-					elementIndexs.remove(localEntry.key);
-					synchronized (localEntry) {
-						localEntry.recycle();
+				if (!pendingTiles.containsKey(entry.key)) {
+					memoryTiles.remove(entry.key);
+					elementIndexs.remove(entry.key);
+					synchronized (entry) {
+						entry.recycle();
 					}
 				}
 			}
-			if (paramBoolean) {
+			if (aggressive) {
 				System.gc();
 			}
 		} catch (Exception e) {
@@ -216,25 +216,25 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 	 * Returns true when the tile came from disk, or was rendered without a mark in elementIndexs.
 	 * A marked result is kept in memory and written only as the ".tmp" file.
 	 */
-	private boolean renderTile(String paramString, TileKey paramp) {
+	private boolean renderTile(String key, TileKey tileKey) {
 		boolean exist = false;
 		Bitmap bitmap = null;
 		try {
 			// recycle or resume may have cleared the queue since this key was taken, so it is
 			// checked again here and after the disk load.
-			if (!pendingTiles.containsKey(paramString))
+			if (!pendingTiles.containsKey(key))
 				return false;
-			if (loadTileFromDisk(paramString)) {
+			if (loadTileFromDisk(key)) {
 				return true;
 			}
 			// Tiles deeper than the view's current zoom are not rendered; they can be queued again
 			// later.
 			if ((this.currentView != null)
 					&& ((this.currentView instanceof MapView2))
-					&& (paramp.zoom > ((MapView2) this.currentView).getZoomLevel())) {
+					&& (tileKey.zoom > ((MapView2) this.currentView).getZoomLevel())) {
 				return false;
 			}
-			if (!pendingTiles.containsKey(paramString))
+			if (!pendingTiles.containsKey(key))
 				return false;
 			if (this.tileRenderer == null)
 				return false;
@@ -242,38 +242,38 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 			// the pool and the key's mark is dropped.
 			Bitmap reUseBitmap = this.bitmapPool.acquire();
 			bitmap = this.tileRenderer.drawTile(reUseBitmap,
-					ViewCache.placeholder, this.elementIndexs, paramString, paramp.zoom,
-					paramp.x, paramp.y);
+					ViewCache.placeholder, this.elementIndexs, key, tileKey.zoom,
+					tileKey.x, tileKey.y);
 			if (bitmap == null) {
 				if (reUseBitmap != null)
 					this.bitmapPool.release(reUseBitmap);
-				if (this.elementIndexs.containsKey(paramString)) {
-					this.elementIndexs.remove(paramString);
+				if (this.elementIndexs.containsKey(key)) {
+					this.elementIndexs.remove(key);
 				}
 				return false;
 			}
 			// A key still marked after drawing stays queued through getBitmap and renderBitmap,
 			// and is saved as "key.tmp". An unmarked tile is saved under its key and any ".tmp"
 			// copy is removed.
-			if (this.elementIndexs.containsKey(paramString)) {
-				((Integer) this.elementIndexs.get(paramString)).intValue();
+			if (this.elementIndexs.containsKey(key)) {
+				((Integer) this.elementIndexs.get(key)).intValue();
 				exist = false;
 			} else {
 				exist = true;
 			}
-			putMemoryBitmap(paramString, bitmap);
-			notifyListeners(paramString);
+			putMemoryBitmap(key, bitmap);
+			notifyListeners(key);
 			try {
-				String tmpKey = new StringBuilder(String.valueOf(paramString))
+				String tmpKey = new StringBuilder(String.valueOf(key))
 						.append(".tmp").toString();
 				if (exist) {
-					this.pngWriter.save(paramString, bitmap);
+					this.pngWriter.save(key, bitmap);
 					this.pngWriter.remove(tmpKey);
 				} else {
 					this.pngWriter.save(tmpKey, bitmap);
 				}
-			} catch (Exception localException3) {
-				localException3.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return exist;
 		} catch (Exception e) {
@@ -282,32 +282,32 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 		return false;
 	}
 
-	public static BitmapPool getBitmapPool(TileCache paramTileCache) {
-		return paramTileCache.bitmapPool;
+	public static BitmapPool getBitmapPool(TileCache cache) {
+		return cache.bitmapPool;
 	}
 
-	private boolean hasMemoryTile(String paramString) {
-		return memoryTiles.containsKey(paramString);
+	private boolean hasMemoryTile(String key) {
+		return memoryTiles.containsKey(key);
 	}
 
 	/**
 	 * Touching moves the entry toward the front of trimMemory's order, so it is evicted later.
 	 */
-	private Bitmap getMemoryBitmap(String paramString) {
-		Bitmap localBitmap = null;
-		TileEntry localEntry = (TileEntry) memoryTiles.get(paramString);
-		if (localEntry != null)
-			synchronized (localEntry) {
-				localEntry.touch();
-				localBitmap = localEntry.bitmap;
+	private Bitmap getMemoryBitmap(String key) {
+		Bitmap bitmap = null;
+		TileEntry entry = (TileEntry) memoryTiles.get(key);
+		if (entry != null)
+			synchronized (entry) {
+				entry.touch();
+				bitmap = entry.bitmap;
 			}
-		return localBitmap;
+		return bitmap;
 	}
 
-	private void notifyListeners(String paramString) {
+	private void notifyListeners(String key) {
 		try {
 			for (int i = 0; i < listeners.size(); i++)
-				((ParseListener) listeners.elementAt(i)).onParseEvent(1, paramString);
+				((ParseListener) listeners.elementAt(i)).onParseEvent(1, key);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -317,50 +317,50 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 	 * Tries the final PNG first, then "key.tmp". A tile taken from ".tmp" is marked with its disk
 	 * status so it is rendered again. Returns true only when a bitmap was decoded and stored.
 	 */
-	private boolean loadTileFromDisk(String paramString) {
+	private boolean loadTileFromDisk(String key) {
 		boolean flag = false;
 		try {
 			// already in memory: nothing is loaded
-			if (getMemoryBitmap(paramString) != null) {
+			if (getMemoryBitmap(key) != null) {
 				return false;
 			}
-			String str1 = new StringBuilder(String.valueOf(paramString)).append(".tmp")
+			String tmpKey = new StringBuilder(String.valueOf(key)).append(".tmp")
 					.toString();
-			if (!hasMemoryTile(paramString)) {
-				if (pngWriter.exists(paramString)) {
-					byte[] arrayOfByte = pngWriter.load(paramString);
-					if (arrayOfByte != null) {
-						Bitmap localBitmap;
+			if (!hasMemoryTile(key)) {
+				if (pngWriter.exists(key)) {
+					byte[] bytes = pngWriter.load(key);
+					if (bytes != null) {
+						Bitmap bitmap;
 						try {
-							localBitmap = BitmapFactory.decodeByteArray(
-									arrayOfByte, 0, arrayOfByte.length,
+							bitmap = BitmapFactory.decodeByteArray(
+									bytes, 0, bytes.length,
 									this.decodeOptions);
-							if (localBitmap != null) {
-								putMemoryBitmap(paramString, localBitmap);
+							if (bitmap != null) {
+								putMemoryBitmap(key, bitmap);
 								return true;
 							}
-						} catch (OutOfMemoryError localOutOfMemoryError1) {
+						} catch (OutOfMemoryError e) {
 							// Out of memory while decoding: trims hard and falls through to the
 							// next source instead of failing.
 							trimMemory(true);
 						}
 					}
 				}
-				if (pngWriter.exists(str1)) {
-					byte[] arrayOfByte = pngWriter.load(str1);
-					if (arrayOfByte != null) {
+				if (pngWriter.exists(tmpKey)) {
+					byte[] bytes = pngWriter.load(tmpKey);
+					if (bytes != null) {
 						try {
-							Bitmap localBitmap = BitmapFactory.decodeByteArray(
-									arrayOfByte, 0, arrayOfByte.length,
+							Bitmap bitmap = BitmapFactory.decodeByteArray(
+									bytes, 0, bytes.length,
 									this.decodeOptions);
-							if (localBitmap != null) {
-								putMemoryBitmap(paramString, localBitmap);
-								int i = this.fileCache.getStatus(str1);
-								this.elementIndexs.put(paramString, new Integer(
+							if (bitmap != null) {
+								putMemoryBitmap(key, bitmap);
+								int i = this.fileCache.getStatus(tmpKey);
+								this.elementIndexs.put(key, new Integer(
 										i));
 								return true;
 							}
-						} catch (OutOfMemoryError localOutOfMemoryError2) {
+						} catch (OutOfMemoryError e) {
 							trimMemory(true);
 						}
 					}
@@ -374,47 +374,47 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 		return flag;
 	}
 
-	public final Bitmap getBitmap(View paramView, int paramInt1, int paramInt2,
-			int paramInt3, boolean paramBoolean) {
-		String key = TileKey.keyOf(paramInt3, paramInt1, paramInt2);
+	public final Bitmap getBitmap(View view, int x, int y,
+			int zoom, boolean forceRenderTile) {
+		String key = TileKey.keyOf(zoom, x, y);
 		Bitmap bitmap = getMemoryBitmap(key);
 		// A marked tile is still returned for drawing, but is queued again for another render.
 		if ((bitmap == null)
 				|| (this.elementIndexs.containsKey(key))) {
-			addPendingTile(key, paramInt3, paramInt1, paramInt2);
+			addPendingTile(key, zoom, x, y);
 		}
 		// The placeholder stands in for a missing tile only on an opaque MapView2 when the flag is
 		// set; otherwise null comes back.
-		if ((paramView != null) && ((paramView instanceof MapView2))
+		if ((view != null) && ((view instanceof MapView2))
 				&& (bitmap == null) && (ViewCache.placeholder != null)
-				&& (paramBoolean) && (((MapView2) paramView).getMapConfig().getAlpha() == 255)) {
+				&& (forceRenderTile) && (((MapView2) view).getMapConfig().getAlpha() == 255)) {
 			return ViewCache.placeholder;
 		}
 		return bitmap;
 	}
 
 	@Override
-	public Bitmap renderBitmap(View paramView, String paramString,
-			int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean) {
+	public Bitmap renderBitmap(View view, String key,
+			int zoom, int x, int y, boolean asyncRequest) {
 		Bitmap bitmap = null;
 		try {
 			// The last view is kept so renderTile can compare tile zoom against it.
-			if ((paramView != null) && (paramView != this.currentView)) {
-				this.currentView = paramView;
+			if ((view != null) && (view != this.currentView)) {
+				this.currentView = view;
 			}
-			bitmap = getMemoryBitmap(paramString);
+			bitmap = getMemoryBitmap(key);
 			// Disk is read on the caller's thread only when the flag is set; otherwise a miss is
 			// left to the workers.
-			if ((bitmap == null) && (paramBoolean)) {
-				if (loadTileFromDisk(paramString)) {
-					bitmap = getMemoryBitmap(paramString);
+			if ((bitmap == null) && (asyncRequest)) {
+				if (loadTileFromDisk(key)) {
+					bitmap = getMemoryBitmap(key);
 				}
 			}
 			if (bitmap == null) {
-				addPendingTile(paramString, paramInt1, paramInt2, paramInt3);
-			} else if (!elementIndexs.containsKey(paramString)) {
+				addPendingTile(key, zoom, x, y);
+			} else if (!elementIndexs.containsKey(key)) {
 			} else {
-				addPendingTile(paramString, paramInt1, paramInt2, paramInt3);
+				addPendingTile(key, zoom, x, y);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -441,21 +441,21 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 	}
 
 	@Override
-	public void setListener(ParseListener paramParseListener) {
-		if (!listeners.contains(paramParseListener))
-			listeners.addElement(paramParseListener);
+	public void setListener(ParseListener listener) {
+		if (!listeners.contains(listener))
+			listeners.addElement(listener);
 	}
 
 	@Override
-	public void setHost(String paramString) {
-		getMemoryBitmap(paramString);
+	public void setHost(String host) {
+		getMemoryBitmap(host);
 	}
 
 	@Override
 	public boolean drawTile(View view, Canvas canvas, int scale,
-			int paramInt2, int paramInt3, int width, int height, boolean paramBoolean6,
-			String key, int xTile_, int yTile_, int zoom, boolean paramBoolean10,
-			RenderParams paramp, boolean forceRenderTile) throws Exception {
+			int left, int top, int width, int height, boolean noOpaquePixels,
+			String key, int xTile_, int yTile_, int zoom, boolean mobile,
+			RenderParams renderParam, boolean forceRenderTile) throws Exception {
 		this.currentView = view;
 		// With tiles disabled, only the placeholder is drawn, and only on an opaque MapView2 with
 		// forceRenderTile. The return is false either way.
@@ -463,8 +463,8 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 			if (((view instanceof MapView2))
 					&& (((MapView2) view).getMapConfig().getAlpha() == 255)
 					&& (forceRenderTile)) {
-				canvas.drawBitmap(ViewCache.placeholder, (float) paramInt2,
-						(float) paramInt3, this.bitmapPaint);
+				canvas.drawBitmap(ViewCache.placeholder, (float) left,
+						(float) top, this.bitmapPaint);
 			}
 			return false;
 		}
@@ -480,21 +480,21 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 				// rectangle.
 				if (width != TileSettings.tileWidth) {
 					Rect rect1 = new Rect(0, 0, TileSettings.tileWidth, TileSettings.tileHeight);
-					Rect rect2 = new Rect(paramInt2, paramInt3, width + paramInt2, paramInt3
+					Rect rect2 = new Rect(left, top, width + left, top
 							+ height);
 					canvas.drawBitmap(bitmap, rect1, rect2, this.bitmapPaint);
 				} else {
 					if ((view instanceof MapView2)) {
-						MapConfig localp = ((MapView2) view).getMapConfig();
+						MapConfig mapConfig = ((MapView2) view).getMapConfig();
 						// At alpha 255 the cell is first filled with the map color, so transparent
 						// pixels of the tile show that color.
-						if (localp.getAlpha() == 255) {
-							this.backgroundPaint.setColor(localp.getColor());
-							canvas.drawRect(new Rect(paramInt2, paramInt3, width + paramInt2,
-									paramInt3 + height), this.backgroundPaint);
+						if (mapConfig.getAlpha() == 255) {
+							this.backgroundPaint.setColor(mapConfig.getColor());
+							canvas.drawRect(new Rect(left, top, width + left,
+									top + height), this.backgroundPaint);
 						}
 					}
-					canvas.drawBitmap(bitmap, paramInt2, paramInt3, this.bitmapPaint);
+					canvas.drawBitmap(bitmap, left, top, this.bitmapPaint);
 				}
 				return true;
 			} catch (OutOfMemoryError e) {
@@ -516,8 +516,8 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 		}
 	}
 
-	public boolean hasTile(String paramString) {
-		return hasMemoryTile(paramString);
+	public boolean hasTile(String key) {
+		return hasMemoryTile(key);
 	}
 
 	@Override
@@ -590,11 +590,11 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 	public void checkMemory() {
 		try {
 			trimMemory(false);
-			long l1 = VMRuntime.getRuntime()
+			long externalBytes = VMRuntime.getRuntime()
 			.getExternalBytesAllocated();
-			long l2 = Runtime.getRuntime().totalMemory();
-			if ((l1 > BitmapPool.trimBytes)
-					|| (l1 + l2 > BitmapPool.maxBytes)) {
+			long heapBytes = Runtime.getRuntime().totalMemory();
+			if ((externalBytes > BitmapPool.trimBytes)
+					|| (externalBytes + heapBytes > BitmapPool.maxBytes)) {
 				trimMemory(true);
 			}
 		} catch (Exception e) {
@@ -615,8 +615,8 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 				if (System.currentTimeMillis() - this.lastTouchTime < 100L) {
 					Thread.sleep(100L);
 				}
-				String paramString = null;
-				TileKey paramp = null;
+				String key = null;
+				TileKey tileKey = null;
 				try {
 					// Checked again under the lock because the other worker may take the last key
 					// in between.
@@ -624,33 +624,33 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 						synchronized (this.pendingKeys) {
 							if ((this.pendingKeys != null)
 									&& (!this.pendingKeys.isEmpty())) {
-								paramString = (String) this.pendingKeys
+								key = (String) this.pendingKeys
 										.remove(0);
-								paramp = (TileKey) this.pendingTiles.get(paramString);
+								tileKey = (TileKey) this.pendingTiles.get(key);
 							}
 						}
 					}
-				} catch (Exception localException1) {
-					localException1.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
-				if (paramString != null) {
+				if (key != null) {
 					try {
-						if (paramp != null) {
-							renderTile(paramString, paramp);
+						if (tileKey != null) {
+							renderTile(key, tileKey);
 						}
 						// The key leaves pendingTiles whatever the result, so it can be queued
 						// again.
-						this.pendingTiles.remove(paramString);
-					} catch (Exception localException2) {
-						localException2.printStackTrace();
+						this.pendingTiles.remove(key);
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 				checkMemory();
 				// With this pause, each worker handles at most about ten keys per second.
 				Thread.sleep(100L);
 			}
-		} catch (Exception localException3) {
-			localException3.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
