@@ -120,10 +120,10 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 	 * pendingTiles guards against duplicates, so a key sits at most once in pendingKeys while it
 	 * is still in pendingTiles.
 	 */
-	private void addPendingTile(String key, int x, int y, int zoom) {
+	private void addPendingTile(String key, int zoom, int x, int y) {
 		try {
 			if (!pendingTiles.containsKey(key)) {
-				TileKey tileKey = new TileKey(x, y, zoom);
+				TileKey tileKey = new TileKey(zoom, x, y);
 				pendingTiles.put(key, tileKey);
 				pendingKeys.addElement(key);
 			}
