@@ -46,10 +46,10 @@ public final class TileCache {
      * @param y - Tile 列数
      * @return Tile 对象
      */
-    public final Tile get2(int level, int x, int y) {
+    public final Tile get(int level, int x, int y) {
         Long key = Tile.keyOf(level, x, y);
         Tile tile = null;
-        // Levels whose cache index is 6 or more are never cached: get2 returns null and put2
+        // Levels whose cache index is 6 or more are never cached: get returns null and put
         // returns false.
         int index = ScaleTables.cacheIndex[level];
         if (index < caches.length && caches[index].containsKey(key)) {
@@ -68,7 +68,7 @@ public final class TileCache {
     /**
      * 清除所有缓存
      */
-    public final void clear2() {
+    public final void clear() {
         // 缓存对象释放
         for (int index = 0; index < caches.length; index++) {
             if (caches[index] != null) {
@@ -150,7 +150,7 @@ public final class TileCache {
      * @param tile - tile对象
      * @return success是否成功
      */
-    public final boolean put2(Tile tile) {
+    public final boolean put(Tile tile) {
         boolean success = false;
         if (tile != null) {
             Long key = tile.getKey();

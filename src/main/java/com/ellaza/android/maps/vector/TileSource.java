@@ -44,7 +44,7 @@ public final class TileSource implements com.ellaza.android.event.ParseListener 
 		if (released) {
 			return null;
 		}
-		return cache.get2(level, row, col);
+		return cache.get(level, row, col);
 	}
 
 	/**
@@ -62,8 +62,8 @@ public final class TileSource implements com.ellaza.android.event.ParseListener 
 			if (tile == null) {
 				continue;
 			}
-			cache.put2(tile);
-			Tile cached = cache.get2(tile.zoom, tile.column, tile.row);
+			cache.put(tile);
+			Tile cached = cache.get(tile.zoom, tile.column, tile.row);
 			if (cached == null) {
 				cached = tile;
 			}
@@ -103,6 +103,6 @@ public final class TileSource implements com.ellaza.android.event.ParseListener 
 	public void release() {
 		released = true;
 		downloader.stop();
-		cache.clear2();
+		cache.clear();
 	}
 }
