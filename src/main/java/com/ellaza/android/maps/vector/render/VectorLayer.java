@@ -268,12 +268,12 @@ public class VectorLayer {
     /**
      * 瓦片绘制到Bitmap上
      */
-    public final Bitmap drawTile(Bitmap paramBitmap, Bitmap paramBitmap2, Hashtable paramHashtable,
+    public final Bitmap drawTile(Bitmap reuseBitmap, Bitmap placeholder, Hashtable drawnCounts,
             String key, int level, int x, int y) {
         Bitmap resultBitmap = null;
         if (released)
             return null;
-        if (paramBitmap == null || paramBitmap.isRecycled())
+        if (reuseBitmap == null || reuseBitmap.isRecycled())
             return null;
         int currLevel = 0;
         Rect currRect = null;
@@ -290,7 +290,7 @@ public class VectorLayer {
         int priority = 0;
         long startTime = 0L;
         try {
-            if (!busy && paramHashtable.containsKey(key))
+            if (!busy && drawnCounts.containsKey(key))
                 return null;
             // x is wrapped into the longitude range before the tile rectangle is looked up, so
             // columns left of zero map back onto the world.
@@ -373,20 +373,20 @@ public class VectorLayer {
                 return null;
             }
             // 全部瓦片已载入且该瓦片绘制过时，低优先级重绘全部瓦片
-            redrawAll = allLoaded && paramHashtable.containsKey(key) && busy;
+            redrawAll = allLoaded && drawnCounts.containsKey(key) && busy;
             boolean noneMissing = innerMissing == 0;
             // The key maps to the number of inner tiles the bitmap was last drawn with. A repeat
             // call with no more loaded tiles than that returns null without repainting.
             if (!redrawAll && !computed.isEmpty() && noneMissing) {
-                if (paramHashtable.containsKey(key)
-                        && ((Integer) paramHashtable.get(key)).intValue() >= innerLoaded)
+                if (drawnCounts.containsKey(key)
+                        && ((Integer) drawnCounts.get(key)).intValue() >= innerLoaded)
                     return null;
-                paramHashtable.put(key, new Integer(innerLoaded));
+                drawnCounts.put(key, new Integer(innerLoaded));
             }
             // After a full redraw with nothing newly created, the key is dropped. The next call
             // then treats this bitmap as not yet drawn.
             if (created.isEmpty() && !computed.isEmpty() && redrawAll)
-                paramHashtable.remove(key);
+                drawnCounts.remove(key);
             if (!computed.isEmpty() && (noneMissing || redrawAll)) {
                 drawNeeded = true;
                 priority = Thread.currentThread().getPriority();
@@ -400,18 +400,18 @@ public class VectorLayer {
             try {
                 if (!redrawAll)
                     computed = innerTiles;
-                if (paramBitmap == null || paramBitmap.isRecycled())
+                if (reuseBitmap == null || reuseBitmap.isRecycled())
                     return null;
                 // Erasing and painting happen while holding this bitmap's own monitor. Code that
                 // reads or draws this bitmap has to take the same monitor to see a whole frame.
-                synchronized (paramBitmap) {
+                synchronized (reuseBitmap) {
                     // Full redraws include the margin ring and are not urgent, so they run at the
                     // lowest thread priority. The priority saved earlier is put back after
                     // painting.
                     if (redrawAll)
                         Thread.currentThread().setPriority(1);
-                    paramBitmap.eraseColor(VectorStyle.getBackgroundColor(currLevel));
-                    Canvas cc = new Canvas(paramBitmap);
+                    reuseBitmap.eraseColor(VectorStyle.getBackgroundColor(currLevel));
+                    Canvas cc = new Canvas(reuseBitmap);
                     if (!computed.isEmpty()) {
                         // Scale from cache units to bitmap pixels. For example, tileSizeDpi 256,
                         // rect width 1000, tileSize 1000 and cacheLimit 256 give 256 / 1000 * 1000
@@ -745,11 +745,11 @@ public class VectorLayer {
                     // to this instance. While busy is false, a bitmap whose key is already
                     // recorded is returned untouched at the top of drawTile.
                     busy = avgFrameMillis < targetFrameMillis;
-                    resultBitmap = paramBitmap;
+                    resultBitmap = reuseBitmap;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                return paramBitmap;
+                return reuseBitmap;
             }
         }
         try {
