@@ -32,14 +32,14 @@ public final class TileEntry implements java.lang.Comparable {
 	 * Default constructor.
 	 * @param owner	the owner image cache
 	 */
-	public TileEntry(TileCache owner, String paramString, Bitmap paramBitmap) {
+	public TileEntry(TileCache owner, String key, Bitmap bitmap) {
 		this.owner = owner;//owner image cache
-		key = null;//Internal image key 
-		bitmap = null;//decoded bitmap
+		this.key = null;//Internal image key 
+		this.bitmap = null;//decoded bitmap
 		// Creation counts as a touch, so a new entry is not first in line for eviction.
 		time = SystemClock.uptimeMillis();//Last time touched
-		key = paramString;
-		bitmap = paramBitmap;
+		this.key = key;
+		this.bitmap = bitmap;
 	}
 
 	/**
