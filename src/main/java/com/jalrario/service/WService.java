@@ -55,21 +55,21 @@ public class WService extends Service {
     @Override
     public void onCreate() 
     {
-        HandlerThread localHandlerThread = new HandlerThread("WSM-CZ", -2);
-        localHandlerThread.start();
-        this.looper = localHandlerThread.getLooper();
+        HandlerThread thread = new HandlerThread("WSM-CZ", -2);
+        thread.start();
+        this.looper = thread.getLooper();
         this.serviceHandler = new ServiceHandler(this.looper);
     }
 
     @Override
-    public void onStart(Intent paramIntent, int paramInt) 
+    public void onStart(Intent intent, int startId) 
     {
         // Every start is queued to the single worker thread, so intents are handled one at a time
         // and off the main thread.
-        Message localMessage = this.serviceHandler.obtainMessage();
-        localMessage.arg1 = paramInt;
-        localMessage.obj = paramIntent;
-        this.serviceHandler.sendMessage(localMessage);
+        Message msg = this.serviceHandler.obtainMessage();
+        msg.arg1 = startId;
+        msg.obj = intent;
+        this.serviceHandler.sendMessage(msg);
     }
 
     @Override
@@ -87,16 +87,16 @@ public class WService extends Service {
 	
     private final class ServiceHandler extends Handler 
     {
-        public ServiceHandler(Looper paramLooper)
+        public ServiceHandler(Looper looper)
         {
-            super(paramLooper);
+            super(looper);
         }
  
         @Override
-        public void handleMessage(Message paramMessage)
+        public void handleMessage(Message msg)
         {
-            super.handleMessage(paramMessage);
-            Intent localIntent = (Intent)paramMessage.obj;
+            super.handleMessage(msg);
+            Intent localIntent = (Intent)msg.obj;
             WService.this.handleIntent(localIntent);
         }
     }
@@ -513,9 +513,9 @@ public class WService extends Service {
 					// 获取系统电源锁
 					WakeLockHolder.acquirePartialWakeLock(context);
 				} 
-				catch (Exception localSecurityException) 
+				catch (Exception e) 
 				{
-					localSecurityException.printStackTrace();
+					e.printStackTrace();
 					pendingStarts--;
 					AppLog.log("startService报错");
 				}
