@@ -87,16 +87,16 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
             outFile.createNewFile();
 
             //raw下面的数据库文件wiselink
-            InputStream localInputStream = context.getResources().openRawResource(R.raw.jalrario);
-            FileOutputStream localFileOutputStream = new FileOutputStream(outFile);
-            byte[] arrayOfByte = new byte[1024];
+            InputStream in = context.getResources().openRawResource(R.raw.jalrario);
+            FileOutputStream out = new FileOutputStream(outFile);
+            byte[] buffer = new byte[1024];
             int i;
             // The last read may be shorter than 1024 bytes, so only i bytes are written each time.
-            while ((i = localInputStream.read(arrayOfByte)) != -1) {
-                localFileOutputStream.write(arrayOfByte, 0, i);
+            while ((i = in.read(buffer)) != -1) {
+                out.write(buffer, 0, i);
             }
-            localInputStream.close();
-            localFileOutputStream.close();
+            in.close();
+            out.close();
 
             //替换版本
             SQLiteDatabase sQLiteDatabase = SQLiteDatabase.openOrCreateDatabase(outFile, null);
