@@ -53,7 +53,7 @@ public class NaviCustomActivity extends Activity implements
 	}
 
 	@Override
-	public void onNaviMapMode(int paramInt) {
+	public void onNaviMapMode(int mode) {
 
 	}
 
@@ -68,7 +68,7 @@ public class NaviCustomActivity extends Activity implements
 	}
 
 	@Override
-	public void onLockMap(boolean paramBoolean) {
+	public void onLockMap(boolean locked) {
 
 	}
 
@@ -83,9 +83,9 @@ public class NaviCustomActivity extends Activity implements
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle paramBundle) {
-		super.onSaveInstanceState(paramBundle);
-		naviView.onSaveInstanceState(paramBundle);
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		naviView.onSaveInstanceState(outState);
 	}
 
 	@Override
