@@ -356,26 +356,26 @@ public class AppUtils {
 		if (pt1 <= 0) {
 			return ref;
 		}
-		String str1 = version.substring(0, pt1);
-		if (str1.length() == 0) {
+		String major = version.substring(0, pt1);
+		if (major.length() == 0) {
 			return ref;
 		}
-		if (str1.length() == 1) {
-			str1 = "0" + str1;
+		if (major.length() == 1) {
+			major = "0" + major;
 		} else {
-			str1 = str1.substring(0, 2);
+			major = major.substring(0, 2);
 		}
 		pt1++;
-		String str2 = version.substring(pt1);
-		if (str2.length() == 0) {
+		String minor = version.substring(pt1);
+		if (minor.length() == 0) {
 			return ref;
 		}
-		if (str2.length() == 1) {
-			str2 += "0";
+		if (minor.length() == 1) {
+			minor += "0";
 		} else {
-			str2 = str2.substring(0, 2);
+			minor = minor.substring(0, 2);
 		}
-		ref = str1 + "." + str2;
+		ref = major + "." + minor;
 		if (ref.length() != 5) {
 			ref = null;
 		}
