@@ -34,28 +34,28 @@ public class PersonListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return persons.get(i).getSubordinateCustomersList().size();
+    public int getChildrenCount(int groupPosition) {
+        return persons.get(groupPosition).getSubordinateCustomersList().size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return persons.get(i);
+    public Object getGroup(int groupPosition) {
+        return persons.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return persons.get(i).getSubordinateCustomersList().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return persons.get(groupPosition).getSubordinateCustomersList().get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Every group and child id is 0, which is consistent with hasStableIds returning false.
         return 0;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 
@@ -65,13 +65,13 @@ public class PersonListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call; the passed-in view is not reused.
         View childView = LayoutInflater.from(context).inflate(R.layout.item_persion_list, null);
         TextView phoneNum = (TextView) childView.findViewById(R.id.tv_phone_num);
         TextView title = (TextView) childView.findViewById(R.id.name);
         TextView time = (TextView) childView.findViewById(R.id.time);
-        PersionListData.ValueBean valueBean = persons.get(i);
+        PersionListData.ValueBean valueBean = persons.get(groupPosition);
         phoneNum.setText(valueBean.getTelephone());
         title.setText(valueBean.getCustomerName());
         // Shows only the text before the first space of the create time, so "X Y" shows as "X". A
@@ -81,13 +81,13 @@ public class PersonListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         View childView = LayoutInflater.from(context).inflate(R.layout.item_child_persion_list, null);
         TextView phoneNum = (TextView) childView.findViewById(R.id.tv_phone_num);
         TextView title = (TextView) childView.findViewById(R.id.name);
         TextView time = (TextView) childView.findViewById(R.id.time);
         // The cast requires every subordinate list entry to be a SubordinateCustomerBean.
-        SubordinateCustomerBean valueBean =(SubordinateCustomerBean) persons.get(i).getSubordinateCustomersList().get(i1);
+        SubordinateCustomerBean valueBean =(SubordinateCustomerBean) persons.get(groupPosition).getSubordinateCustomersList().get(childPosition);
         phoneNum.setText(valueBean.getTelephone());
         title.setText(valueBean.getCustomerName());
         // Same first-space rule as the group row.
@@ -96,7 +96,7 @@ public class PersonListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 }
