@@ -75,9 +75,9 @@ public class MQTTService extends Service implements ag {
 
 	private Looper looper;
 
-	private String clientId = AppConfig.getNoticeUrl();
+	private String brokerUrl = AppConfig.getNoticeUrl();
 	private int port = 1883;
-	private u connectOptions = null;
+	private u persistence = null;
 	private boolean cleanSession = true;
 	private int keepAliveSeconds = 60 * 3;
 	public static final int MAX_CLIENT_ID_LENGTH = 22;
@@ -118,7 +118,7 @@ public class MQTTService extends Service implements ag {
 		state = ConnectionState.INITIAL;
 		binder = new WeakBinder<MQTTService>(this);
 
-		createClient(clientId);
+		createClient(brokerUrl);
 	}
 
 	@Override
@@ -332,9 +332,9 @@ public class MQTTService extends Service implements ag {
 	}
 
 	/* Creates a new MQTT client */
-	private void createClient(String clientId) {
+	private void createClient(String brokerUrl) {
 		try {
-			client = k.a(clientId, connectOptions);
+			client = k.a(brokerUrl, persistence);
 
 			client.a(this);
 		} catch (p e) {
