@@ -116,7 +116,7 @@ import org.json.JSONArray;
 import org.litepal.crud.DataSupport;
 
 public class MainPageActivity extends BaseActivity implements ViewPager.OnPageChangeListener, DrawerLayout.DrawerListener, OfflineMapManager.OfflineMapDownloadListener,
-        com.library.convenientbanner.listener.a, com.library.seamlessviewpagerheader.b.a, c.a, TouchCallbackLayout.a {
+        com.library.convenientbanner.listener.a, com.library.seamlessviewpagerheader.b.a, c.a, TouchCallbackLayout.TouchEventListener {
     protected static final String TAG = "MainPageActivity";
     public static final String ENVELOPE_KEY_ID = "ENVELOPE_KEY_ID";
     public final static String FORM_ORDER_KEY = "FormOrder";
@@ -1106,12 +1106,12 @@ public class MainPageActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public boolean b(MotionEvent event) {
+    public boolean onLayoutInterceptTouchEvent(MotionEvent event) {
         return headerScrollHelper.a(event, headerOffset + headerHeight);
     }
 
     @Override
-    public boolean c(MotionEvent event) {
+    public boolean onLayoutTouchEvent(MotionEvent event) {
         return headerScrollHelper.a(event);
     }
 

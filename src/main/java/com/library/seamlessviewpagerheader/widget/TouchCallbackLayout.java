@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
  */
 public class TouchCallbackLayout extends FrameLayout {
 
-    private a touchListener;
+    private TouchEventListener touchListener;
 
-    public void setTouchEventListener(final a touchEventListener) {
+    public void setTouchEventListener(final TouchEventListener touchEventListener) {
         touchListener = touchEventListener;
     }
 
@@ -33,18 +33,18 @@ public class TouchCallbackLayout extends FrameLayout {
     public boolean onInterceptTouchEvent(final MotionEvent ev) {
         // Returning true here takes the rest of the gesture away from the child views, so the
         // listener decides when children stop receiving touches.
-        return touchListener != null ? touchListener.b(ev) : super.onInterceptTouchEvent(ev);
+        return touchListener != null ? touchListener.onLayoutInterceptTouchEvent(ev) : super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
-        return touchListener != null ? touchListener.c(event) : super.onTouchEvent(event);
+        return touchListener != null ? touchListener.onLayoutTouchEvent(event) : super.onTouchEvent(event);
     }
 
-    public interface a {
-        boolean b(final MotionEvent event);
+    public interface TouchEventListener {
+        boolean onLayoutInterceptTouchEvent(final MotionEvent event);
 
-        boolean c(final MotionEvent event);
+        boolean onLayoutTouchEvent(final MotionEvent event);
     }
 
 }
