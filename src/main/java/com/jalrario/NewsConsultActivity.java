@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import a.a.a_2;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.velnevio.query.PullToRefreshBase;
@@ -89,7 +89,7 @@ public class NewsConsultActivity extends BaseActivity implements AdapterView.OnI
      */
     private Set<BitmapLoadTask> loadingTasks; // 保存正在加载Bitmap的异步任务
     private LruCache<String, Bitmap> bitmapCache; // 图片内存缓存
-    private a_2 diskCache;
+    private DiskLruCache diskCache;
 
     private LoadingDialog dialog;
     private LoadingDialog filterDialog;
@@ -398,7 +398,7 @@ public class NewsConsultActivity extends BaseActivity implements AdapterView.OnI
                     diskCachedir.mkdirs();
                 }
                 // 10 * 1024 * 1024 = 10485760. If an IOException is thrown, diskCache stays unset.
-                diskCache = a_2.a(diskCachedir,
+                diskCache = DiskLruCache.open(diskCachedir,
                         getAppVersionCode(context), 1, 10 * 1024 * 1024);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -452,8 +452,8 @@ public class NewsConsultActivity extends BaseActivity implements AdapterView.OnI
 
         /**
          * Memory is keyed by the URL itself, and disk by its hash. The flow: if there is no
-         * snapshot, an editor is requested for the key. When the download completes, editor.a() is
-         * called; otherwise editor.b() is called. The lookup is then repeated.
+         * snapshot, an editor is requested for the key. When the download completes, editor.commit()
+         * is called; otherwise editor.abort() is called. The lookup is then repeated.
          */
         protected Bitmap downloadBitmap(String... params) {
             Bitmap bitmap = null;
@@ -462,23 +462,23 @@ public class NewsConsultActivity extends BaseActivity implements AdapterView.OnI
             FileInputStream fis = null;
             try {
                 String key = hashKeyForDisk(imageUrl);
-                a_2.c snapshot = diskCache.a(key);
+                DiskLruCache.Snapshot snapshot = diskCache.get(key);
                 if (snapshot == null) {
-                    a_2.a_3 editor = diskCache.b(key);
+                    DiskLruCache.Editor editor = diskCache.edit(key);
                     if (editor != null) {
                         OutputStream outputStream = editor
-                                .c(0);
+                                .newOutputStream(0);
                         if (writeUrlToStream(imageUrl, outputStream)) {
-                            editor.a();
+                            editor.commit();
                         } else {
-                            editor.b();
+                            editor.abort();
                         }
                     }
-                    snapshot = diskCache.a(key);
+                    snapshot = diskCache.get(key);
                 }
                 if (snapshot != null) {
                     fis = (FileInputStream) snapshot
-                            .a(0);
+                            .getInputStream(0);
                     fd = fis.getFD();
                 }
             } catch (IOException e) {
@@ -673,7 +673,7 @@ public class NewsConsultActivity extends BaseActivity implements AdapterView.OnI
     public void closeDiskCache() {
         if (diskCache != null) {
             try {
-                diskCache.e();
+                diskCache.flush();
             } catch (IOException e) {
                 e.printStackTrace();
             }
