@@ -4,13 +4,11 @@
  * a vertical LinearLayout with a header indicator, the refreshable view (a list) and a footer
  * indicator. Dragging the list down past its top, or up past its end, and letting go beyond the
  * indicator's height starts a refresh from that end and calls the listener; the caller ends it
- * with onRefreshComplete() (also f()). Refreshes the caller starts itself
- * (setRefreshing(), g(), showRefreshing()) show the header but call no listener.
+ * with onRefreshComplete(). Refreshes the caller starts itself
+ * (setRefreshing(), showRefreshing()) show the header but call no listener.
  *
- * Short names used by the files: e = OnRefreshListener with a(view); f = the two-ended listener
- * (a(view) for a pull from the top, b(view) for a pull from the end); f() = onRefreshComplete,
- * g() = setRefreshing, d() = isRefreshing, t() = the refresh came from the top (header),
- * q() = the refresh came from the end (footer).
+ * Short name used by the files: f = the two-ended listener
+ * (a(view) for a pull from the top, b(view) for a pull from the end).
  */
 package com.velnevio.query;
 
@@ -35,11 +33,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onRefresh(PullToRefreshBase<?> refreshView);
     }
 
-    /** Short name of a one-callback listener: a(view) is called for a pull from either end. */
-    public interface e {
-        void a(PullToRefreshBase<?> refreshView);
-    }
-
     /** Short name of the two-ended listener: a(view) for a pull down, b(view) for a pull up. */
     public interface f {
         void a(PullToRefreshBase<?> refreshView);
@@ -53,7 +46,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private boolean built;
 
     private OnRefreshListener onRefreshListener;
-    private e oneListener;
     private f twoListener;
 
     private boolean refreshing;
@@ -117,20 +109,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         onRefreshListener = listener;
-        oneListener = null;
-        twoListener = null;
-    }
-
-    public void setOnRefreshListener(e listener) {
-        oneListener = listener;
-        onRefreshListener = null;
         twoListener = null;
     }
 
     public void setOnRefreshListener(f listener) {
         twoListener = listener;
         onRefreshListener = null;
-        oneListener = null;
     }
 
     /** Makes the view ready for pulling: idle, indicators hidden. */
@@ -154,11 +138,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         startRefresh(false, false, showIndicator);
     }
 
-    /** Short name of setRefreshing(). */
-    public void g() {
-        setRefreshing(true);
-    }
-
     /** Shows the header as refreshing, without calling the listener. */
     public void showRefreshing() {
         setRefreshing(true);
@@ -172,18 +151,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         footer.hide();
     }
 
-    /** Short name of onRefreshComplete(). */
-    public void f() {
-        onRefreshComplete();
-    }
-
     public boolean isRefreshing() {
         return refreshing;
-    }
-
-    /** Short name of isRefreshing(). */
-    public boolean d() {
-        return isRefreshing();
     }
 
     /** The current (or last) refresh came from a pull down at the top. */
@@ -194,16 +163,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /** The current (or last) refresh came from a pull up at the end. */
     public boolean isPullUp() {
         return fromEnd;
-    }
-
-    /** Short name: the refresh came from the top (header shown). */
-    public boolean t() {
-        return isPullDown();
-    }
-
-    /** Short name: the refresh came from the end (footer shown). */
-    public boolean q() {
-        return isPullUp();
     }
 
     private void startRefresh(boolean atEnd, boolean callListener, boolean showIndicator) {
@@ -219,8 +178,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (callListener) {
             if (onRefreshListener != null) {
                 onRefreshListener.onRefresh(this);
-            } else if (oneListener != null) {
-                oneListener.a(this);
             } else if (twoListener != null) {
                 if (atEnd) {
                     twoListener.b(this);

@@ -71,10 +71,10 @@ public class CouponListDetailActivity extends BaseActivity implements
 				.isEnabled(getApplicationContext());
 		if (!isLocationEnabled) {
 			AppUtils.showUnavailableTip(this);
-			pullToRefreshListView.f();
+			pullToRefreshListView.onRefreshComplete();
 			return;
 		}
-		pullToRefreshListView.g();
+		pullToRefreshListView.setRefreshing();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(String.valueOf("customerId"), softInfo.UserID);
 		// Tagged with TAG so onDismiss can cancel the request.
@@ -86,7 +86,7 @@ public class CouponListDetailActivity extends BaseActivity implements
 					@Override
 					public <T> void onResult(boolean isSuccess, T result,
 							VolleyError error, String message) {
-						pullToRefreshListView.f();
+						pullToRefreshListView.onRefreshComplete();
 						if (isSuccess && result instanceof CouponListBean) {
 							CouponListBean value = (CouponListBean) result;
 
@@ -167,10 +167,10 @@ public class CouponListDetailActivity extends BaseActivity implements
 		actualListView.setHeaderDividersEnabled(false);
 		actualListView.setAdapter(adapter);
 		actualListView.setOnItemClickListener(this);
-		pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.e() {
+		pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
 
 			@Override
-			public void a(PullToRefreshBase refreshView) {
+			public void onRefresh(PullToRefreshBase refreshView) {
 				loadCoupons();
 			}
 		});

@@ -188,7 +188,7 @@ public class NewsConsultActivity extends BaseActivity implements AdapterView.OnI
         });
 
         mPullToRefreshView.setOnRefreshListener(this);
-        mPullToRefreshView.g();
+        mPullToRefreshView.setRefreshing();
         actionTrackData = new ArrayList<NewsConsultInfoData>();
 
         mActionTrackAdapter = new NewsListAdapter(this,
@@ -259,7 +259,7 @@ public class NewsConsultActivity extends BaseActivity implements AdapterView.OnI
             // No reply will come, so the call onResult makes after every list reply is made here
             // instead.
             if (tag.equals(this.tag)) {
-                mPullToRefreshView.f();
+                mPullToRefreshView.onRefreshComplete();
             }
         } else {
             HashMap<String, String> params = new HashMap<String, String>();
@@ -825,7 +825,7 @@ public class NewsConsultActivity extends BaseActivity implements AdapterView.OnI
         if (success) {
             if (response instanceof NewsConsultInfo) {
                 filterDialog.dismiss();
-                mPullToRefreshView.f();
+                mPullToRefreshView.onRefreshComplete();
                 NewsConsultInfo respone = (NewsConsultInfo) response;
                 footerView.setVisibility(View.VISIBLE);
                 loadMorefooterView.setVisibility(View.VISIBLE);
@@ -930,7 +930,7 @@ public class NewsConsultActivity extends BaseActivity implements AdapterView.OnI
             if (response instanceof NewsConsultInfo) {
                 mEmptyTextView.setVisibility(View.VISIBLE);
             }
-            mPullToRefreshView.f();
+            mPullToRefreshView.onRefreshComplete();
         }
 
     }

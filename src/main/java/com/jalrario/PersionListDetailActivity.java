@@ -86,10 +86,10 @@ public class PersionListDetailActivity extends BaseActivity implements LoadingDi
 
         if (!LocationHelper.isNetworkAvailable(getApplicationContext())) {
             AppUtils.showNoNetworkDialog(PersionListDetailActivity.this);
-            ptrExpandableListView.f();
+            ptrExpandableListView.onRefreshComplete();
             return;
         }
-        ptrExpandableListView.g();
+        ptrExpandableListView.setRefreshing();
 
         HashMap<String,String> requestMap = new HashMap<>();
 
@@ -105,7 +105,7 @@ public class PersionListDetailActivity extends BaseActivity implements LoadingDi
         RequestManager.getInstance(getApplicationContext()).get(AppConfig.getSubordinateCustomersListUrl(), PersionListData.class, tag, requestMap, new RequestManager.ResultCallback() {
             @Override
             public <T> void onResult(boolean status, T object, VolleyError error, String errorMsg) {
-                ptrExpandableListView.f();
+                ptrExpandableListView.onRefreshComplete();
                 // A failed request leaves the list, valueList and pageIndex unchanged.
                 if(status == false) return;
 
@@ -247,7 +247,7 @@ public class PersionListDetailActivity extends BaseActivity implements LoadingDi
             public void a(PullToRefreshBase refreshView) {
                 if (!LocationHelper.isNetworkAvailable(getApplicationContext())) {
                     AppUtils.showNoNetworkDialog(PersionListDetailActivity.this);
-                    ptrExpandableListView.f();
+                    ptrExpandableListView.onRefreshComplete();
                     return;
                 }
                 loadPersonList(true);
@@ -257,7 +257,7 @@ public class PersionListDetailActivity extends BaseActivity implements LoadingDi
             public void b(PullToRefreshBase refreshView) {
                 if (!LocationHelper.isNetworkAvailable(getApplicationContext())) {
                     AppUtils.showNoNetworkDialog(PersionListDetailActivity.this);
-                    ptrExpandableListView.f();
+                    ptrExpandableListView.onRefreshComplete();
                     return;
                 }
                 loadPersonList(false);

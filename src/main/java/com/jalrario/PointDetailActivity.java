@@ -116,7 +116,7 @@ public class PointDetailActivity extends BaseActivity implements View.OnClickLis
         // created.
         if (!LocationHelper.isNetworkAvailable(getApplicationContext())) {
             AppUtils.showNoNetworkDialog(this);
-            ptrListView.f();
+            ptrListView.onRefreshComplete();
             return;
         }
         SessionManager sessionManager = SessionManager.getInstance(JalraRioApp.getInstance());
@@ -143,7 +143,7 @@ public class PointDetailActivity extends BaseActivity implements View.OnClickLis
                         // Dismissing this dialog cancels every pending request tagged requestTag,
                         // not only this one.
                         dialog.dismiss();
-                        ptrListView.f();
+                        ptrListView.onRefreshComplete();
                         if (isSuccess) {
                             if (result instanceof PointDetailBean) {
                                 PointDetailBean detailBean = (PointDetailBean) result;
@@ -203,13 +203,13 @@ public class PointDetailActivity extends BaseActivity implements View.OnClickLis
             public void onRefresh(PullToRefreshBase refreshView) {
                 if (!LocationHelper.isNetworkAvailable(PointDetailActivity.this)) {
                     AppUtils.showNoNetworkDialog(PointDetailActivity.this);
-                    ptrListView.f();
+                    ptrListView.onRefreshComplete();
                 } else {
                     // t() leads to a reload from page 1 and q() to a next-page append. When
                     // neither holds, no request is sent.
-                    if (ptrListView.t()) {
+                    if (ptrListView.isPullDown()) {
                         requestPoints(true, false);
-                    } else if (ptrListView.q()) {
+                    } else if (ptrListView.isPullUp()) {
                         requestPoints(false, false);
                     }
                 }

@@ -74,7 +74,7 @@ public class RecallInfoActivity extends BaseActivity implements View.OnClickList
 
     private void initViews() {
         titleView.setText(title);
-        pullToRefreshListView.g();
+        pullToRefreshListView.setRefreshing();
         listView = pullToRefreshListView.getRefreshableView();
         pullToRefreshListView.setOnRefreshListener(this);
         adapter = new RecallInfoAdapter(this);

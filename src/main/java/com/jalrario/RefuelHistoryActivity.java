@@ -128,7 +128,7 @@ public class RefuelHistoryActivity extends BaseActivity {
 		adapter = new RefuelHistoryAdapter(this);
 		swipeListView.setAdapter(adapter);
 
-		refreshListView.g();
+		refreshListView.setRefreshing();
 		footerView = LayoutInflater.from(mContext).inflate(
 				R.layout.listview_footerc, null);
 		footerHintText = (TextView) footerView.findViewById(R.id.tv_click);

@@ -139,8 +139,8 @@ public class ServiceIDSActivity extends BaseActivity implements AbsListView.OnSc
 
 		@Override
 		public void run() {
-			if (refreshListView.d()) {
-				refreshListView.f();
+			if (refreshListView.isRefreshing()) {
+				refreshListView.onRefreshComplete();
 			}
 
 		}
