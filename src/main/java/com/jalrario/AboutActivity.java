@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.cnshipping.zhonghainew.R;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 public class AboutActivity extends BaseActivity{
 
@@ -24,11 +24,11 @@ public class AboutActivity extends BaseActivity{
 	
 	protected void onPause() {
 		super.onPause();
-		c.a(this);
+		MobclickAgent.onPause(this);
 	};
 	
 	protected void onResume() {
 		super.onResume();
-		c.b(this);
+		MobclickAgent.onResume(this);
 	};
 }

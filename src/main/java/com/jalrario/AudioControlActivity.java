@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.jalrario.bean.UserInfo;
 import com.jalrario.data2.UserInfoDao;
 import com.jalrario.widget.WDialog;
@@ -110,13 +110,13 @@ public class AudioControlActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        c.a(this); // 不能忘
+        MobclickAgent.onPause(this); // 不能忘
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c.b(this); // 不能忘
+        MobclickAgent.onResume(this); // 不能忘
     }
 
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.OnClick;
 
 import com.cnshipping.zhonghainew.R;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.jalrario.bean.SoftRegisterInfo;
 import com.jalrario.bean.VerifySNInfo;
 import com.jalrario.data2.SessionManager;
@@ -269,13 +269,13 @@ public class BindSnActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
-        c.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c.b(this);
+        MobclickAgent.onResume(this);
     }
 
 }

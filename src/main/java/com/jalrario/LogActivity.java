@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.jalrario.bean.UserInfo;
 import com.jalrario.log.AppLog;
 import com.jalrario.data2.UserInfoDao;
@@ -308,13 +308,13 @@ public class LogActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        c.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c.b(this);
+        MobclickAgent.onResume(this);
     }
 
 }

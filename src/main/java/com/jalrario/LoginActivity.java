@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.jalrario.apn.MQTTService;
 import com.jalrario.bean.AddressInfo;
 import com.jalrario.bean.RegisterInfo;
@@ -908,12 +908,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		c.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		c.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.jalrario.bean.IdsInfo;
 import com.jalrario.data2.AddressInfoDao;
 import com.jalrario.data2.UserInfoDao;
@@ -179,12 +179,12 @@ public class PhonesActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onPause() {
 		super.onPause();
-		c.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		c.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

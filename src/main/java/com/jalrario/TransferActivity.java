@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.cnshipping.zhonghainew.R;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.jalrario.service.TroubleService;
 
 /**
@@ -62,12 +62,12 @@ public class TransferActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		c.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		c.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

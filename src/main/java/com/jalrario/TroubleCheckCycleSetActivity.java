@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.cnshipping.zhonghainew.R;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.jalrario.bean.UserInfo;
 import com.jalrario.data2.UserInfoDao;
 import com.jalrario.network.HttpTask;
@@ -246,13 +246,13 @@ public class TroubleCheckCycleSetActivity extends BaseActivity implements
 	@Override
 protected void onPause() {
 	super.onPause();
-	c.a(this);
+	MobclickAgent.onPause(this);
 }
 
 @Override
 protected void onResume() {
 	super.onResume();
-	c.b(this);
+	MobclickAgent.onResume(this);
 }
 
 private Handler messageHandler = new Handler(){
