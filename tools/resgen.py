@@ -6,7 +6,7 @@ Usage: tools/resgen.py FILELIST (paths of the Java files in the build, relative 
 e.g. find src/main/java stubs -name '*.java' > /tmp/files && python3 tools/resgen.py /tmp/files"""
 import os, re, sys, zlib, struct, hashlib, glob
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-MAP={'StringIds':'string','StyleRes':'style','XmlRes':'xml','Drawable3':'mipmap','Raw':'raw','Menu':'menu','Id':'id','LayoutIds':'layout','Drawable2':'drawable','drawable':'drawable','Dimen':'dimen','Color':'color','Attr':'attr','Array':'array','Anim':'anim'}
+MAP={'StringIds':'string','StyleRes':'style','XmlRes':'xml','Mipmap':'mipmap','Raw':'raw','Menu':'menu','Id':'id','LayoutIds':'layout','Drawable':'drawable','drawable':'drawable','Dimen':'dimen','Color':'color','Attr':'attr','Array':'array','Anim':'anim'}
 def table(root=ROOT + '/src/main/java/com/jalrario/'):
     res={}
     for f in ['ResourceIds.java','R.java']:
@@ -32,7 +32,7 @@ for f, t in src.items():
     for ty, n in re.findall(r'(?<!android\.)\bR\.(\w+)\.(\w+)', t):
         if ty != 'styleable':
             refs.add((ty, n))
-    if 'ResourceIds.Drawable2' in t:
+    if 'ResourceIds.Drawable.' in t:
         for m in re.findall(r'"(\w+)"\s*\+', t):
             for (ty, n) in T:
                 if ty == 'drawable' and n.startswith(m):

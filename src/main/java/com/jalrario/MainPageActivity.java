@@ -790,7 +790,7 @@ public class MainPageActivity extends BaseActivity implements ViewPager.OnPageCh
             @Override
             public void bindItem(ViewHolder holder, AppShortCutConfig appShortCutConfig, int position) {
                 if (!"".equals(appShortCutConfig.getName())) {
-                    int num = AppUtils.getStaticIntField("icon_main_menu_y_" + appShortCutConfig.getNum(), ResourceIds.Drawable2.class);
+                    int num = AppUtils.getStaticIntField("icon_main_menu_y_" + appShortCutConfig.getNum(), ResourceIds.Drawable.class);
 
                     holder.setVisibility2(R.id.rl_content, View.VISIBLE);
                     holder.setVisibility2(R.id.imv_plus, View.GONE);
@@ -1035,7 +1035,7 @@ public class MainPageActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     private void bindChildConfigItem(ViewHolder holder, AppChildConfig config, int position) {
-        int num = AppUtils.getStaticIntField("icon_main_menu_y_" + config.getNum(), ResourceIds.Drawable2.class);
+        int num = AppUtils.getStaticIntField("icon_main_menu_y_" + config.getNum(), ResourceIds.Drawable.class);
         if (num != -1) {
             holder.setBackgroundRes(R.id.imv_icon, num);
         } else {
@@ -1051,7 +1051,7 @@ public class MainPageActivity extends BaseActivity implements ViewPager.OnPageCh
 
     private void bindShortCutItem(ViewHolder holder, AppShortCutConfig appShortCutConfig, int i) {
         if (!"".equals(appShortCutConfig.getName())) {
-            int num = AppUtils.getStaticIntField("icon_main_menu_y_" + appShortCutConfig.getNum(), ResourceIds.Drawable2.class);
+            int num = AppUtils.getStaticIntField("icon_main_menu_y_" + appShortCutConfig.getNum(), ResourceIds.Drawable.class);
             holder.setVisibility2(R.id.rl_content, View.VISIBLE);
             holder.setVisibility2(R.id.imv_plus, View.GONE);
             if (num != -1) {

@@ -3508,7 +3508,7 @@ public final class ResourceIds {
      * differs from the other groups only in the third byte: 03 here, 07 for Raw, 09 for strings,
      * 0E for Menu. That keeps all four ranges apart.
      */
-	public static final class Drawable3 {
+	public static final class Mipmap {
         public static final int icon = 2130903040;
 	}
 
@@ -5438,7 +5438,7 @@ public final class ResourceIds {
 	 * exception. For example, bg_white is the 172nd entry and its value is 0x7f0200ab, low half
 	 * 171.
 	 */
-	public static final class Drawable2 {
+	public static final class Drawable {
 		/**
 		 * The run starts at low half 0x0000, and each later line adds one. For example,
 		 * arrow_left, the 16th entry, is 0x7f02000f.
@@ -6343,7 +6343,7 @@ public final class ResourceIds {
         public static final int ssdk_auth_title_back = 2130838779;
         public static final int ssdk_back_arr = 2130838780;
         /**
-         * Entries with the ssdk_ prefix are plain int constants, like the rest of Drawable2. They
+         * Entries with the ssdk_ prefix are plain int constants, like the rest of Drawable. They
          * hold 2130838779 through 2130838784 in name order and have nothing attached to them here.
          */
         public static final int ssdk_oks_ptr_ptr = 2130838781;
@@ -6473,7 +6473,7 @@ public final class ResourceIds {
         /**
          * white is out of step in the same way as trans. It holds 2130838917, while
          * welcome_version_bg above holds 2130838884 and white_arrow_right below holds 2130838885.
-         * It is the largest value in Drawable2.
+         * It is the largest value in Drawable.
          */
         public static final int white = 2130838917;
         public static final int white_arrow_right = 2130838885;

@@ -78,7 +78,7 @@ public class MyCarLifeFragment extends BaseViewPagerFragment
 				// A null name also takes this branch, since "".equals(null) is false; only an
 				// empty name makes a blank cell.
 				if (!"".equals(obj.getName())) {
-					int drawableResId = AppUtils.getStaticIntField("icon_main_menu_"+obj.getNum(), ResourceIds.Drawable2.class);
+					int drawableResId = AppUtils.getStaticIntField("icon_main_menu_"+obj.getNum(), ResourceIds.Drawable.class);
 					holder.setVisibility2(R.id.text,View.VISIBLE);
 					// Both branches set the image so a reused cell never keeps an earlier item's
 					// icon; -1 from the lookup is treated as no icon.

@@ -69,7 +69,7 @@ public class MyVIPServiceFragment extends BaseViewPagerFragment implements Adapt
 			public void bindViewHolder(ViewHolder holder, AppChildConfig item, int position) {
 				// An empty name marks a blank cell, with its text hidden and no icon.
 				if (!"".equals(item.getName())) {
-					int resourceId = AppUtils.getStaticIntField("icon_main_menu_" + item.getNum(), ResourceIds.Drawable2.class);
+					int resourceId = AppUtils.getStaticIntField("icon_main_menu_" + item.getNum(), ResourceIds.Drawable.class);
 					holder.setVisibility2(R.id.text, View.VISIBLE);
 					// A result of -1 is treated as no matching drawable, and 0 clears the
 					// background.
