@@ -149,14 +149,14 @@ public class OverlayLoader {
             int locX = o.getInt("x") + x;
             int locY = o.getInt("y") + y;
             //将地图像素计算成经纬度
-            int lon = (int) (Math.round((locX - mapView.getMapWidth() / 2) * 10.0F * 
+            int lon = Math.round((locX - mapView.getMapWidth() / 2) * 10.0F * 
             		(MapConfig.getScaleDistance(zoom)) / 
-            		MapConfig.tileSizeDpi)) + centX * 10;
+            		MapConfig.tileSizeDpi) + centX * 10;
             // Subtracted because screen y grows downward. This axis uses the scale bar width and
             // currentDpi, not the values used for longitude.
-            int lat = centY * 10 - (int) (Math.round((locY - mapView.getMapHeight() / 2) * 10.0F * 
+            int lat = centY * 10 - Math.round((locY - mapView.getMapHeight() / 2) * 10.0F * 
             		(MapConfig.getScaleBarWidth(zoom)) / 
-            		MapConfig.currentDpi));
+            		MapConfig.currentDpi);
             MapCoordinate coord = new MapCoordinate(lat, lon);
             item = new OverlayItem(coord, picName, title, title);
             if (info != null) {

@@ -49,7 +49,7 @@ public final class TileProvider implements Runnable {
 		this.lastState = this.mapState.copy();
 		this.mapView = mapView;
 		this.tileFilter = tileFilter;
-		tileLoader = new VectorLayer(this.mapView, (MapLevelTable) mapState);
+		tileLoader = new VectorLayer(this.mapView, mapState);
 		// The thread is started last, after every field that run and refreshTiles read has been
 		// assigned.
 		new Thread(this, "MapTileProvider").start();

@@ -210,7 +210,7 @@ public final class TileRenderer implements GLSurfaceView.Renderer, TileFilter {
 		if (snapshot.isPerspective()) {
 			// A tilt of 90 gives no x rotation; a tilt of 30 tilts the map by 60 degrees.
 			gl.glRotatef(90 - snapshot.getTilt(), 1, 0, 0);
-			gl.glRotatef(-(float) snapshot.getRotation(), 0, 0, 1);
+			gl.glRotatef(-snapshot.getRotation(), 0, 0, 1);
 		}
 
 		checkGlError(gl);

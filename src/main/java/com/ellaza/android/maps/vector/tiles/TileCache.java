@@ -463,8 +463,8 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 			if (((view instanceof MapView2))
 					&& (((MapView2) view).getMapConfig().getAlpha() == 255)
 					&& (forceRenderTile)) {
-				canvas.drawBitmap(ViewCache.placeholder, (float) left,
-						(float) top, this.bitmapPaint);
+				canvas.drawBitmap(ViewCache.placeholder, left,
+						top, this.bitmapPaint);
 			}
 			return false;
 		}
