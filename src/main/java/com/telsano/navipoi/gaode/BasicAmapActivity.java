@@ -754,11 +754,11 @@ public class BasicAmapActivity extends BaseActivity implements View.OnClickListe
 			// historyItems.
 			if (selectedRoutePosition == -1 || selectedRoutePosition == 0) {
 				intent.putExtra("AddressName",
-						((SavePosition) ((List<SavePosition>) historyItems.get(0)).get(((List<SavePosition>) historyItems
-								.get(0)).size() - 1)).getpName());
+						((List<SavePosition>) historyItems.get(0)).get(((List<SavePosition>) historyItems
+								.get(0)).size() - 1).getpName());
 				intent.putExtra("AddressDistrict",
-						((SavePosition) ((List<SavePosition>) historyItems.get(0)).get(((List<SavePosition>) historyItems
-								.get(0)).size() - 1)).getpDistrict());
+						((List<SavePosition>) historyItems.get(0)).get(((List<SavePosition>) historyItems
+								.get(0)).size() - 1).getpDistrict());
             } else {
 				if (historyItems.get(selectedRoutePosition) instanceof RouteHistory) {
 					intent.putExtra("AddressName",

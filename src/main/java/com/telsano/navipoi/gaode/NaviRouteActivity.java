@@ -201,8 +201,8 @@ public class NaviRouteActivity extends BaseActivity implements
 			// For example, 1500 minutes gives 1 day, 1 hour and 0 minutes. Zero parts are left out
 			// of the text.
 			if (time >= 1440) {
-				int day = (int) (time / 1440);
-				int hour = (int) ((time % 1440) / 60);
+				int day = time / 1440;
+				int hour = (time % 1440) / 60;
 				int minute = time - day * 1440 - hour * 60;
 				tvInfo.setText((day == 0 ? "" : (day + getString(R.string.day))) + (hour == 0 ? ""
 						: (hour + getString(R.string.hour)))
@@ -210,7 +210,7 @@ public class NaviRouteActivity extends BaseActivity implements
 			} else if (time < 1440 && time > 60) {
 				// This branch is reached only above 60 minutes; exactly 60 falls to the
 				// plain-minutes branch. For example, 125 gives 2 hours 5 minutes.
-				int hour = (int) (time / 60);
+				int hour = time / 60;
 				int minute = time % 60;
 				tvInfo.setText((hour == 0 ? "" : (hour + getString(R.string.hour)))
 						+ (minute == 0 ? "" : (minute + getString(R.string.start_time_m))));

@@ -155,7 +155,7 @@ public class NaviSearchResultActivity extends BaseActivity implements View.OnCli
 		}
 		
 		refreshListView = (PullToRefreshListView) findViewById(R.id.listView);
-		listView=(ListView) refreshListView.getRefreshableView();
+		listView=refreshListView.getRefreshableView();
 		
 		footerView = LayoutInflater.from(this).inflate(R.layout.view_next_page, null);
 		// The footer is added before setAdapter, which older ListView versions require. Passing
@@ -232,7 +232,7 @@ public class NaviSearchResultActivity extends BaseActivity implements View.OnCli
 				// Results are read at position-1, so list position 0 is treated as a row ahead of
 				// the results. The footer was added as non-selectable and does not reach this
 				// listener.
-				PoiItem item=(PoiItem) poiAdapter.getResults().get(position-1);
+				PoiItem item=poiAdapter.getResults().get(position-1);
 				if(item!=null){
 					if(comeFrom==1
 							|| comeFrom==2
@@ -347,7 +347,7 @@ public class NaviSearchResultActivity extends BaseActivity implements View.OnCli
 		popupListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				String typeString=(String) searchTypeAdapter.getItems().get(position);
+				String typeString=searchTypeAdapter.getItems().get(position);
 				titleText.setText(typeString);
 				// The mode is matched by displayed text. A string matching none of these leaves
 				// searchMode unchanged.

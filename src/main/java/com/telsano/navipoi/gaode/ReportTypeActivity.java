@@ -113,7 +113,7 @@ public class ReportTypeActivity extends BaseActivity {
      * gives CameraAndSpecialRoadDetectedMode. The first key equal to "1" in that order wins.
      */
     public static  int getDetectedMode(Context context){
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences((Context)context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String  savedValue = prefs.getString("ReportTypeActivity","");
         if(!JalraRioDataUtil.isEmpty(savedValue)) {
             try {

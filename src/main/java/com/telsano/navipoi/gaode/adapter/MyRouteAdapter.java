@@ -419,7 +419,7 @@ public class MyRouteAdapter extends BaseAdapter {
 		if (routeListAdapter == null) {
 			List<SavePosition> positions = (List<SavePosition>) routes.get(0);
 			routeListAdapter = new RoutePositionAdapter(context,
-					(List<SavePosition>) positions, this);
+					positions, this);
 			viewHolder.headerList.setAdapter(routeListAdapter);
 		} else {
 			routeListAdapter.notifyDataSetChanged();
