@@ -192,7 +192,7 @@ public class CarMessageActivity extends BaseActivity implements View.OnClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions run one ahead of message indexes, so position 1 maps to message 0.
         messageAdapter.setExpandedPosition(position - 1);
-        CarMessageBean message = (CarMessageBean) messageAdapter.getMessages().get(position - 1);
+        CarMessageBean message = messageAdapter.getMessages().get(position - 1);
         // An already-read message only needs a redraw to show its expansion. Otherwise the redraw
         // waits for the server to confirm the read.
         if (message.getRead() == 1) {

@@ -77,7 +77,7 @@ public class CarStateActivity extends BaseActivity implements AdapterView.OnItem
 
 		if(mCurUser != null)
 		{
-			milageval=(int) mCurUser.realdataMil ;
+			milageval=mCurUser.realdataMil ;
 			volval=mCurUser.realdataVol;
 			rpmval=mCurUser.realdataRpm;
 			temperatureval=mCurUser.realdataTemp;

@@ -129,7 +129,7 @@ public class EvRemoteLookForCarActivity extends BaseNoTitleActivity
      */
     public void checkDemoMode() {
         if(!JalraRioDataUtil.parseRemoteButtons(userInfo.remoteButtonControlConfig, "2").isEmpty())
-            buttonInfo = (RemoteButtonInfo) JalraRioDataUtil.parseRemoteButtons(userInfo.remoteButtonControlConfig, "2").get(0);
+            buttonInfo = JalraRioDataUtil.parseRemoteButtons(userInfo.remoteButtonControlConfig, "2").get(0);
     }
 
 

@@ -74,7 +74,6 @@ import com.jalrario.bean.MegTypeCountBean;
 import com.jalrario.bean.ServiceAppInfo;
 import com.jalrario.bean.SoftRegisterInfo;
 import com.jalrario.bean.UserInfo;
-import com.jalrario.bean.Version;
 import com.jalrario.bean.VersionData;
 import com.jalrario.bean.appconfig.AppChildConfig;
 import com.jalrario.bean.appconfig.AppShortCutConfig;
@@ -533,9 +532,9 @@ public class MainPageActivity extends BaseActivity implements ViewPager.OnPageCh
                         VersionData version = (VersionData) response;
                         if ("1".equals(version.getResult())) {//result为1，查询成功
                             if (version.getValue() != null && version.getValue().get(0) != null) {
-                                String s = ((Version) version.getValue().get(0)).getUpdateUrl();
+                                String s = version.getValue().get(0).getUpdateUrl();
                                 if (!"-".equals(s)) {
-                                    showActionDialog(0, ((Version) version.getValue().get(0)).getUpdateUrl());
+                                    showActionDialog(0, version.getValue().get(0).getUpdateUrl());
                                 } else {
                                     ToastUtils.show(JalraRioApp.getInstance(), R.string.updateError);
                                 }
@@ -846,7 +845,7 @@ public class MainPageActivity extends BaseActivity implements ViewPager.OnPageCh
                 convenientBanner.a(new int[]{R.drawable.shape_transparent, R.drawable.shape_transparent});
             }
         }
-        convenientBanner.a((com.library.convenientbanner.listener.a) this).setScrollDuration(bannerScrollDuration);
+        convenientBanner.a(this).setScrollDuration(bannerScrollDuration);
     }
 
     private void setupEmptyBanner() {

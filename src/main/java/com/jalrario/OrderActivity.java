@@ -421,7 +421,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             params.put("orderTime", orderTime);
             params.put("endTime", "");
         } else {
-            Youhui youhui = (Youhui) adapter.getYouhuiList().get(adapter.getSelectedPosition());
+            Youhui youhui = adapter.getYouhuiList().get(adapter.getSelectedPosition());
             params.put("youhui", youhui.getDiscount());
             // A discount slot is refused once its end time today has passed. Its start and end
             // times are both sent.

@@ -20,7 +20,6 @@ import com.android.volley.VolleyError;
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.PhoneCode;
 import com.jalrario.bean.PhoneCodeAccreditDataList;
-import com.jalrario.bean.PhoneCodeDataInfo;
 import com.jalrario.data2.UserInfoDao;
 import com.jalrario.network.LocationHelper;
 import com.jalrario.network.RequestManager;
@@ -141,7 +140,7 @@ public class PhoneCodeAccreditActivity extends BaseActivity implements AdapterVi
 								if (!phoneCode.value.getSimList().isEmpty()) {
 									int size = phoneCode.value.getSimList().size();
 									for (int i = 0; i < size; i++) {
-										simNumbers.add(((PhoneCodeDataInfo) phoneCode.value.getSimList().get(i)).getSimNum());
+										simNumbers.add(phoneCode.value.getSimList().get(i).getSimNum());
 									}
 								}
 								phoneAdapter.notifyDataSetChanged();

@@ -578,7 +578,7 @@ public class PhysicalExaminationHistoryActivity extends BaseActivity implements 
     private void findViews() {
         progressRing = (RoundProgressBar) findViewById(R.id.roundProgressBar1o);
         frameLayout = (LinearLayout) findViewById(R.id.tijian_frame_layout);
-        scoreBackground = (View) findViewById(R.id.relative_o);
+        scoreBackground = findViewById(R.id.relative_o);
         scoreText = (TextView) findViewById(R.id.figure);
         blueLayout = (LinearLayout) findViewById(R.id.layout_blue);
         checkResultLayout = (LinearLayout) findViewById(R.id.check_result_layout);
@@ -606,7 +606,7 @@ public class PhysicalExaminationHistoryActivity extends BaseActivity implements 
         guzhangText = (TextView) findViewById(R.id.guzhangfen_text);
         lingxianText = (TextView) findViewById(R.id.lingxian_text);
         baoyangText = (TextView) findViewById(R.id.baoyang_text);
-        topLineView = (View) findViewById(R.id.top_line);
+        topLineView = findViewById(R.id.top_line);
     }
 
     /**

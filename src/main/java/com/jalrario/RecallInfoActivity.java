@@ -186,7 +186,7 @@ public class RecallInfoActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions run one ahead of adapter indexes: position 1 is the first recall.
-        RecallInfo info = (RecallInfo) adapter.getRecalls().get(position - 1);
+        RecallInfo info = adapter.getRecalls().get(position - 1);
         Bundle bundle = new Bundle();
         bundle.putSerializable("RecallInfo", info);
         Intent intent = new Intent(this, RecallDetailActivity.class);

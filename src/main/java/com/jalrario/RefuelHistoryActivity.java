@@ -100,7 +100,7 @@ public class RefuelHistoryActivity extends BaseActivity {
 			@Override
 			public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 					// The menu position is used directly as the index into getRefuels().
-					RefuelInfo info = (RefuelInfo) adapter.getRefuels().get(position);
+					RefuelInfo info = adapter.getRefuels().get(position);
 					if (info != null) {
 						confirmDelete(info);
 					}
@@ -161,7 +161,7 @@ public class RefuelHistoryActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// List positions run one ahead of adapter indexes: position 1 is the first record.
-				RefuelInfo info = (RefuelInfo) adapter.getRefuels().get(position - 1);
+				RefuelInfo info = adapter.getRefuels().get(position - 1);
 				Intent intent = new Intent(RefuelHistoryActivity.this, OilModifyActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("Refuel", info);

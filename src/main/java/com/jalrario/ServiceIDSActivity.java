@@ -114,7 +114,7 @@ public class ServiceIDSActivity extends BaseActivity implements AbsListView.OnSc
 		TextView emptyView = (TextView) findViewById(R.id.service_no_data);
 
 		refreshListView = (PullToRefreshListView) findViewById(R.id.service_lv);
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 		listView.setEmptyView(emptyView);
 
 		adapter = new ContactAdapter();

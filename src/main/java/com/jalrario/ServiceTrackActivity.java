@@ -66,7 +66,7 @@ public class ServiceTrackActivity extends BaseActivity implements
 
     public void initViews() {
         refreshListView = (PullToRefreshListView) findViewById(R.id.action_track_list);
-        listView = (ListView) refreshListView.getRefreshableView();
+        listView = refreshListView.getRefreshableView();
         refreshListView.setOnRefreshListener(this);
 
         listView.setOnItemClickListener(this);

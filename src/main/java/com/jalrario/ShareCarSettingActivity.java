@@ -325,7 +325,7 @@ public class ShareCarSettingActivity extends BaseActivity implements LoadingDial
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // This is the only place selectedCar is set, and submitShareSetting requires it.
-                selectedCar = (UserInfo) adapter.getItem(position);
+                selectedCar = adapter.getItem(position);
                 if (selectedCar != null) {
                     carNumView.setText(selectedCar.carNum);
                 }

@@ -127,7 +127,7 @@ final class SplashPermissionHelper {
         }
 
         public void proceed() {
-            SplashActivity target = (SplashActivity) this.weakTarget.get();
+            SplashActivity target = this.weakTarget.get();
             if (target != null) {
                 ActivityCompat.requestPermissions(target, SplashPermissionHelper.STORAGE_PERMISSIONS, SplashPermissionHelper.STORAGE_REQUEST_CODE);
             }
@@ -135,7 +135,7 @@ final class SplashPermissionHelper {
         }
 
         public void cancel() {
-            SplashActivity target = (SplashActivity) this.weakTarget.get();
+            SplashActivity target = this.weakTarget.get();
             if (target != null) {
                 target.onStorageDenied();
             }

@@ -125,7 +125,7 @@ final class WelcomePermissionHelper {
         }
 
         public void proceed() {
-            WelcomeActivity target = (WelcomeActivity) this.weakTarget.get();
+            WelcomeActivity target = this.weakTarget.get();
             if (target != null) {
                 ActivityCompat.requestPermissions(target, WelcomePermissionHelper.STORAGE_PERMISSIONS, WelcomePermissionHelper.STORAGE_REQUEST_CODE);
             }
@@ -133,7 +133,7 @@ final class WelcomePermissionHelper {
         }
 
         public void cancel() {
-            WelcomeActivity target = (WelcomeActivity) this.weakTarget.get();
+            WelcomeActivity target = this.weakTarget.get();
             if (target != null) {
                 target.onStorageDenied();
             }
