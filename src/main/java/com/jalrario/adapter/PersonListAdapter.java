@@ -86,8 +86,8 @@ public class PersonListAdapter extends BaseExpandableListAdapter {
         TextView phoneNum = (TextView) childView.findViewById(R.id.tv_phone_num);
         TextView title = (TextView) childView.findViewById(R.id.name);
         TextView time = (TextView) childView.findViewById(R.id.time);
-        // The cast requires every subordinate list entry to be a SubordinateCustomerBean.
-        SubordinateCustomerBean valueBean =(SubordinateCustomerBean) persons.get(groupPosition).getSubordinateCustomersList().get(childPosition);
+        // The compiler-inserted cast requires every subordinate list entry to be a SubordinateCustomerBean.
+        SubordinateCustomerBean valueBean =persons.get(groupPosition).getSubordinateCustomersList().get(childPosition);
         phoneNum.setText(valueBean.getTelephone());
         title.setText(valueBean.getCustomerName());
         // Same first-space rule as the group row.

@@ -1271,13 +1271,13 @@ public class AppUtils {
 	  	HashMap<String, Object> keyValues = null;
 	  	if(!JalraRioDataUtil.isEmptyString(rec)){
 	  		try {
-	  			keyValues = (HashMap<String, Object>) Base64Serializer.decodeMap(rec);
+	  			keyValues = Base64Serializer.decodeMap(rec);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
 	  	}else{
 	  		HashMap<String, Object> defValues = new HashMap<String, Object>();	  		
-	  		keyValues = (HashMap<String, Object>) NaviSetingActivity.applyDefaults(defValues);
+	  		keyValues = NaviSetingActivity.applyDefaults(defValues);
 	  	}
 	  	try {
 	  		Base64Serializer.encodeMap(keyValues);
@@ -1303,13 +1303,13 @@ public class AppUtils {
 	  	HashMap<String, Object> keyValues = null;
 	  	if(!JalraRioDataUtil.isEmptyString(rec)){
 	  		try {
-			  	keyValues = (HashMap<String, Object>) Base64Serializer.decodeMap(rec);
+			  	keyValues = Base64Serializer.decodeMap(rec);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
 	  	}else{
 	  		HashMap<String, Object> defValues = new HashMap<String, Object>();	  		
-	  		keyValues = (HashMap<String, Object>) NaviSetingActivity.applyDefaults(defValues);
+	  		keyValues = NaviSetingActivity.applyDefaults(defValues);
 	  	}
 	  	keyValues.put(key, flag?"1" : "0");
 	  	try {

@@ -158,12 +158,12 @@ public class MainLifeLayout extends ServiceAppLayout {
 		youjiaPanel = (LinearLayout) findViewById(R.id.life_line_youjia);
 		// The panel order (90, 93, 97) matches oils[1], oils[2] and oils[3] in setOilView.
 		LinearLayout p = (LinearLayout) findViewById(R.id.oil_price_90);
-		oilPanels.add((LinearLayout) p);
+		oilPanels.add(p);
 		LinearLayout p2 = (LinearLayout) findViewById(R.id.oil_price_93);
-		oilPanels.add((LinearLayout) p2);
+		oilPanels.add(p2);
 		LinearLayout p3 = (LinearLayout) findViewById(R.id.oil_price_97);
 		
-		oilPanels.add((LinearLayout) p3);
+		oilPanels.add(p3);
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class MainLifeLayout extends ServiceAppLayout {
 			setWeatherView(null);
 			weather = null;
 		} else {
-			weather = (WeatherInfo) JalraRioDataUtil
+			weather = JalraRioDataUtil
 					.parseWeatherInfo(PrefsHelper.getInstance(context).getValue("key_city_weather", cityKey));
 			setWeatherView(weather);
 			setRefreshShow(false);

@@ -19,7 +19,6 @@ import com.jalrario.JalraRioApp;
 import com.jalrario.adapter.BaseListAdapter;
 import com.jalrario.adapter.holder.ViewHolder;
 import com.jalrario.bean.FaultGroup;
-import com.jalrario.bean.FaultInfo;
 import com.jalrario.bean.UserInfo;
 import com.jalrario.bean.carcalendar.CarCalendar;
 import com.jalrario.bean.carcalendar.CarCalendarInfo;
@@ -202,7 +201,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener,
                     holder.setText2(R.id.tv_time, JalraRioDataUtil.formatDateTime(group.timestamp));
                     // get(0) requires every group to hold at least one fault info. An empty code
                     // in the first one is shown as "no fault" with the normal background.
-                    if (JalraRioDataUtil.isEmptyString(((FaultInfo) group.getFaultInfos(getActivity()).get(0)).code))
+                    if (JalraRioDataUtil.isEmptyString(group.getFaultInfos(getActivity()).get(0).code))
                     {
                         holder.setText2(R.id.tv_content, getActivity().getString(R.string.carcalendar_fault_no));
                         holder.setBackgroundRes(R.id.tv_content, R.drawable.detail_normal_description_bg);
@@ -342,7 +341,7 @@ public class PageFragment extends BaseFragment implements View.OnClickListener,
 		if (fragmentType == 0) {
             FaultGroup group = faultGroups.get(position);
             // A group whose first code is empty opens nothing and only shows a tip.
-            if (JalraRioDataUtil.isEmptyString(((FaultInfo) group.getFaultInfos(getActivity()).get(0)).code)) {
+            if (JalraRioDataUtil.isEmptyString(group.getFaultInfos(getActivity()).get(0).code)) {
                 ToastUtils.show(getActivity(), R.string.carcalendar_fault_no_tips);
             }else {
                 intent = new Intent(getActivity(), TroubleInfoActivity2.class);

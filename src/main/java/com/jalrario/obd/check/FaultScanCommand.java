@@ -322,7 +322,7 @@ public class FaultScanCommand extends ObdCommand {
                             break;
                         case 0x03:
                             //发动机转速 转/分
-                            rpm = (int) (256 * (k1) + k2) / 4;
+                            rpm = (256 * (k1) + k2) / 4;
                             break;
                         default:
                             break;
