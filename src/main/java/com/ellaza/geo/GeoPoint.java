@@ -184,8 +184,7 @@ public class GeoPoint {
 	public static int normalizeLongitude(int longitude) {
 		// Java % keeps the sign, so the second modulo moves negatives into 0..35999999. For
 		// example, -100000 becomes 35900000. The sum stays below 72000000, so it cannot overflow.
-		int temp = (longitude % 36000000 + 36000000) % 36000000;
-		return temp;
+		return (longitude % 36000000 + 36000000) % 36000000;
 	}
 
 	private static int clampLatitude(int latitude) {

@@ -33,9 +33,7 @@ public class Tile implements Comparable{
 		// For example, hor 1000 and column 3 give a left edge of 3000.
 		int l = t[0] * hor;
 		int t1 = t[1] * ver;
-		Rect r = new Rect(l, t1, l + hor, t1 + ver);
-		
-		return r;
+		return new Rect(l, t1, l + hor, t1 + ver);
 	}
 	
 	static public String buildTileUrl(String str) {

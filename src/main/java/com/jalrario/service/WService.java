@@ -96,8 +96,7 @@ public class WService extends Service {
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
-            Intent localIntent = (Intent)msg.obj;
-            WService.this.handleIntent(localIntent);
+            WService.this.handleIntent((Intent)msg.obj);
         }
     }
 	

@@ -152,8 +152,7 @@ public class WrapSlidingDrawer extends SlidingDrawer {
             }
         }
 
-        boolean ret = super.onInterceptTouchEvent(event);
-        return ret;
+        return super.onInterceptTouchEvent(event);
     }
 
     @Override

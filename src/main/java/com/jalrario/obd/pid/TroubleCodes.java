@@ -19,13 +19,12 @@ public class TroubleCodes extends BluetoothCommand {
     }
 
     private String formatDtc(int code) {
-        String str1 = ""
+        return ""
                 + dtcPrefixChars[(0x3 & code >> 14)]
                 + this.hexChars[(0x3 & code >> 12)]
                 + this.hexChars[(0xF & code >> 8)]
                 + this.hexChars[(0xF & code >> 4)]
                 + this.hexChars[(code & 0xF)];
-        return str1;
     }
 
     @Override

@@ -140,8 +140,7 @@ public final class Tile {
 	 */
 	public static int unitsPerPixel(int scale) {
 		// The result is truncated, so 0.5 metres per pixel gives 50000.
-		int scaleInt = (int) (ScaleTables.metersPerPixel[scale] * 100000D);
-		return scaleInt;
+		return (int) (ScaleTables.metersPerPixel[scale] * 100000D);
 	}
 
 	/**

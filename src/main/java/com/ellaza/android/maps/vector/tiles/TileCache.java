@@ -355,9 +355,8 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 									this.decodeOptions);
 							if (bitmap != null) {
 								putMemoryBitmap(key, bitmap);
-								int i = this.fileCache.getStatus(tmpKey);
 								this.elementIndexs.put(key, new Integer(
-										i));
+										this.fileCache.getStatus(tmpKey)));
 								return true;
 							}
 						} catch (OutOfMemoryError e) {
