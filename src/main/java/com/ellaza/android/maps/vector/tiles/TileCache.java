@@ -256,7 +256,6 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 			// and is saved as "key.tmp". An unmarked tile is saved under its key and any ".tmp"
 			// copy is removed.
 			if (this.elementIndexs.containsKey(key)) {
-				((Integer) this.elementIndexs.get(key)).intValue();
 				exist = false;
 			} else {
 				exist = true;
