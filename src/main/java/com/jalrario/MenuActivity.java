@@ -408,13 +408,13 @@ public class MenuActivity extends BaseActivity implements
 
 		case 3:
 			intent = new Intent(this, WInfoActivity.class);
-			intent.putExtra("type", 0);
+			intent.putExtra("type", WInfoActivity.TYPE_DEFAULT);
 			startActivity(intent);
 			break;
 
 		case 4:
 			intent = new Intent(this, WInfoActivity.class);
-			intent.putExtra("type", 1);
+			intent.putExtra("type", WInfoActivity.TYPE_WARM);
 			startActivity(intent);
 			break;
 

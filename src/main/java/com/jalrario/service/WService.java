@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.os.PowerManager;
+import android.os.Process;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
@@ -55,7 +56,7 @@ public class WService extends Service {
     @Override
     public void onCreate() 
     {
-        HandlerThread thread = new HandlerThread("WSM-CZ", -2);
+        HandlerThread thread = new HandlerThread("WSM-CZ", Process.THREAD_PRIORITY_FOREGROUND);
         thread.start();
         this.looper = thread.getLooper();
         this.serviceHandler = new ServiceHandler(this.looper);

@@ -255,8 +255,8 @@ public class NotificationHelper {
 		// 智管提示---》通知
 		if(winfoCount != 0) {
 			intent = new Intent(context, WInfoActivity.class);
-			// The same "type" value, 15, is sent to WInfoActivity by showXianXingNotification.
-			intent.putExtra("type", 15);
+			// The same "type" value, TYPE_WARNING, is sent to WInfoActivity by showXianXingNotification.
+			intent.putExtra("type", WInfoActivity.TYPE_WARNING);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.setAction(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -344,7 +344,7 @@ public class NotificationHelper {
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		Intent wInfoNotiIntent = new Intent(context, WInfoActivity.class);
 		wInfoNotiIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		wInfoNotiIntent.putExtra("type", 15);
+		wInfoNotiIntent.putExtra("type", WInfoActivity.TYPE_WARNING);
 		wInfoNotiIntent.putExtra("fromnoti", 1);
 		wInfoNotiIntent.setAction(Intent.ACTION_MAIN);
 		wInfoNotiIntent.addCategory(Intent.CATEGORY_LAUNCHER);

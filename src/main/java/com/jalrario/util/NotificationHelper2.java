@@ -313,7 +313,7 @@ public class NotificationHelper2 {
 			// 其他类型
 			if (otherCount != 0) {
 				Intent intent = new Intent(context, WInfoActivity.class);
-				intent.putExtra("type", 15);
+				intent.putExtra("type", WInfoActivity.TYPE_WARNING);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.setAction(Intent.ACTION_MAIN);
@@ -447,9 +447,9 @@ public class NotificationHelper2 {
 		Intent intent = new Intent(context, WInfoActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		// Type 15 is the same value the other-types branch of showWInfoNotices sends to
+		// TYPE_WARNING is the same value the other-types branch of showWInfoNotices sends to
 		// WInfoActivity. The fromnoti extra is added only on this path.
-		intent.putExtra("type", 15);
+		intent.putExtra("type", WInfoActivity.TYPE_WARNING);
 		intent.putExtra("fromnoti", 1);
 		intent.setAction(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
