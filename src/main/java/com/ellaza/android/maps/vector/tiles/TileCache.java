@@ -256,7 +256,6 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 			// and is saved as "key.tmp". An unmarked tile is saved under its key and any ".tmp"
 			// copy is removed.
 			if (this.elementIndexs.containsKey(key)) {
-				((Integer) this.elementIndexs.get(key)).intValue();
 				exist = false;
 			} else {
 				exist = true;
@@ -355,9 +354,8 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 									this.decodeOptions);
 							if (bitmap != null) {
 								putMemoryBitmap(key, bitmap);
-								int i = this.fileCache.getStatus(tmpKey);
 								this.elementIndexs.put(key, new Integer(
-										i));
+										this.fileCache.getStatus(tmpKey)));
 								return true;
 							}
 						} catch (OutOfMemoryError e) {
@@ -463,8 +461,8 @@ public class TileCache implements ParseListener, TileRenderer, Runnable {
 			if (((view instanceof MapView2))
 					&& (((MapView2) view).getMapConfig().getAlpha() == 255)
 					&& (forceRenderTile)) {
-				canvas.drawBitmap(ViewCache.placeholder, (float) left,
-						(float) top, this.bitmapPaint);
+				canvas.drawBitmap(ViewCache.placeholder, left,
+						top, this.bitmapPaint);
 			}
 			return false;
 		}
