@@ -292,14 +292,7 @@ public class CarTrackMessageTest extends StandInTest {
 
     @Test
     public void carMessagesArePagedNewestFirstAndATappedOneIsMarkedRead() {
-        for (int i = 1; i <= 9; i++) {
-            JsonObject m = new JsonObject();
-            m.addProperty("id", 300 + i);
-            m.addProperty("customerid", "C1001");
-            m.addProperty("kind", "info");
-            m.addProperty("title", "Notice " + i);
-            server.data.getAsJsonArray("centerMessages").add(m);
-        }
+        addNineNotices();
         CarMessageActivity screen = open("31", CarMessageActivity.class);
         assertEquals("Menu 31", StandIn.text(screen, R.id.title1));
         assertEquals("C1001", server.requestsOf("CarMessage").get(0).param("customerid"));
@@ -332,14 +325,7 @@ public class CarTrackMessageTest extends StandInTest {
 
     @Test
     public void aLoadMoreTappedOfflineAsksForTheSamePageOnceOnline() {
-        for (int i = 1; i <= 9; i++) {
-            JsonObject m = new JsonObject();
-            m.addProperty("id", 300 + i);
-            m.addProperty("customerid", "C1001");
-            m.addProperty("kind", "info");
-            m.addProperty("title", "Notice " + i);
-            server.data.getAsJsonArray("centerMessages").add(m);
-        }
+        addNineNotices();
         CarMessageActivity screen = open("31", CarMessageActivity.class);
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.msg_list)).getRefreshableView();
         CarMessageAdapter messages = (CarMessageAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
@@ -488,5 +474,17 @@ public class CarTrackMessageTest extends StandInTest {
     private String read(String asset) throws Exception {
         InputStream in = app.getAssets().open(asset);
         return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Nine more car messages for C1001 on the stand-in, "Notice 1" to "Notice 9" (ids 301-309). */
+    private void addNineNotices() {
+        for (int i = 1; i <= 9; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", 300 + i);
+            m.addProperty("customerid", "C1001");
+            m.addProperty("kind", "info");
+            m.addProperty("title", "Notice " + i);
+            server.data.getAsJsonArray("centerMessages").add(m);
+        }
     }
 }

@@ -309,6 +309,15 @@ public class NavigationTest extends StandInTest {
         before.save();
     }
 
+    /** A route from 香港中路 that was planned before, as the route list keeps it. */
+    private static void routePlannedBefore(String end) {
+        RouteHistory planned = new RouteHistory();
+        planned.setStartPosition("香港中路");
+        planned.setEndPosition(end);
+        planned.setMd5(DigestUtils.computeDigest("香港中路" + end));
+        planned.save();
+    }
+
     @Test
     public void routePreferenceAndReportTypeChosenInMineAreUsedForTheNextRoute() throws Exception {
         StandIn.logIn();
@@ -355,11 +364,7 @@ public class NavigationTest extends StandInTest {
         assertEquals("五四广场", shadowOf(favourites).getNextStartedActivity().getStringExtra("AddressName"));
 
         // the routes planned, and one deleted
-        RouteHistory planned = new RouteHistory();
-        planned.setStartPosition("香港中路");
-        planned.setEndPosition("栈桥");
-        planned.setMd5(DigestUtils.computeDigest("香港中路栈桥"));
-        planned.save();
+        routePlannedBefore("栈桥");
         mine.findViewById(R.id.trick_manager).performClick();
         TrackManagerActivity tracks = open(TrackManagerActivity.class, shadowOf(mine).getNextStartedActivity());
         ListView routes = tracks.findViewById(R.id.lv_track);
@@ -390,13 +395,8 @@ public class NavigationTest extends StandInTest {
     public void anOlderRouteTappedInTheRouteListIsTheOnePlanned() throws Exception {
         StandIn.logIn();
         BasicAmapActivity home = homeAtTheFix();
-        for (String end : new String[]{"栈桥", "五四广场"}) {
-            RouteHistory planned = new RouteHistory();
-            planned.setStartPosition("香港中路");
-            planned.setEndPosition(end);
-            planned.setMd5(DigestUtils.computeDigest("香港中路" + end));
-            planned.save();
-        }
+        routePlannedBefore("栈桥");
+        routePlannedBefore("五四广场");
         home.findViewById(R.id.ll_mine).performClick();
         MySetingActivity mine = open(MySetingActivity.class, shadowOf(home).getNextStartedActivity());
         mine.findViewById(R.id.trick_manager).performClick();
