@@ -244,12 +244,8 @@ public class ZoomImageView extends View {
      */
     private void drawDragged(Canvas canvas) {
         matrix.reset();
-        float newTransX = transX;
-        float newTransY = transY;
         matrix.postScale(scale, scale);
-        matrix.postTranslate(newTransX, newTransY);
-        transX = newTransX;
-        transY = newTransY;
+        matrix.postTranslate(transX, transY);
         canvas.drawBitmap(bitmap, matrix, null);
     }
 
