@@ -48,13 +48,12 @@ public class UserInfoDao {
 
             userInfo.isSupportNewMileage = PreferenceManager.getDefaultSharedPreferences(context)
                     .getInt("isSupportNewMileage-" + userInfo.account, 0);
-            UserInfo info = userInfo;
             updateUser(userInfo);
 
             //这个字段保存到shared_prefs
 
             PreferenceManager.getDefaultSharedPreferences(context).edit()
-                    .putInt("isSupportNewMileage-" + info.account, info.isSupportNewMileage)
+                    .putInt("isSupportNewMileage-" + userInfo.account, userInfo.isSupportNewMileage)
                     .commit();
 
         } else {
