@@ -102,6 +102,15 @@ public class MapEngineTest extends StandInTest {
     }
 
     @Test
+    public void aCleanIsRecordedSoTheNextIsAWeekLater() throws Exception {
+        long now = System.currentTimeMillis();
+        File dir = cacheFiles(Environment.getExternalStorageDirectory(), "cleanedTiles", now - 8 * DAY)[0].getParentFile();
+        new DiskCache(null, "cleanedTiles").evictExpired();
+        String cleaned = new String(Files.readAllBytes(new File(dir, "version.txt").toPath()), StandardCharsets.US_ASCII);
+        assertTrue(cleaned, Long.parseLong(cleaned, 16) >= now);
+    }
+
+    @Test
     public void tilesOfTheViewAreFetchedDrawnAndKeptOnDisk() throws Exception {
         MapLevelTable state = state();
         TileProvider provider = new TileProvider(view(state), state, url -> false);

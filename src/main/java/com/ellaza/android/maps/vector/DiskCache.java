@@ -221,6 +221,7 @@ public final class DiskCache {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			lastCleanTime = System.currentTimeMillis();
 			saveVersion();
 		}
 	}
