@@ -111,6 +111,27 @@ public class MapEngineTest extends StandInTest {
     }
 
     @Test
+    public void versionOnTheCardIsTakenWhenTheEngineFirstStarts() throws Exception {
+        File versionFile = new File(Environment.getExternalStorageDirectory(), "mapbar/cache/version.bin");
+        versionFile.getParentFile().mkdirs();
+        Files.write(versionFile.toPath(), "20150101\n".getBytes(StandardCharsets.US_ASCII));
+        // a new process: the class is loaded, and so initialised, afresh
+        String name = MapCacheManager.class.getName();
+        byte[] code = MapCacheManager.class.getResourceAsStream("MapCacheManager.class").readAllBytes();
+        Class<?> fresh = new ClassLoader(MapCacheManager.class.getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String type, boolean resolve) throws ClassNotFoundException {
+                if (!type.equals(name)) {
+                    return super.loadClass(type, resolve);
+                }
+                Class<?> loaded = findLoadedClass(type);
+                return loaded != null ? loaded : defineClass(type, code, 0, code.length);
+            }
+        }.loadClass(name);
+        assertEquals(20150101, fresh.getField("version").getInt(null));
+    }
+
+    @Test
     public void tilesOfTheViewAreFetchedDrawnAndKeptOnDisk() throws Exception {
         MapLevelTable state = state();
         TileProvider provider = new TileProvider(view(state), state, url -> false);

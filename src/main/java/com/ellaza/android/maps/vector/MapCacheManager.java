@@ -16,14 +16,13 @@ import java.util.Vector;
  * instance.
  */
 public final class MapCacheManager {
-	private static MapCacheManager instance = new MapCacheManager();
-
 	public boolean loading = false;
 	/**
 	 * Used as is when storage is not mounted, the file is absent or its first line is empty. A
 	 * line that fails to parse also leaves it unchanged, since the exception is caught below.
 	 */
 	public static int version = 20110407;
+	private static MapCacheManager instance = new MapCacheManager();
 
 	private MapCacheManager() {
 		try {
