@@ -217,7 +217,7 @@ public class BonusPointsExchangeActivity extends BaseActivity implements Loading
 			if (LocationHelper.isNetworkAvailable(getApplicationContext())) {
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put(String.valueOf("customerId"), softInfo.UserID);
-				map.put(String.valueOf("idsID"), "2567FAB3-1A45-4354-93BB-46B961841A99");
+				map.put(String.valueOf("idsID"), selectedShop.getIDSID());
 				map.put(String.valueOf("useIntegral"), pointValue);
 				
 				RequestManager.getInstance(getApplicationContext()).

@@ -70,6 +70,7 @@ public class PointsShareTest extends StandInTest {
         exchange.findViewById(R.id.tv_sure).performClick();
         StandIn.settle(800);
         assertEquals("120", LifeInfoTest.last(server.requestsOf("IntegralApplication")).param("useIntegral"));
+        assertEquals("7C11D0E2-5B60-4F0B-9E51-0D2F3A7B9C41", LifeInfoTest.last(server.requestsOf("IntegralApplication")).param("idsID"));
         assertEquals("Points held: 200", StandIn.text(exchange, R.id.tv_bonus_points));
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("兑换申请已提交，请等待审核", ((TextView) result.findViewById(R.id.tv_msg)).getText().toString());
