@@ -15,12 +15,16 @@ import com.jalrario.bean.AlarmInfo;
 import com.jalrario.bean.FaultInfo;
 import com.jalrario.bean.UserInfo;
 import com.jalrario.bean.WInfo;
+import com.jalrario.bean.appconfig.AppChildConfig;
+import com.jalrario.bean.appconfig.AppParentConfig;
 import com.jalrario.data.DatabaseHelper;
 import com.jalrario.data.DatabaseHelper2;
 import com.jalrario.data2.AddressInfoDao;
 import com.jalrario.data2.AlarmDao;
+import com.jalrario.data2.ChildConfigDao;
 import com.jalrario.data2.FaultInfoDao;
 import com.jalrario.data2.InfoDao;
+import com.jalrario.data2.ParentConfigDao;
 import com.jalrario.data2.UserInfoDao;
 
 import org.junit.After;
@@ -109,6 +113,40 @@ public class CoreDataTest {
         assertEquals("Liu Yang", read.wxzName);
         assertEquals("13900000002", read.conPhone);
         assertEquals(1, read.isSupportNewMileage);
+    }
+
+    @Test
+    public void aMenuItemOrTypeOfAnotherNumIsAddedBesideTheUsersOthers() {
+        ChildConfigDao children = new ChildConfigDao();
+        children.save(child("1", "10", "Find my car"));
+        children.save(child("56", "20", "Book a service"));
+        children.save(child("1", "10", "Locate my car"));
+        assertEquals(2, children.queryByUserId("13800000001").size());
+        assertEquals("Locate my car", children.queryByUserIdAndPid("13800000001", "10").get(0).getName());
+        assertEquals("Book a service", children.queryByUserIdAndPid("13800000001", "20").get(0).getName());
+
+        ParentConfigDao parents = new ParentConfigDao();
+        AppParentConfig car = new AppParentConfig();
+        car.setNum("10");
+        car.setName("My car");
+        car.setUserId("13800000001");
+        parents.save(car);
+        AppParentConfig service = new AppParentConfig();
+        service.setNum("20");
+        service.setName("Service");
+        service.setUserId("13800000001");
+        parents.save(service);
+        assertEquals(2, parents.queryByUserId("13800000001").size());
+        assertEquals("My car", parents.queryByUserId("13800000001").get(0).getName());
+    }
+
+    private static AppChildConfig child(String num, String pId, String name) {
+        AppChildConfig config = new AppChildConfig();
+        config.setNum(num);
+        config.setpId(pId);
+        config.setName(name);
+        config.setUserId("13800000001");
+        return config;
     }
 
     @Test

@@ -16,8 +16,8 @@ import org.litepal.crud.DataSupport;
 public class ChildConfigDao {
 
     /**
-     * Whether a row exists is decided by userid alone. Once a user has any row, save updates
-     * instead of inserting.
+     * Whether a row exists is decided by num and userid together. A user's row of that num is
+     * updated, any other config is inserted.
      */
     public void save(AppChildConfig appParentConfig) {
         if (exists(appParentConfig)) {
@@ -32,17 +32,17 @@ public class ChildConfigDao {
     }
 
     /**
-     * Rewrites name and pid on every row of that user, not on one row only.
+     * Rewrites name and pid on the user's row of that num only.
      */
     private void update(AppChildConfig appParentConfig) {
         ContentValues values = new ContentValues();
         values.put("name", appParentConfig.getName());
         values.put("pid", appParentConfig.getpId());
-        DataSupport.updateAll(AppChildConfig.class, values, "userid = ?", appParentConfig.getUserId() == null ? "" : appParentConfig.getUserId());
+        DataSupport.updateAll(AppChildConfig.class, values, "num = ? and userid = ?", appParentConfig.getNum() == null ? "" : appParentConfig.getNum(), appParentConfig.getUserId() == null ? "" : appParentConfig.getUserId());
     }
 
     private boolean exists(AppChildConfig appParentConfig) {
-        List<AppChildConfig> list = DataSupport.where("userid = ?", appParentConfig.getUserId() == null ? "" : appParentConfig.getUserId()).find(AppChildConfig.class);
+        List<AppChildConfig> list = DataSupport.where("num = ? and userid = ?", appParentConfig.getNum() == null ? "" : appParentConfig.getNum(), appParentConfig.getUserId() == null ? "" : appParentConfig.getUserId()).find(AppChildConfig.class);
         boolean exists = list != null && !list.isEmpty();
         return exists;
     }

@@ -12,8 +12,8 @@ import org.litepal.crud.DataSupport;
 public class ParentConfigDao {
 
     /**
-     * An existing row for the user leads to an update, otherwise an insert. The update rewrites
-     * only the name, on all of that user's rows.
+     * An existing row of that num for the user leads to an update, otherwise an insert. The update
+     * rewrites only the name, on that row.
      */
     public void save(AppParentConfig appParentConfig) {
         if (exists(appParentConfig)) {
@@ -30,7 +30,7 @@ public class ParentConfigDao {
     private void update(AppParentConfig appParentConfig) {
         ContentValues values = new ContentValues();
         values.put("name", appParentConfig.getName());
-        DataSupport.updateAll(AppParentConfig.class, values, "userid = ?", appParentConfig.getUserId() == null ? "" : appParentConfig.getUserId());
+        DataSupport.updateAll(AppParentConfig.class, values, "num = ? and userid = ?", appParentConfig.getNum() == null ? "" : appParentConfig.getNum(), appParentConfig.getUserId() == null ? "" : appParentConfig.getUserId());
     }
 
     /**
@@ -43,7 +43,7 @@ public class ParentConfigDao {
     }
 
     private boolean exists(AppParentConfig appParentConfig) {
-        List<AppParentConfig> list = DataSupport.where("userid = ?", appParentConfig.getUserId() == null ? "" : appParentConfig.getUserId()).find(AppParentConfig.class);
+        List<AppParentConfig> list = DataSupport.where("num = ? and userid = ?", appParentConfig.getNum() == null ? "" : appParentConfig.getNum(), appParentConfig.getUserId() == null ? "" : appParentConfig.getUserId()).find(AppParentConfig.class);
         boolean exists = list != null && !list.isEmpty();
         return exists;
     }
