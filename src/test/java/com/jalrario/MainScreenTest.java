@@ -210,6 +210,14 @@ public class MainScreenTest extends StandInTest {
         assertEquals(CarStateActivity.class.getName(), StandIn.nextStarted(menu));
     }
 
+    @Test
+    public void theOlderHomeScreensMoreAndInfoPagesMadeInCodeHoldTheirTiles() {
+        GridView more = new com.jalrario.widget.MainMoreLayout(app).findViewById(R.id.grid_view);
+        assertEquals(5, more.getAdapter().getCount());
+        GridView info = new com.jalrario.widget.MainInfoLayout(app).findViewById(R.id.grid_view);
+        assertEquals(7, info.getAdapter().getCount());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Picks a drawer row: the drawer closes, and the row acts once it is closed. */

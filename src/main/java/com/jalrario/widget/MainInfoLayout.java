@@ -58,6 +58,10 @@ public class MainInfoLayout extends LinearLayout implements AdapterView.OnItemCl
 	public MainInfoLayout(Context context) {
 		super(context);
 		this.context = context;
+		GridView grid = new GridView(context);
+		grid.setId(R.id.grid_view);
+		grid.setNumColumns(3);
+		addView(grid, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		initGrid();
 	}
 

@@ -53,6 +53,10 @@ public class MainMoreLayout extends LinearLayout implements AdapterView.OnItemCl
 	public MainMoreLayout(Context context) {
 		super(context);
 		this.context = context;
+		GridView grid = new GridView(context);
+		grid.setId(R.id.grid_view);
+		grid.setNumColumns(3);
+		addView(grid, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		initGrid();
 	}
 
