@@ -203,8 +203,8 @@ public class ServiceIDSActivity extends BaseActivity implements AbsListView.OnSc
 	 * 异步更新数据
 	 */
 	private void loadMoreContacts() {
-		// Waits 4 s off the UI thread and appends two entries. onPostExecute runs on the UI
-		// thread, refreshes the list and hides the footer, which ends the load.
+		// Waits 4 s off the UI thread. onPostExecute runs on the UI thread, appends two entries,
+		// refreshes the list and hides the footer, which ends the load.
 		new AsyncTask<Void, Void, Void>() {
 
 			@Override
@@ -219,12 +219,12 @@ public class ServiceIDSActivity extends BaseActivity implements AbsListView.OnSc
 
 			protected Void loadMoreInBackground(Void... params) {
 				SystemClock.sleep(4000);
-				contacts.add(new SupportContactIDS("0", "11111111", getString(R.string.beijing_fengtai), "010-8888888"));
-				contacts.add(new SupportContactIDS("0", "22222222", getString(R.string.beijing_fengtai), "010-8888888"));
 				return null;
 			}
 
 			protected void onLoadMoreFinished(Void result) {
+				contacts.add(new SupportContactIDS("0", "11111111", getString(R.string.beijing_fengtai), "010-8888888"));
+				contacts.add(new SupportContactIDS("0", "22222222", getString(R.string.beijing_fengtai), "010-8888888"));
 				adapter.notifyDataSetChanged();
 				hideFooter();
 			}

@@ -497,6 +497,22 @@ public class MaintenanceTest extends StandInTest {
         assertEquals("13912345678", shadowOf(consultant).getResultIntent().getStringExtra("consultantPhone"));
     }
 
+    @Test
+    public void moreStationsReachTheListOnlyWithItsNotice() throws Exception {
+        ServiceIDSActivity stations = start(ServiceIDSActivity.class, tile("56"));
+        ListView list = ((com.velnevio.query.PullToRefreshListView) stations.findViewById(R.id.service_lv)).getRefreshableView();
+        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        stations.onScroll(list, 0, 9, 9);
+        stations.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        // the load's background work has ended once the serial executor runs the next task
+        java.util.concurrent.CountDownLatch loaded = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        loaded.await(30, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(8, rows.getCount());
+        StandIn.settle(100);
+        assertEquals(10, rows.getCount());
+    }
+
     // ---------------------------------------------------------------- service menu and packages
 
     @Test
