@@ -119,6 +119,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 	private final int MSG_TOAST = 3;
 	private final int MSG_SHOW_TEXT = 4;
 	private final int MSG_HIDE_TIP = 5;
+	private final int MSG_SHOW_INVITE = 6;
 
 	private String phoneNumber;
 	private String captcha;
@@ -161,6 +162,11 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 				break;
 			case MSG_HIDE_TIP:
 				getNameButton.setVisibility(View.GONE);
+				break;
+			case MSG_SHOW_INVITE:
+				inviteLayout.setVisibility(View.VISIBLE);
+				tipsView.setVisibility(View.GONE);
+				activityTipsView.setVisibility(View.VISIBLE);
 				break;
 			}
 			return false;
@@ -458,14 +464,10 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 								});
 						
 					}else{
-						inviteLayout.setVisibility(View.VISIBLE);
-						tipsView.setVisibility(View.GONE);
-						activityTipsView.setVisibility(View.VISIBLE);
+						messageHandler.sendEmptyMessage(MSG_SHOW_INVITE);
 					}
 				}else{
-					inviteLayout.setVisibility(View.VISIBLE);
-					tipsView.setVisibility(View.GONE);
-					activityTipsView.setVisibility(View.VISIBLE);
+					messageHandler.sendEmptyMessage(MSG_SHOW_INVITE);
 				}
 			
 		

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cnshipping.zhonghainew.R;
@@ -83,6 +84,24 @@ public class AccountTest extends StandInTest {
 
         assertNull(requestCode(register, "13800000001"));
         assertEquals("This number is already registered", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNumberWhoseCustomerLookupFailsShowsTheInvitationEntryAgain() throws Exception {
+        UserRegisterActivity register = openRegister();
+        View tips = register.findViewById(R.id.tv_tips);
+        type(register, R.id.user_phone_text, "13900000009");
+        for (int i = 0; i < 100 && tips.getVisibility() != View.VISIBLE; i++) {
+            StandIn.settle(50);
+        }
+        assertEquals(View.GONE, register.findViewById(R.id.ll_invite).getVisibility());
+        server.data.getAsJsonObject("organizations").remove("ZHJT");
+        type(register, R.id.user_phone_text, NEW_PHONE);
+        for (int i = 0; i < 100 && tips.getVisibility() != View.GONE; i++) {
+            StandIn.settle(50);
+        }
+        assertEquals(View.GONE, tips.getVisibility());
+        assertEquals(View.VISIBLE, register.findViewById(R.id.ll_invite).getVisibility());
     }
 
     @Test
