@@ -160,6 +160,16 @@ public class LifeInfoTest extends StandInTest {
     }
 
     @Test
+    public void aPictureThatFailedToLoadIsAskedForAgain() {
+        String url = server.baseUrl() + "/pictures/missing.png";
+        for (int i = 0; i < 100 && server.requestsOf("missing.png").size() < 2; i++) {
+            com.jalrario.util.ImageLoader2.getInstance(app).loadBitmap(url, false, null);
+            StandIn.settle(50);
+        }
+        assertEquals(2, server.requestsOf("missing.png").size());
+    }
+
+    @Test
     public void newsPagesKindsAndAnItem() throws Exception {
         StandIn.logIn();
         NewsConsultActivity news = openTile("43", NewsConsultActivity.class);

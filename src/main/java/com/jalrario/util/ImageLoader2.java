@@ -158,6 +158,9 @@ public class ImageLoader2 {
                     Message message = handler.obtainMessage(0, bitmap);
                     handler.sendMessage(message);
 
+                } else {
+                    // 下载失败，从正在下载的列表中删除，以便下次重新下载
+                    loadingUrls.remove(imageUrl);
                 }
             }
 
