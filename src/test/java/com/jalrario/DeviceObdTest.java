@@ -497,6 +497,21 @@ public class DeviceObdTest extends StandInTest {
     }
 
     @Test
+    public void aLinkThatEndsInsideAFrameEndsTheCommandWithNoAnswer() throws Exception {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        ReadyStateCommand ready = new ReadyStateCommand(answer(0x7E, 0x0C, 0x00, 0x02, 0x10), sent);
+        ReadInfoCommand info = new ReadInfoCommand(answer(0x7E, 0x0C, 0x00, 0x08, 'A'), sent, (byte) 'E');
+        ready.start();
+        info.start();
+        ready.join(3000);
+        info.join(3000);
+        assertFalse(ready.isAlive());
+        assertFalse(info.isAlive());
+        assertNull(ready.getResponse());
+        assertNull(info.getResponse());
+    }
+
+    @Test
     public void faultCodesTakeTheirSaeLetterFromTheTopTwoBits() {
         assertEquals("P0133", FaultScanCommand.formatDtc(0x0133));
         assertEquals("C0035", FaultScanCommand.formatDtc(0x4035));

@@ -2,6 +2,7 @@ package com.jalrario.obd.check;
 
 import com.jalrario.log.AppLog;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -64,7 +65,10 @@ public class ReadInfoCommand extends ObdCommand
 
 		while (true)
 		{
-			b = (byte) input.read();
+			int read = input.read();
+			if (read < 0)
+				throw new EOFException("Stream ended inside a frame");
+			b = (byte) read;
 			buffer.add(b);
 			int count = buffer.size();
 
