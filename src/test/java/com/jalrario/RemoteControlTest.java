@@ -29,6 +29,7 @@ import com.jalrario.data2.AlarmDao;
 import com.jalrario.data2.AppPreferences;
 import com.jalrario.data2.SessionManager;
 import com.jalrario.data2.UserInfoDao;
+import com.jalrario.log.AppLog;
 import com.jalrario.util.MenuDispatcher;
 import com.jalrario.util.NotificationHelper2;
 import com.jalrario.widget.InputDialog;
@@ -44,6 +45,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,6 +121,18 @@ public class RemoteControlTest extends StandInTest {
         assertTrue(password.isShowing());
         assertEquals(0, commands().size());
         assertTrue(server.requestsOf("RemoteControl1").isEmpty());
+    }
+
+    @Test
+    public void theLoginAndControlPasswordsOfASentCommandStayOutOfTheLog() throws Exception {
+        StandIn.logIn();
+        RemoteStartGridViewActivity grid = (RemoteStartGridViewActivity) openTile("4", true);
+        hold(grid.findViewById(R.id.gview), 2);
+        type(ShadowDialog.getLatestDialog(), "zh170001");
+        String log = new String(Files.readAllBytes(new File(app.getFilesDir(), AppLog.LOG_FILE_NAME).toPath()), StandardCharsets.UTF_8);
+        assertTrue(log.contains("remoteControlPwd=***"));
+        assertFalse(log.contains("zh170001"));
+        assertFalse(log.contains("zh123456"));
     }
 
     @Test

@@ -295,7 +295,8 @@ public final class HttpHelper {
 			pause(i);
 			HttpURLConnection conn = null;
 			try {
-				AppLog.d(TAG, isGet ? fullUrl : fullUrl + " <- " + query);
+				// passwords are hidden in the log
+				AppLog.d(TAG, (isGet ? fullUrl : fullUrl + " <- " + query).replaceAll("(?i)(\\b\\w*(pwd|password)=)[^&]*", "$1***"));
 				conn = open(fullUrl, method, readTimeout);
 				if (!isGet) {
 					byte[] bytes = query.getBytes("US-ASCII");

@@ -188,7 +188,7 @@ public class RequestManager {
             url = url.substring(i + 8);
         }
         // 日志中隐藏密码
-        url = url.replaceAll("([?&]pwd=)[^&]*", "$1***");
+        url = url.replaceAll("(?i)(\\b\\w*(pwd|password)=)[^&]*", "$1***");
         AppLog.d("HttpRequest", url);
     }
 
