@@ -296,7 +296,7 @@ public final class HttpHelper {
 			HttpURLConnection conn = null;
 			try {
 				// passwords are hidden in the log
-				AppLog.d(TAG, (isGet ? fullUrl : fullUrl + " <- " + query).replaceAll("(?i)(\\b\\w*(pwd|password)=)[^&]*", "$1***"));
+				AppLog.d(TAG, (isGet ? fullUrl : fullUrl + " <- " + query).replaceAll(RequestManager.PASSWORD_PARAM, "$1***"));
 				conn = open(fullUrl, method, readTimeout);
 				if (!isGet) {
 					byte[] bytes = query.getBytes("US-ASCII");

@@ -34,6 +34,8 @@ import java.util.Set;
  */
 public class RequestManager {
     private static final String TAG = "NetWorkAccess";
+    /** A request parameter whose key ends in pwd or password, with its value, hidden in the logs. */
+    static final String PASSWORD_PARAM = "(?i)(\\b\\w*(pwd|password)=)[^&]*";
 
     private static RequestManager instance;
     private static RequestQueue requestQueue;
@@ -188,7 +190,7 @@ public class RequestManager {
             url = url.substring(i + 8);
         }
         // 日志中隐藏密码
-        url = url.replaceAll("(?i)(\\b\\w*(pwd|password)=)[^&]*", "$1***");
+        url = url.replaceAll(PASSWORD_PARAM, "$1***");
         AppLog.d("HttpRequest", url);
     }
 
