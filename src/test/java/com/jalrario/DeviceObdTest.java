@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,8 +44,10 @@ import com.jalrario.data2.FaultInfoDao;
 import com.jalrario.data2.UserInfoDao;
 import com.jalrario.obd.ConnectThread;
 import com.jalrario.obd.check.FaultScanCommand;
+import com.jalrario.obd.check.InitCommand;
 import com.jalrario.obd.check.ReadInfoCommand;
 import com.jalrario.obd.check.ReadyStateCommand;
+import com.jalrario.obd.pid.TimingAdvance;
 import com.jalrario.service.TroubleService;
 import com.jalrario.service.WService;
 import com.jalrario.widget.DashboardView;
@@ -66,6 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.time.Duration;
@@ -509,6 +513,37 @@ public class DeviceObdTest extends StandInTest {
         assertFalse(info.isAlive());
         assertNull(ready.getResponse());
         assertNull(info.getResponse());
+    }
+
+    @Test
+    public void aShortOrBrokenAnswerToTheInfoOrInitRequestIsAnIoError() throws Exception {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        ReadInfoCommand shortInfo = new ReadInfoCommand(answer(0x7E, 0x0C, 0x00, 0x02, 0x01, 0xFF, 0x0C ^ 0x02 ^ 0x01 ^ 0xFF, 0x7E), sent, (byte) 'E');
+        ReadInfoCommand corruptInfo = new ReadInfoCommand(answer(0x7E, 0x0C, 0x00, 0x02, 0x01, 0xFF, 0x55, 0x7E), sent, (byte) 'E');
+        InitCommand shortInit = new InitCommand(answer(0x7E, 0x0C, 0x00, 0x02, 0x54, 0xFF, 0x0C ^ 0x02 ^ 0x54 ^ 0xFF, 0x7E), sent, (byte) 0x54, (byte) 0x30, false);
+        InitCommand corruptInit = new InitCommand(answer(0x7E, 0x0C, 0x00, 0x02, 0x54, 0xFF, 0x55, 0x7E), sent, (byte) 0x54, (byte) 0x30, false);
+        shortInfo.run();
+        corruptInfo.run();
+        shortInit.run();
+        corruptInit.run();
+        assertThrows(IOException.class, shortInfo::getInfoString);
+        assertThrows(IOException.class, corruptInfo::getInfoString);
+        assertThrows(IOException.class, shortInit::getInitResponse);
+        assertThrows(IOException.class, corruptInit::getInitResponse);
+    }
+
+    @Test
+    public void timingAdvanceIsHalfTheByteLess64Degrees() {
+        TimingAdvance early = new TimingAdvance();
+        early.setInputStream(new ByteArrayInputStream("41 0E 90\r>".getBytes()));
+        early.setOutputStream(new ByteArrayOutputStream());
+        early.run();
+        assertEquals(8.0, (Double) early.getValue(), 0.001);
+        TimingAdvance retarded = new TimingAdvance();
+        retarded.setInputStream(new ByteArrayInputStream("41 0E 6C\r>".getBytes()));
+        retarded.setOutputStream(new ByteArrayOutputStream());
+        retarded.run();
+        assertEquals(-10.0, (Double) retarded.getValue(), 0.001);
     }
 
     @Test

@@ -14,6 +14,8 @@ public class InitCommand extends ObdCommand {
 
 	public String getInitResponse() throws IOException {
 		byte[] res = getResponse();
+		if (res == null || res.length < 6)
+			throw new IOException("No init answer from the box");
 
 		StringBuilder version = new StringBuilder();
 		for (int i = 0; i < 6; i++) {

@@ -20,6 +20,8 @@ public class ReadInfoCommand extends ObdCommand
 
 	public String getInfoString() throws IOException {
 		byte[] res = getResponse();
+		if (res == null)
+			throw new IOException("No info answer from the box");
 		String result = "";
 		if (res.length == 2 && res[0] == 'E' && res[1] == 'E')
 		{
@@ -27,6 +29,8 @@ public class ReadInfoCommand extends ObdCommand
 		}
 		else
 		{
+			if (res.length < 6)
+				throw new IOException("Info answer too short");
 			StringBuilder builder = new StringBuilder();
 			for (int i = 0; i < 6; i++)
 			{

@@ -21,7 +21,7 @@ public class TimingAdvance extends BluetoothCommand {
 		String result = super.formatValue();
 		if (!result.equals("NODATA") && !"NOMODEL".equals(result)) {
 			int Timing1 = Integer.parseInt(result.substring(4, 6), 16);
-			double advance = ((Timing1 / 2.0) / 64);
+			double advance = Timing1 / 2.0 - 64;
 			parsedValue = advance;
 			result = String.format("%.1f%s", advance, unit);
 		}
