@@ -44,6 +44,7 @@ import com.telsano.navipoi.gaode.NaviCustomActivity;
 import com.telsano.navipoi.gaode.NaviSearchActivity;
 import com.telsano.navipoi.gaode.NaviSearchResultActivity;
 import com.telsano.navipoi.gaode.OfflineMapActivity;
+import com.telsano.navipoi.gaode.OffineMapCityListActivity;
 import com.telsano.navipoi.gaode.NaviRouteActivity;
 import com.telsano.navipoi.gaode.NaviSettingSearchActivity;
 import com.telsano.navipoi.gaode.bean.HistoryDestination;
@@ -449,6 +450,64 @@ public class NavigationTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(map.exists());
         assertEquals(0, downloaded.getAdapter().getCount());
+    }
+
+    /** The city map download list from the main screen's tile, once its provinces are loaded. */
+    private OffineMapCityListActivity cityMaps() {
+        OffineMapCityListActivity cityMaps = open(OffineMapCityListActivity.class, tile("1003"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        StandIn.settle(300);
+        return cityMaps;
+    }
+
+    @Test
+    public void aCityTappedOrHeldInOneOfTwoOpenProvincesIsTheOneDownloadedOrDeleted() throws Exception {
+        // 深圳市's map is on storage
+        File shenzhen = new File(app.getFilesDir(), "amap_offline/440300.dat");
+        shenzhen.getParentFile().mkdirs();
+        java.nio.file.Files.write(shenzhen.toPath(), "20160101\n深圳市\n0755\n52000000\n".getBytes("UTF-8"));
+        StandIn.logIn();
+        ExpandableListView cities = cityMaps().findViewById(R.id.list);
+        // 山东省 and 广东省 open, each with its whole-province row first
+        cities.expandGroup(7);
+        cities.expandGroup(8);
+        assertEquals("济南市", text(row(cities, 10), R.id.name));
+        assertEquals("深圳市", text(row(cities, 14), R.id.name));
+
+        cities.performItemClick(row(cities, 10), 10, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        File jinan = new File(app.getFilesDir(), "amap_offline/370100.dat");
+        assertTrue(jinan.exists());
+        row(cities, 10).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(jinan.exists());
+        assertTrue(shenzhen.exists());
+    }
+
+    @Test
+    public void holdingAPausedCityAsksToDeleteItAndKeepsItPaused() throws Exception {
+        StandIn.logIn();
+        ExpandableListView cities = cityMaps().findViewById(R.id.list);
+        assertEquals("北京市", text(row(cities, 1), R.id.name));
+        cities.performItemClick(row(cities, 1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        cities.performItemClick(row(cities, 1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.offlin_map_zanting), text(row(cities, 1), R.id.download_progress_status));
+
+        // a finger held on the row past the long-press time, then lifted
+        View beijing = row(cities, 1);
+        float x = beijing.getWidth() / 2f, y = beijing.getTop() + beijing.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        cities.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        cities.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(app.getString(R.string.offline_map_delete),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(app.getString(R.string.offlin_map_zanting), text(row(cities, 1), R.id.download_progress_status));
+        assertFalse(new File(app.getFilesDir(), "amap_offline/110000.dat").exists());
     }
 
     @Test

@@ -477,28 +477,38 @@ public class OffineMapCityListActivity extends BaseActivity implements View.OnCl
 
         // 获得全部省份列表
         provinces = offlineMapManager.getOfflineMapProvinceList();
+        // The groups are gathered here off the UI thread and handed to the adapter's groupProvinces
+        // on the main thread at the end.
+        final List<OfflineMapProvince> loaded = new ArrayList<OfflineMapProvince>();
         // Provinces with exactly one city become flat, directly clickable rows. Provinces with
         // more cities stay expandable and are appended after them at 461. The resulting group
         // order is: national entry, other single-city entries, multi-city provinces.
         for (OfflineMapProvince province : provinces) {
             if (province.getCityList().size() == 1) {
-                groupProvinces.add(province);
+                loaded.add(province);
             }
         }
-        provinces.removeAll(groupProvinces);
+        provinces.removeAll(loaded);
         List<OfflineMapProvince> subProvinces = new ArrayList<OfflineMapProvince>();
 
-        for (OfflineMapProvince groupProvince : groupProvinces) {
+        for (OfflineMapProvince groupProvince : loaded) {
             if (groupProvince.getProvinceName().contains(getString(R.string.offline_map_national))) {
                 subProvinces.add(groupProvince);
             }
         }
-        groupProvinces.removeAll(subProvinces);
+        loaded.removeAll(subProvinces);
         // The entry whose name contains the offline_map_national string is moved to index 0, ahead
         // of the other single-city rows. If no such entry exists, subProvinces is empty and get(0)
         // throws IndexOutOfBoundsException.
-        groupProvinces.add(0, subProvinces.get(0));
-        groupProvinces.addAll(provinces);
+        loaded.add(0, subProvinces.get(0));
+        loaded.addAll(provinces);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                groupProvinces.addAll(loaded);
+                ((BaseExpandableListAdapter) adapter).notifyDataSetChanged();
+            }
+        });
 
     }
 
@@ -551,7 +561,7 @@ public class OffineMapCityListActivity extends BaseActivity implements View.OnCl
                     AppUtils.showNoNetworkDialog(OffineMapCityListActivity.this);
                     return false;
                 }
-                List<OfflineMapCity> cities = expandedCities;
+                List<OfflineMapCity> cities = groupProvinces.get(groupPosition).getCityList();
                 String cityName = null;
                 String provinceName = null;
                 provinceName = groupProvinces.get(groupPosition)
@@ -579,9 +589,9 @@ public class OffineMapCityListActivity extends BaseActivity implements View.OnCl
                         ToastUtils.show(OffineMapCityListActivity.this, R.string.offline_map_uzip);
                     }
                 } else {
-                    // The lookup is by the name shown in expandedCities, and the state is then
-                    // re-read from the manager.
-                    cityName = cities.get(childPosition).getCity();
+                    // Child i + 1 is city i of this group's province; the state is then re-read
+                    // from the manager.
+                    cityName = cities.get(childPosition - 1).getCity();
                     int state = offlineMapManager.getItemByCityName(cityName)
                             .getState();
                     if (state == 3
@@ -640,7 +650,6 @@ public class OffineMapCityListActivity extends BaseActivity implements View.OnCl
 
                 List<OfflineMapCity> cities = groupProvinces.get(
                         (Integer) item.getTag(R.id.name)).getCityList();
-                List<OfflineMapCity> expandCities = expandedCities;
                 String cityName = null;
                 // The R.id.name_size tag is -1 on group rows and the child index on child rows.
                 // Only a single-city group row is deletable, and only when its state is 4 or 3.
@@ -656,16 +665,17 @@ public class OffineMapCityListActivity extends BaseActivity implements View.OnCl
                         }
                     }
                 } else if ((Integer) item.getTag(R.id.name_size) != 0
-                        && expandCities.get(
-                                (Integer) item.getTag(R.id.name_size)).getState() == 4) {
+                        && cities.get(
+                                (Integer) item.getTag(R.id.name_size) - 1).getState() == 4) {
 
-                    cityName = expandCities.get(
-                            (Integer) item.getTag(R.id.name_size)).getCity();
+                    cityName = cities.get(
+                            (Integer) item.getTag(R.id.name_size) - 1).getCity();
                     showDeleteDialog(cityName);
                 }
 
 
-                return false;
+                // Consumed, so releasing the long press does not also click the row.
+                return true;
             }
         });
 
