@@ -10,15 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
 import com.jalrario.bean.MainMsgData;
 import com.jalrario.bean.appconfig.AppChildConfig;
+import com.jalrario.widget.SlidingMenu;
 import com.jalrario.widget.WDialog;
 
 import org.junit.Before;
@@ -69,6 +73,46 @@ public class BaseFrameTest {
 
         back.performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** A finger pressed on the page at fromX, taken over by the first move and slid on to toX. */
+    private static void drag(View view, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, fromX + Math.signum(toX - fromX) * 50, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, toX, 100, 0));
+    }
+
+    @Test
+    public void slidingMenuWithBothSidesEnabledDragsEitherMenuOpen() {
+        StatusReadDemoActivity page = open();
+        FrameLayout left = new FrameLayout(page), right = new FrameLayout(page);
+        left.setMinimumWidth(300);
+        right.setMinimumWidth(300);
+        View center = new View(page);
+        center.setClickable(true);
+        SlidingMenu sliding = new SlidingMenu(page);
+        sliding.setViews(left, center, right);
+        sliding.setSlideEnabled(true, true);
+        sliding.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        sliding.layout(0, 0, 800, 600);
+
+        drag(sliding, 400, 200);
+        assertEquals(150, center.getScrollX());
+        assertEquals(View.VISIBLE, right.getVisibility());
+        drag(sliding, 200, 700);
+        assertEquals(-300, center.getScrollX());
+        assertEquals(View.VISIBLE, left.getVisibility());
+        assertEquals(View.INVISIBLE, right.getVisibility());
+        long t = SystemClock.uptimeMillis();
+        sliding.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        assertEquals("a touch on the open left menu leaves it shown", View.VISIBLE, left.getVisibility());
+
+        // with the left side alone, dragging the left menu shut stops at closed
+        sliding.setSlideEnabled(true, false);
+        drag(sliding, 750, 100);
+        assertEquals(0, center.getScrollX());
     }
 
     @Test

@@ -166,8 +166,8 @@ public class SlidingMenu extends RelativeLayout {
     private boolean rightEnabled = false;
 
     /**
-     * When both flags are true, onInterceptTouchEvent prefers the left side for drags, while
-     * ACTION_DOWN ends up showing only the right menu.
+     * When both flags are true, either menu can be dragged open, and the menu on the side of the
+     * current offset is the one shown.
      */
     public void setSlideEnabled(boolean left, boolean right) {
         this.leftEnabled = left;
@@ -198,8 +198,8 @@ public class SlidingMenu extends RelativeLayout {
                     rightView.setVisibility(View.INVISIBLE);
                 }
                 // This runs after the left branch, so with both sides enabled the right menu wins
-                // visibility.
-                if (rightEnabled) {
+                // visibility unless the left menu is open.
+                if (rightEnabled && !(leftEnabled && centerView.getScrollX() < 0)) {
                     leftView.setVisibility(View.INVISIBLE);
                     rightView.setVisibility(View.VISIBLE);
                 }
@@ -213,7 +213,8 @@ public class SlidingMenu extends RelativeLayout {
                 // distance is measured from ACTION_DOWN.
                 if (absXDiff > touchSlop && absXDiff > absYDiff && !hitsTouchableView(ev)) {
                     // With the left side enabled, an already-open left menu may be dragged either
-                    // way. From closed, only a rightward move starts a drag.
+                    // way, and from closed a rightward move starts a drag. The right side mirrors
+                    // it.
                     if (leftEnabled) {
                         if (centerView.getScrollX() < 0) {
                             dragging = true; // 位于右拉状态
@@ -224,7 +225,8 @@ public class SlidingMenu extends RelativeLayout {
                             dragging = true; // 判断为右拉，开始拖动
                             lastX = x;
                         }
-                    } else if (rightEnabled) {
+                    }
+                    if (rightEnabled) {
                         if (centerView.getScrollX() > 0) {
                             dragging = true; // 位于左拉状态
                             lastX = x;
@@ -282,10 +284,10 @@ public class SlidingMenu extends RelativeLayout {
                     lastX = x;
                     float oldScrollX = centerView.getScrollX();
                     float newScrollX = oldScrollX + deltaX;
-                    if (leftEnabled && newScrollX > 0) { // 左侧开启时，不允许露出右侧，直接置0
+                    if (leftEnabled && !rightEnabled && newScrollX > 0) { // 仅左侧开启时，不允许露出右侧，直接置0
                         newScrollX = 0;
                     }
-                    if (rightEnabled && newScrollX < 0) { // 右侧开启时，不允许露出左侧，直接置0
+                    if (rightEnabled && !leftEnabled && newScrollX < 0) { // 仅右侧开启时，不允许露出左侧，直接置0
                         newScrollX = 0;
                     }
                     // Keeps the offset within the menu width. For example, menu 300, scrollX -280,
@@ -307,6 +309,8 @@ public class SlidingMenu extends RelativeLayout {
                     }
                     if (centerView != null) {
                         centerView.scrollTo((int) newScrollX, centerView.getScrollY());
+                        leftView.setVisibility(newScrollX < 0 ? View.VISIBLE : View.INVISIBLE);
+                        rightView.setVisibility(newScrollX > 0 ? View.VISIBLE : View.INVISIBLE);
                         if (newScrollX < 0) {
                             shadeLayout.scrollTo((int) newScrollX + 20, centerView.getScrollY());
                         } else {
