@@ -479,8 +479,8 @@ public class DeviceActivity extends BaseActivity implements
 						.postFormRetry(context, AppConfig.getUnboundDeviceUrl(),
 								postValues, 2);
 
-				// When the request fails or the body is empty, nothing is shown and the loading
-				// state is left to messageHelper.
+				// When the request fails or the body is empty, the loading dialog closes with the
+				// no-answer toast.
 				if (response.success && !JalraRioDataUtil.isEmptyString((String) response.body)) { // 提交成功
 					Result result = JalraRioDataUtil
 							.parseResultFlagMessage((String) response.body);
@@ -517,6 +517,8 @@ public class DeviceActivity extends BaseActivity implements
 					} else {
 						helper.sendToast(result.message);
 					}
+				} else {
+					helper.sendToast(getString(R.string.login_feedback_2));
 				}
 
 			}

@@ -323,8 +323,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     /**
      * An empty code only toasts. Otherwise the request runs on a new thread, with 2 passed as the
      * retry argument. Only a "1" result with a non-empty name keeps the id and hides the lookup
-     * button. Every other outcome clears both the id and the shown name, and a non-"1" result also
-     * toasts the server message.
+     * button, and only if the field still holds the looked-up code. Every other outcome clears
+     * both the id and the shown name, and a non-"1" result also toasts the server message.
      */
     private void lookupMerchant(final String invitationCode) {
         if (JalraRioDataUtil.isEmptyString(invitationCode)) {
@@ -339,11 +339,20 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     if (response.success && !JalraRioDataUtil.isEmptyString((String) response.data)) {
                         GetIdsInfo info = JalraRioDataUtil.parseGetIdsInfo((String) response.data);
                         if ("1".equals(info.getResult())) {
-                            Ids idsInfo = info.getValue();
+                            final Ids idsInfo = info.getValue();
                             if (idsInfo != null && !TextUtils.isEmpty(idsInfo.getIdsName())) {
-                                mainHandler.sendMessage(mainHandler.obtainMessage(1, idsInfo.getIdsName()));
-                                invitedIdsId = idsInfo.getIdsId();
-                                nameHandler.sendEmptyMessage(1);
+                                // Applied on the UI thread and only while the field still holds the
+                                // looked-up code: an edit since then has cleared the id for its own lookup.
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (invitationCode.equals(merchantCodeEdit.getText().toString())) {
+                                            mainHandler.sendMessage(mainHandler.obtainMessage(1, idsInfo.getIdsName()));
+                                            invitedIdsId = idsInfo.getIdsId();
+                                            nameHandler.sendEmptyMessage(1);
+                                        }
+                                    }
+                                });
                             } else {
                                 invitedIdsId = null;
                                 mainHandler.sendMessage(mainHandler.obtainMessage(1, ""));

@@ -342,10 +342,9 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 					scanCode = scanCode.substring(8, scanCode.length());
 					if (scanCode.length() != 3) {
 						messageHandler.sendMessage(messageHandler.obtainMessage(MSG_TOAST, getString(R.string.invitation_is_error)));
-						return;
+					} else {
+						inviteCodeText.setText(scanCode);
 					}
-
-					inviteCodeText.setText(scanCode);
 				} else {
 					messageHandler.sendMessage(messageHandler.obtainMessage(MSG_TOAST, getString(R.string.invitation_is_error)));
 				}
@@ -882,7 +881,10 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 							messageHandler.sendEmptyMessage(MSG_HIDE_TIP);
 						}
 					} else {
-						messageHandler.sendMessage(messageHandler.obtainMessage(MSG_TOAST, info.getData().getFNAME()));
+						// data carries the server's message; a reply without one (or without a flag) has none.
+						if (info.getData() != null) {
+							messageHandler.sendMessage(messageHandler.obtainMessage(MSG_TOAST, info.getData().getFNAME()));
+						}
 						inviteHandler.sendMessage(inviteHandler.obtainMessage(2));
 					}
 				} else {

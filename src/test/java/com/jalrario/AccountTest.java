@@ -105,6 +105,39 @@ public class AccountTest extends StandInTest {
     }
 
     @Test
+    public void aScannedCodeOfTheWrongLengthIsRefusedAndTheCountryCanStillBeChosen() throws Exception {
+        Intent intent = new Intent(app, UserRegisterActivity.class)
+                .putExtra(UserRegisterActivity.TYPE_KEY_NAME, UserRegisterActivity.TYPE_REGISTER)
+                .putExtra("scan_code", "ZXT_000:AB12");
+        UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class, intent).setup().get();
+        StandIn.settle(200);
+        assertEquals(app.getString(R.string.invitation_is_error), ShadowToast.getTextOfLatestToast());
+        register.findViewById(R.id.tv_country).performClick();
+        android.widget.PopupWindow countries = shadowOf(app).getLatestPopupWindow();
+        assertTrue(countries != null && countries.isShowing());
+        ((android.widget.ListView) countries.getContentView().findViewById(R.id.country_list)).performItemClick(null, 1, 1);
+        assertEquals(app.getString(R.string.others), StandIn.text(register, R.id.tv_country));
+        assertEquals(View.GONE, register.findViewById(R.id.rl_code).getVisibility());
+    }
+
+    @Test
+    public void anInvitationLookupRefusedWithoutAMessageClearsTheLastName() throws Exception {
+        UserRegisterActivity register = openRegister();
+        type(register, R.id.invite_code, "A01");
+        for (int i = 0; i < 100 && StandIn.text(register, R.id.text_bs).isEmpty(); i++) {
+            StandIn.settle(50);
+        }
+        assertEquals("Zhonghai Service Beijing East", StandIn.text(register, R.id.text_bs));
+        server.on("OrganizationInfo", request -> "{\"flag\":\"0\"}");
+        type(register, R.id.invite_code, "B02");
+        for (int i = 0; i < 100 && server.requestsOf("OrganizationInfo").size() < 2; i++) {
+            StandIn.settle(50);
+        }
+        StandIn.settle(300);
+        assertEquals("", StandIn.text(register, R.id.text_bs));
+    }
+
+    @Test
     public void theAccountFormRegistersWithTheCheckedCodeAndEndsOnTheSuccessScreen() throws Exception {
         String code = requestCode(openRegister(), NEW_PHONE);
         Intent intent = new Intent(app, SoftRegeistAllInfoActivity.class).putExtra("mobilePhone", NEW_PHONE)
@@ -350,6 +383,34 @@ public class AccountTest extends StandInTest {
         assertFalse(info.findViewById(R.id.tv_merchant_code).isFocusable());
         StandIn.settle(300);
         assertEquals(app.getString(R.string.merchant_services) + "Zhonghai Service Chaoyang", StandIn.text(main, R.id.tv_company));
+    }
+
+    @Test
+    public void aCodeEditedWhileItsLookupRunsIsSubmittedWithoutTheOldStationId() throws Exception {
+        StandIn.logIn();
+        UserInfoActivity info = openUserCentre().get();
+        final java.util.concurrent.CountDownLatch asked = new java.util.concurrent.CountDownLatch(1);
+        final java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        final server.StandInServer.Action lookup = server.action("IdsInfo");
+        server.on("IdsInfo", request -> {
+            asked.countDown();
+            answer.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            return lookup.handle(request);
+        });
+        type(info, R.id.tv_merchant_code, "B02");
+        info.findViewById(R.id.btn_get_name).performClick();
+        assertTrue(asked.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        type(info, R.id.tv_merchant_code, "A01");
+        answer.countDown();
+        StandIn.settle(800);
+        assertEquals("A01 is still to be looked up", View.VISIBLE, info.findViewById(R.id.btn_get_name).getVisibility());
+        info.findViewById(R.id.title3).performClick();
+        for (int i = 0; i < 100 && server.requestsOf("UpdateUserIdsId").isEmpty(); i++) {
+            StandIn.settle(50);
+        }
+        server.StandInServer.Request submit = server.requestsOf("UpdateUserIdsId").get(0);
+        assertEquals("A01", submit.param("invitedCode"));
+        assertFalse("502 is B02's station", submit.params.containsKey("newIdsID"));
     }
 
     @Test

@@ -582,6 +582,25 @@ public class DeviceObdTest extends StandInTest {
     }
 
     @Test
+    public void aDeleteThatGetsNoAnswerSaysSoAndClosesTheLoadingDialog() throws Exception {
+        StandIn.logIn();
+        DeviceActivity devices = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        ExpandableListView list = devices.findViewById(R.id.expandlist);
+        server.stop();
+        clickDeviceMenu(devices, list, 0, R.string.devmenu_item_delete);
+        waitForDialog(app.getString(R.string.no_user_device), 5000).findViewById(R.id.btn_positive).performClick();
+        pass(100);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        String error = app.getString(R.string.login_feedback_2);
+        for (int i = 0; i < 200 && !error.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            pass(50);
+        }
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        assertFalse("the loading dialog is gone", loading.isShowing());
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
     public void aThirdDeviceShowsInMyDevicesAfterBinding() throws Exception {
         StandIn.logIn();
         DeviceActivity devices = Robolectric.buildActivity(DeviceActivity.class).setup().get();
