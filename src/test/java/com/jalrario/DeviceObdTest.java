@@ -24,6 +24,7 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -47,6 +48,7 @@ import com.jalrario.obd.check.ReadInfoCommand;
 import com.jalrario.obd.check.ReadyStateCommand;
 import com.jalrario.service.TroubleService;
 import com.jalrario.service.WService;
+import com.jalrario.util.FrameAnimator2;
 import com.jalrario.widget.DashboardView;
 import com.jalrario.widget.WDialog;
 
@@ -461,6 +463,24 @@ public class DeviceObdTest extends StandInTest {
         assertEquals(app.getString(R.string.FaultError_NoMatch), checkUntilItEnds(main, box));
         assertTrue(sent(box, 0, 0x03));
         assertTrue(server.requestsOf("Hitch").isEmpty());
+    }
+
+    @Test
+    public void theScanAnimationHoldsItsFrameWhilePausedAndGoesOnWhenResumed() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageView scan = new ImageView(screen);
+        screen.setContentView(scan);
+        int[] frames = {R.drawable.scan_car_01, R.drawable.scan_car_02, R.drawable.scan_car_03};
+        FrameAnimator2 animator = new FrameAnimator2(scan, frames, 50, true, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        animator.setPaused(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(R.drawable.scan_car_02, shadowOf(scan.getDrawable()).getCreatedFromResId());
+        animator.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(R.drawable.scan_car_03, shadowOf(scan.getDrawable()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(R.drawable.scan_car_01, shadowOf(scan.getDrawable()).getCreatedFromResId());
     }
 
     @Test

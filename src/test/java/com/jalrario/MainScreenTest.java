@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +21,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cnshipping.zhonghainew.R;
+import com.jalrario.bean.RegisterInfo;
 import com.jalrario.data2.AppPreferences;
+import com.jalrario.data2.RegisterInfoDao;
+import com.jalrario.data2.UserInfoDao;
 import com.jalrario.service.AppDoService;
 import com.jalrario.util.AppUtils;
 
@@ -33,6 +40,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import server.StandInServer;
 
 /** The main screen, its pages, drawer and shortcuts, and the older home screens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -211,6 +220,42 @@ public class MainScreenTest extends StandInTest {
     }
 
     @Test
+    public void theOneKeyHelpSendsTheGpsFixThatComesWhileItWaitsAndAFreshOneEachTime() throws Exception {
+        StandIn.logIn();
+        String sn = UserInfoDao.getInstance(app).getUserByIdc("8600170000001").account;
+        RegisterInfo box = new RegisterInfo();
+        box.sn = sn;
+        box.phone = "13800000001";
+        RegisterInfoDao.getInstance(app).save(box);
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putBoolean("is_first_license", false).commit();
+        Robolectric.buildActivity(MainPagerActivity.class).setup();
+        StandIn.settle(2000);
+        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        // the GPS has its fix a moment after the call for help
+        assertEquals("39.91", callForHelpAndFix(gps, sn, 39.91, 116.40));
+        // the next call waits for a fix of its own, not the last one
+        assertEquals("31.23", callForHelpAndFix(gps, sn, 31.23, 121.47));
+    }
+
+    @Test
+    public void cancellingTheOldMenusLocatingLetsGoOfTheGps() {
+        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putBoolean("is_first_license", false).commit();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        // back from the GPS settings the menu locates, until the user cancels its progress
+        menu.onActivityResult(2, Activity.RESULT_OK, null);
+        Dialog locating = ShadowDialog.getLatestDialog();
+        assertTrue(locating.isShowing());
+        assertEquals(1, shadowOf(gps).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+        locating.cancel();
+        StandIn.settle(200);
+        assertTrue(shadowOf(gps).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+    }
+
+    @Test
     public void theOlderHomeScreensMoreAndInfoPagesMadeInCodeHoldTheirTiles() {
         GridView more = new com.jalrario.widget.MainMoreLayout(app).findViewById(R.id.grid_view);
         assertEquals(5, more.getAdapter().getCount());
@@ -225,6 +270,25 @@ public class MainScreenTest extends StandInTest {
         ListView rows = main.findViewById(R.id.lv_drawerlist);
         rows.performItemClick(null, row, row);
         main.onDrawerClosed(main.findViewById(R.id.scrimInsetsFrameLayout));
+    }
+
+    /** Calls for help from the car as its box does, and a moment later the GPS has its fix; the latitude then sent. */
+    private String callForHelpAndFix(LocationManager gps, String sn, double lat, double lng) {
+        int before = server.requestsOf("SetCarInfo").size();
+        app.sendBroadcast(new Intent("com.jalrario.onekeyhelp").putExtra("helpTel", "4008800000").putExtra("SN", sn));
+        StandIn.settle(300);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(gps).simulateLocation(fix);
+        for (int i = 0; i < 100 && server.requestsOf("SetCarInfo").size() == before; i++) {
+            StandIn.settle(50);
+        }
+        // the stand-in has no SetCarInfo action, so the send fails and is made a second time
+        StandIn.settle(500);
+        List<StandInServer.Request> sent = server.requestsOf("SetCarInfo");
+        return sent.size() > before ? sent.get(before).param("latitude") : "nothing sent";
     }
 
     private static int backgroundOf(View view) {

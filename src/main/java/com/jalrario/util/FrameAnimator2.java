@@ -9,6 +9,7 @@ public class FrameAnimator2 {
     private int delayMs = 50;
     private int lastFrameIndex;
     private boolean paused;
+    private int pausedFrameIndex = -1;
     private boolean loop = true;
     private FrameListener listener;
 
@@ -49,11 +50,17 @@ public class FrameAnimator2 {
                     }
                 }
             }, delayMs);
+        } else {
+            pausedFrameIndex = index;
         }
     }
 
     public void setPaused(boolean paused) {
         this.paused = paused;
+        if (!paused && pausedFrameIndex >= 0) {
+            showFrame(pausedFrameIndex);
+            pausedFrameIndex = -1;
+        }
     }
 
     public static interface FrameListener {

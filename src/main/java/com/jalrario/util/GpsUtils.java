@@ -120,6 +120,11 @@ public class GpsUtils {
             int counts = 1;
             while (counts-- > 0) {
                 if (0 == lastLocation[0] && 0 == lastLocation[1]) {
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        break;
+                    }
                 } else {
                     break;
                 }
@@ -145,6 +150,7 @@ public class GpsUtils {
      */
     public static void startLocating(Context context, LocationCallback callback) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        lastLocation = new double[2];
         gpsLocateTask = new GpsLocateTask(locationManager, callback);
         gpsLocateTask.execute((Void) null);
     }
@@ -154,6 +160,7 @@ public class GpsUtils {
      */
     public static void startLocatingOnce(Context context, LocationCallback callback) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        lastLocation = new double[2];
         gpsOnceTask = new GpsOnceTask(locationManager, callback);
         gpsOnceTask.execute((Void) null);
     }
@@ -164,9 +171,11 @@ public class GpsUtils {
     public static void cancelLocating() {
         if (null != gpsLocateTask) {
             gpsLocateTask.cancel(true);
+            gpsLocateTask.locationManager.removeUpdates(locationListener);
         }
         if (null != gpsOnceTask) {
             gpsOnceTask.cancel(true);
+            gpsOnceTask.locationManager.removeUpdates(locationListener);
         }
     }
 

@@ -24,7 +24,9 @@ import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
@@ -46,7 +48,7 @@ public class ImageLoader2 {
     /**
      * 图片缓存
      */
-    private HashMap<String, SoftReference<Bitmap>> memoryCache;
+    private Map<String, SoftReference<Bitmap>> memoryCache;
 
     /**
      * 获取实例
@@ -69,7 +71,7 @@ public class ImageLoader2 {
 
     private ImageLoader2(Context c) {
         context = c;
-        memoryCache = new HashMap<String, SoftReference<Bitmap>>();
+        memoryCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
         loadingUrls = new CopyOnWriteArraySet<String>();
     }
 
