@@ -12,7 +12,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.GeolocationPermissions;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -286,8 +288,16 @@ public class CarTrackMessageTest extends StandInTest {
         checkPage(start(HardWareInfoActivity.class,
                 new Intent(app, HardWareInfoActivity.class)), "file:///android_asset/html5/views/video.html");
         // the older home screen's info tiles: source 0, the tile's position as the type
-        checkPage(start(InfoIndexActivity.class, new Intent(app, InfoIndexActivity.class)
-                .putExtra("source", 0).putExtra("type", 2)), "file:///android_asset/html5/views/insurance.html");
+        Activity info = start(InfoIndexActivity.class, new Intent(app, InfoIndexActivity.class)
+                .putExtra("source", 0).putExtra("type", 2));
+        checkPage(info, "file:///android_asset/html5/views/insurance.html");
+        // a page of another origin, reached by a link, is refused the location; the app's own pages are not
+        WebChromeClient chrome = shadowOf((WebView) info.findViewById(R.id.webView1)).getWebChromeClient();
+        List<Boolean> allowed = new ArrayList<>();
+        GeolocationPermissions.Callback answer = (origin, allow, retain) -> allowed.add(allow);
+        chrome.onGeolocationPermissionsShowPrompt("https://elsewhere.example", answer);
+        chrome.onGeolocationPermissionsShowPrompt("file://", answer);
+        assertEquals(List.of(false, true), allowed);
     }
 
     @Test

@@ -11,7 +11,8 @@ import com.cnshipping.zhonghainew.R;
 
 /**
  * Chrome client of the html5 pages: JavaScript alerts are shown as a native dialog whose OK (or
- * cancel) answers the page, and the pages may ask for the device location without a prompt.
+ * cancel) answers the page. The app's own pages (from its assets) may have the device location for
+ * the request they make; a page of any other origin, reached by a link or redirect, is refused it.
  */
 public class MyWebChromeClient extends WebChromeClient {
 
@@ -37,6 +38,6 @@ public class MyWebChromeClient extends WebChromeClient {
 
 	@Override
 	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-		callback.invoke(origin, true, false);
+		callback.invoke(origin, origin.startsWith("file:"), false);
 	}
 }
